@@ -1,0 +1,100 @@
+package com.garrilix.common_call_show.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.garrilix.common.model.callshow.StoreVideoBean
+import com.garrilix.common.model.callshow.VideoTypeListBean
+import com.garrilix.common.utils.ToastUtils
+import com.garrilix.common_call_show.R
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+import unnamed.AppStrings
+import unnamed.ListUiState
+import unnamed.NetworkRequester
+import unnamed.ResultCallback
+
+class VideoPlayViewModel : BaseViewModel() {
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val finishedLiveData = MutableLiveData<Boolean>()
+
+    val storeVideoLiveData = MutableLiveData<StoreVideoBean>()
+    val cancelStoreVideoLiveData = MutableLiveData<StoreVideoBean>()
+    private var isRefreshing = false
+    val videoTypeListLiveData = MutableLiveData<ListUiState<VideoTypeListBean.Result.Data.Data_2>>()
+    private var pageIndex = 0
+    fun requestStoreVideo(vedio_data: String) {
+        NetworkRequester.from(this).requestStoreVideo(vedio_data,  ResultCallback { storeVideoBean ->
+            storeVideoBean?.let { storeVideoLiveData.value = it }
+        })
+    }
+
+    fun getVideoTypeList(
+        isRefresh: Boolean,
+        id: String,
+        ps: String
+
+    ) {
+
+
+        // The current pageIndex is sent as the page number; it only advances after a non-"2000"
+        // response that carries data.
+        NetworkRequester.from(this)
+            .requestVideoTypeList(id, pageIndex.toString(), ps,
+            ResultCallback {
+                it?.let { it1 ->
+                    if (it1.data.retcode == "2000") {
+
+                        // Retcode "2000" is handled as a non-success state; isEmpty reuses the
+                        // flag left by the previous response.
+                        val uiState = ListUiState(
+                            isSuccess = false,
+                            isRefresh = isRefresh,
+                            isEmpty = isRefreshing,
+                            current = pageIndex, listData = it1.data.data
+                        )
+                        videoTypeListLiveData.value = uiState
+                        // On a refresh the page is reset to 0 and the request repeats; if the
+                        // server keeps answering "2000" this repeats on every response.
+                        if (isRefresh) {
+                            pageIndex = 0
+                            getVideoTypeList(isRefresh, id, ps)
+                        } else {
+                            ToastUtils.showToast(AppStrings.getString(R.string.no_mo_data))
+
+                        }
+
+
+                    } else {
+                        // A null list leaves pageIndex and the LiveData untouched.
+                        val _data = it1.data.data ?: return@ResultCallback
+                        // Empty only when the first page comes back with no items; an empty later
+                        // page just means no more data.
+                        isRefreshing = _data.isEmpty() && pageIndex == 0
+                        val uiState = ListUiState(
+                            isSuccess = true,
+                            isRefresh = isRefresh,
+                            isEmpty = isRefreshing,
+                            current = pageIndex,
+                            listData = _data
+                        )
+                        // Incremented before publishing, so uiState.current still holds the page
+                        // just loaded, e.g. 0 for the first page while the next request asks for
+                        // 1.
+                        pageIndex++
+                        videoTypeListLiveData.value = uiState
+
+                    }
+                }
+            })
+
+
+    }
+
+    fun requestQuXiaoStoreVideo(vedio_id: String) {
+        NetworkRequester.from(this).requestCancelStoreVideo(vedio_id,  ResultCallback { cancelStoreVideoBean ->
+            cancelStoreVideoBean?.let { cancelStoreVideoLiveData.value = it }
+        })
+
+    }
+}

@@ -1,0 +1,70 @@
+package com.garrilix.huhuldx.ui.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import com.hjq.bar.u10f5
+import com.garrilix.huhuldx.R
+import com.garrilix.huhuldx.databinding.ToolFragmentMyCallShowBinding
+import com.garrilix.huhuldx.viewmodel.ToolMyCallShowViewModel
+import com.garrilix.mvvm.base.BaseDbFragment
+import unnamed.PolicyUrlProvider
+
+class ToolMyCallShowFragment :
+    BaseDbFragment<ToolMyCallShowViewModel, ToolFragmentMyCallShowBinding>() {
+
+    override fun layoutId() = R.layout.tool_fragment_my_call_show
+
+    override fun initData() {
+
+        // Stored names overwrite the defaults only when non-empty.
+        if(!TextUtils.isEmpty(PolicyUrlProvider.getString("SET_CALL_SHOW_NAME"))){
+            mViewModel.statusText.value = PolicyUrlProvider.getString("SET_CALL_SHOW_NAME")
+        }
+
+        if(!TextUtils.isEmpty(PolicyUrlProvider.getString("SET_SOUND_NAME"))){
+            mViewModel.detailText.value = PolicyUrlProvider.getString("SET_SOUND_NAME")
+        }
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.click = CallShowNavClickHandler()
+        mDatabind.viewModel = mViewModel
+        // Only the left (back) callback does anything; the title and right clicks are no-ops.
+        mDatabind.includeTitle.titleBar.ᢕ("我的来电秀")
+        mDatabind.includeTitle.titleBar.ᶬ(object : u10f5 {
+            override fun ᗀ(view: View?) {
+            }
+
+            override fun ዴ(view: View?) {
+                //点击返回按钮 才生效
+                activity?.finish()
+            }
+
+            override fun ჵ(view: View?) {
+            }
+        })
+    }
+
+    inner class CallShowNavClickHandler {
+
+        fun switchToVideo() {
+            //点击跳到视频demo首页
+            activity?.finish()
+            // The chosen main type is stored for the home screen to read after this activity
+            // finishes.
+            PolicyUrlProvider.putString("SWITCH_MAIN_TYPE","MAIN_TYPE_VIDEO")
+
+        }
+
+        fun switchToSound() {
+            //点击跳到音频demo首页
+            activity?.finish()
+            PolicyUrlProvider.putString("SWITCH_MAIN_TYPE","MAIN_TYPE_SOUND")
+        }
+
+    }
+
+
+}

@@ -1,0 +1,155 @@
+package com.garrilix.huhuldx.ui.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.app.appViewModel
+import com.garrilix.huhuldx.R
+import com.garrilix.huhuldx.databinding.ToolFragmentVideoTypeBinding
+import com.garrilix.huhuldx.ui.adapter.ToolVideoTypeAdapter
+import com.garrilix.huhuldx.viewmodel.ToolVideoTypeViewModel
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.magic.FragmentNavigator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.PolicyUrlProvider
+import unnamed.StatusBarHelper
+import unnamed.StatusPadding
+
+/**
+ * Hosts a horizontal type strip and a label tab bar over one child container; both controls switch
+ * the same FragmentNavigator, and onSwitch stores the chosen tab's id for the list fragment to
+ * read.
+ */
+class ToolVideoTypeFragment :
+    BaseDbFragment<ToolVideoTypeViewModel, ToolFragmentVideoTypeBinding>(),
+    FragmentNavigator.OnSwitchListener<String> {
+
+    private lateinit var mNavHelper: FragmentNavigator<String>
+    private val videoTypeAdapter by lazy { ToolVideoTypeAdapter() }
+    private val tabNames = arrayListOf<String>()
+    @SuppressLint("NotifyDataSetChanged")
+    private fun initAdapter() {
+        mDatabind.rvVideoType.setup(object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
+            override fun canScrollHorizontally(): Boolean {
+                return true
+            }
+        }, videoTypeAdapter, false)
+        // Position is both the adapter index and the navigator key, so the strip, the tab bar and
+        // the child tabs stay aligned only while every col has a non-empty targetid.
+        videoTypeAdapter.ᥘ { adapter, _, position ->
+            mNavHelper.switchTo(position)
+            for (i in 0 until videoTypeAdapter.data.size) {
+                videoTypeAdapter.data[i].select = false
+            }
+            videoTypeAdapter.data[position].select = true
+            mDatabind.tabLayout.setSelects(position)
+            videoTypeAdapter.notifyDataSetChanged()
+        }
+        // Must run before any click or the videoTypeResult observer uses mNavHelper, since it is
+        // lateinit and throws if read earlier.
+        mNavHelper = FragmentNavigator(activity, R.id.flFragment, childFragmentManager, this)
+    }
+
+    override fun createObserver() {
+        appViewModel.apply {
+            // Scrolling in the child list sets refreshFlag; while loading is on, that scroll turns
+            // both flags off again.
+            refreshFlag.observeInFragment(this@ToolVideoTypeFragment, {
+                if (mViewModel.loadingFlag.value == true) {
+                    VideoTypeFlagHelper().disable()
+                }
+            })
+        }
+        mViewModel.videoTypeResult.observe(viewLifecycleOwner) {
+            val cols = it.data.data.cols
+            if (cols.size > 0) {
+                val names = arrayListOf<String>()
+                // The adapter receives every col, including those skipped below for an empty
+                // targetid, so its indices can run past the navigator's keys.
+                videoTypeAdapter.ᴋ(cols)
+                mNavHelper.clear()
+                for (i in cols.indices) {
+                    // 以防返回cid为空错误数据
+                    if (!TextUtils.isEmpty(cols[i].targetid)) {
+                        mNavHelper.add(i, FragmentNavigator.Tab(ToolVideoTypeListFragment::class.java, cols[i].targetid))
+                        names.add(cols[i].targetid)
+                        // tabNames is never cleared, so a second result appends a duplicate set of
+                        // labels.
+                        tabNames.add(cols[i].name)
+                    }
+                }
+                mDatabind.tabLayout.setLabels(tabNames)
+                // Index 0 is switched to before being marked selected; if cols[0] had an empty
+                // targetid, no tab exists at key 0.
+                mNavHelper.switchTo(0)
+                videoTypeAdapter.data[0].select = true
+            }
+        }
+    }
+
+    override fun initData() {
+        mViewModel.requestVideoType("0", "12")
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.vm = mViewModel
+        mDatabind.click = VideoTypeFlagHelper()
+        activity?.let {
+            StatusPadding.apply(mDatabind.flTranslucent, StatusBarHelper.height(it))
+        }
+        initAdapter()
+        // Switches after a 100 ms delay on the main thread; GlobalScope means the block still runs
+        // if the view is gone by then.
+        mDatabind.tabLayout.setOnLabelClickListener { _, _, position ->
+            GlobalScope.launch(Dispatchers.Main) {
+                delay(100)
+                VideoTypeFlagHelper().disable()
+                mNavHelper.switchTo(position)
+                for (i in 0 until videoTypeAdapter.data.size) {
+                    videoTypeAdapter.data[i].select = false
+                }
+                videoTypeAdapter.data[position].select = true
+                videoTypeAdapter.notifyDataSetChanged()
+                mDatabind.rvVideoType.scrollToPosition(position)
+            }
+        }
+    }
+
+
+    override fun layoutId(): Int = R.layout.tool_fragment_video_type
+
+    inner class VideoTypeFlagHelper {
+        fun enable() {
+            mViewModel.loadingFlag.value = true
+            appViewModel.homeFlag.value = true
+        }
+
+        fun disable() {
+            mViewModel.loadingFlag.value = false
+            appViewModel.homeFlag.value = false
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Both flags are turned off whenever the fragment leaves the foreground.
+        VideoTypeFlagHelper().disable()
+    }
+
+    override fun lazyLoadData() {
+
+    }
+
+    override fun onSwitch(next: FragmentNavigator.Tab<String>?, current: FragmentNavigator.Tab<String>?) {
+        // Each child list reads this key once in initView, so the value saved before it is created
+        // decides its category.
+        next?.let { PolicyUrlProvider.save("VIDEO_TYPE", it.extra) }
+    }
+}

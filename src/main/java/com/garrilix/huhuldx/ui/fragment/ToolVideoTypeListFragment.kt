@@ -1,0 +1,94 @@
+package com.garrilix.huhuldx.ui.fragment
+
+import android.os.Build
+import android.os.Bundle
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.garrilix.common.app.appViewModel
+import com.garrilix.huhuldx.R
+import com.garrilix.huhuldx.databinding.ToolFragmentVideoTypeListBinding
+import com.garrilix.huhuldx.ui.activity.ToolVideoPlayActivity
+import com.garrilix.huhuldx.ui.adapter.ToolVideoTypeListAdapter
+import com.garrilix.huhuldx.viewmodel.ToolVideoTypeListViewModel
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.ext.bindPage
+import com.garrilix.mvvm.ext.setup
+import kotlin.collections.ᒲ
+import unnamed.AdLogger
+import unnamed.PolicyUrlProvider
+
+/**
+ * Two-column staggered list for one video category, paged 20 items per request.
+ */
+class ToolVideoTypeListFragment :
+    BaseDbFragment<ToolVideoTypeListViewModel, ToolFragmentVideoTypeListBinding>() {
+    private var pageIndex: Int = 0
+    private val videoListAdapter by lazy { ToolVideoTypeListAdapter() }       //视频列表
+    /**
+     * Used only until initView replaces it with the saved VIDEO_TYPE value.
+     */
+    private var cId: String = "315873"                  //视频类型id
+
+    /**
+     * flag 标志位，是否为 加载刷新获取的数据
+     */
+    private fun loadData(flag: Boolean) {
+        // true means pull-to-refresh, false means load more; both give the refresh layout an 8000
+        // ms timeout.
+        if (flag)
+            mDatabind.refreshLayout.ᒲ(8000);
+        else
+            mDatabind.refreshLayout.ᶬ(8000);
+        mViewModel.requestVideoTypeList(flag, cId, "20")     //请求网络数据
+    }
+
+    private fun initVideoListAdapter() {
+        mDatabind.rvVideo.setup(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL), videoListAdapter, false)
+        //初始化 视频列表的回调监听
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            mDatabind.rvVideo.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+                if (oldScrollY >= 5 || oldScrollY <= -5) {
+                    appViewModel.refreshFlag.value = true;
+                }
+            }
+        }
+        videoListAdapter.ᥘ { adapter, view, pos ->
+            ToolVideoPlayActivity.start(activity, pos, videoListAdapter.data.ᒲ(), pageIndex)
+        }
+    }
+
+    override fun createObserver() {
+        mViewModel.videoTypeLiveData.observe(viewLifecycleOwner) {
+            // The last received page is kept so the player can continue paging from the same
+            // point.
+            pageIndex = it.page
+            it.bindPage(videoListAdapter, mDatabind.refreshLayout)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.vm = mViewModel
+
+        // Read once at creation; later tab switches do not change this fragment's category.
+        cId = PolicyUrlProvider.get("VIDEO_TYPE")
+
+        initVideoListAdapter()
+
+        AdLogger.d("ToolVideoTypeListFragment", "current_video_type_list_hash_code=${this.hashCode()}")
+
+        // Registered before the listeners below, so any load it triggers right away has no refresh
+        // handler attached yet.
+        mDatabind.refreshLayout.ᠽ()
+
+        //刷新
+        mDatabind.refreshLayout.ᯢ {
+            loadData(true)
+        }
+        //加载更多
+        mDatabind.refreshLayout.ᐡ {
+            loadData(false)
+        }
+    }
+
+
+    override fun layoutId(): Int = R.layout.tool_fragment_video_type_list
+}

@@ -1,0 +1,24 @@
+package com.garrilix.huhuldx.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.model.callshow.SoundTypeBean
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.ApiObserver
+import unnamed.CallShowRepository
+
+class ToolSoundTypeViewModel : BaseViewModel() {
+    val soundTypeResult = MutableLiveData<SoundTypeBean.Result>()
+    val loadingFlag = MutableLiveData<Boolean>()
+
+
+    /**
+     * Arguments are passed through unchanged; a null result leaves soundTypeResult unchanged.
+     */
+    fun requestSoundType(px: String, ps: String) {
+        CallShowRepository.getInstance(this).soundType(px, ps, ApiObserver { result ->
+            result?.let {
+                soundTypeResult.value = result
+            }
+        })
+    }
+}

@@ -1,0 +1,66 @@
+package com.garrilix.huhuldx.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.model.callshow.VideoTypeListBean
+import com.garrilix.common.utils.ToastUtils
+import com.garrilix.huhuldx.R
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.ApiObserver
+import unnamed.CallShowRepository
+import unnamed.ListState
+import unnamed.StringProvider
+
+class ToolVideoTypeListViewModel : BaseViewModel() {
+    private var refresh = false //首页为空
+    /**
+     * Next page to request; reset to zero only on the "2000" refresh path.
+     */
+    private var pageNo = 0 //页码
+
+    //视频类型列表
+    var videoTypeLiveData = MutableLiveData<ListState<VideoTypeListBean.Result.Data.Data_2>>()
+
+
+    fun getVideoTypeList(
+        isRefresh: Boolean,
+        id: String,
+        ps: String
+    ) {
+        CallShowRepository.getInstance(this).videoTypeList(
+            id,
+            pageNo.toString(),
+            ps,
+            ApiObserver { result ->
+                result?.apply {
+                    // The "2000" retcode is handled apart from normal page data.
+                    if (data.retcode == "2000") {
+                        videoTypeLiveData.value = ListState(
+                            false,
+                            isRefresh,
+                            refresh,
+                            pageNo,
+                            data.data
+                        )
+                        if (isRefresh) {
+                            pageNo = 0
+                            getVideoTypeList(isRefresh, id, ps)
+                        } else {
+                            ToastUtils.showShort(StringProvider.getString(R.string.no_mo_data))
+                        }
+                    } else {
+                        data.data?.let {
+                            // The empty flag is set only when page zero comes back empty; empty
+                            // later pages mean no more data.
+                            refresh = it.isEmpty() && pageNo == 0
+                            val listState = ListState(true, isRefresh, refresh, pageNo, it)
+
+                            // Advanced after the state is built, so the state carries the page
+                            // just loaded. Example: page 2 loads, then the next request is "3".
+                            pageNo++
+                            videoTypeLiveData.value = listState
+                        }
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+import java.util.Arrays;
+
+public class NotificationChannels {
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public static void createChannels(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+
+        // All three channels share one id, so the later definitions in the list reuse the channel
+        // created by the first one.
+        NotificationChannel silentNotificationChannel = new NotificationChannel(
+                "com.garrilix.call.show", "重要通知", NotificationManager.IMPORTANCE_DEFAULT);
+        silentNotificationChannel.setSound(null, null);
+        silentNotificationChannel.setVibrationPattern(null);
+
+        // The first channel's "关键通知" name and high importance are the ones kept on the shared id;
+        // the silent settings on the third channel do not take effect.
+        manager.createNotificationChannels(Arrays.asList(
+                new NotificationChannel("com.garrilix.call.show", "关键通知", NotificationManager.IMPORTANCE_HIGH),
+                new NotificationChannel("com.garrilix.call.show", "重要通知", NotificationManager.IMPORTANCE_DEFAULT),
+                silentNotificationChannel
+        ));
+    }
+}
