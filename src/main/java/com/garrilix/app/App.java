@@ -37,7 +37,6 @@ import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.utils.DisplayUtils;
 import com.garrilix.common.utils.PermissionUtils;
-import com.garrilix.common.utils.ViewUtils;
 import com.kwad.sdk.api.proxy.app.FeedDownloadActivity;
 import com.kwad.sdk.api.proxy.app.KsRewardVideoActivity;
 import com.qq.e.ads.PortraitADActivity;
@@ -100,6 +99,7 @@ public class App extends AppKT
                     if (shouldShowSplash())
                     {
                         Log.d(logTag, " 从后台到前台  HomeSplashActivity ");
+                        setFromBackground(true);
                         Intent intent = new Intent(activity, HomeSplashActivity.class);
                         activity.startActivity(intent);
                     }
@@ -292,9 +292,9 @@ public class App extends AppKT
                         }
                         // The panel is 282x114 dp, centred horizontally and 170 dp from the top of
                         // the content area.
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewUtils.dp2px(activity, 282), ViewUtils.dp2px(activity, 114));
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtils.dp2px(activity, 282), DisplayUtils.dp2px(activity, 114));
                         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-                        layoutParams.topMargin = ViewUtils.dp2px(activity, 170);
+                        layoutParams.topMargin = DisplayUtils.dp2px(activity, 170);
                         tipView.setLayoutParams(layoutParams);
                         mContentContainer.addView(tipView);
 

@@ -278,11 +278,11 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     protected void initStatusBar()
     {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.ᗹ();
-        mImmersionBar.ᙟ(true);
-        mImmersionBar.উ("#ffffff");
-        mImmersionBar.ᯡ("#ffffff");
-        mImmersionBar.ᦉ();
+        mImmersionBar.reset();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarColor("#ffffff");
+        mImmersionBar.navigationBarColor("#ffffff");
+        mImmersionBar.init();
     }
 
     private int retryCount;

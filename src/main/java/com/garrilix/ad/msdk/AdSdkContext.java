@@ -1,0 +1,21 @@
+package com.garrilix.ad.msdk;
+
+import android.content.Context;
+
+/** Holds the ad SDKs' context; init runs once, after consent. */
+public final class AdSdkContext
+{
+    private static Context context;
+    private static boolean debug;
+
+    public static void init(Context app, boolean isDebug)
+    {
+        context = app.getApplicationContext();
+        debug = isDebug;
+    }
+
+    public static Context getContext()
+    {
+        return context;
+    }
+}

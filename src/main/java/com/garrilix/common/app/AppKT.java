@@ -1,0 +1,85 @@
+package com.garrilix.common.app;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.garrilix.ad.msdk.AdSdkContext;
+
+import unnamed.PolicyUrlProvider;
+
+/**
+ * The base Application: it makes itself {@link AppConfig#instance} and keeps the state that the
+ * app's lifecycle observer and the consent flow share.
+ */
+public class AppKT extends Application
+{
+    protected int mActivityCount;
+    protected long mForegroundTime;
+    protected long mBackgroundTime;
+    protected boolean isDebug;
+    /** Suppresses the hot-start splash once (set while the app opens another app's screen). */
+    protected boolean skipSplash;
+    protected int tipType;
+    private boolean fromBackground;
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        AppConfig.instance = this;
+        isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Called once the user has accepted the agreement: the acceptance is stored. */
+    public void initSdk()
+    {
+        PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
+    }
+
+    public void initMSdkModule()
+    {
+    }
+
+    public boolean isSdkInitialized()
+    {
+        return AdSdkContext.getContext() != null;
+    }
+
+    public boolean isPolicyAccepted()
+    {
+        return PolicyUrlProvider.getBoolean("KEY_POLICY_ACCEPTED", false);
+    }
+
+    public void setJumping(boolean jumping)
+    {
+        skipSplash = jumping;
+    }
+
+    public void setFromBackground(boolean fromBackground)
+    {
+        this.fromBackground = fromBackground;
+    }
+
+    public boolean isFromBackground()
+    {
+        return fromBackground;
+    }
+
+    public String getOaid()
+    {
+        return "";
+    }
+
+    public String getChannel()
+    {
+        try
+        {
+            return String.valueOf(getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.get("CHANNEL"));
+        }
+        catch (Exception e)
+        {
+            return "";
+        }
+    }
+}

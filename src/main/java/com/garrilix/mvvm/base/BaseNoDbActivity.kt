@@ -1,0 +1,42 @@
+package com.garrilix.mvvm.base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/** A screen with a plain layout and a view model of the type it names. */
+abstract class BaseNoDbActivity<VM : BaseViewModel> : AppCompatActivity() {
+    lateinit var mViewModel: VM
+    private var paused = false
+
+    abstract fun layoutId(): Int
+
+    abstract fun initView(savedInstanceState: Bundle?)
+
+    open fun createObserver() {}
+
+    open fun setContent() = setContentView(layoutId())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent()
+        mViewModel = ViewModelProvider(this).get(typeArgument<VM>(0))
+        initView(savedInstanceState)
+        createObserver()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        paused = false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        paused = true
+    }
+
+    fun isPaused() = paused
+
+    fun isActivityDisabled() = isFinishing || isDestroyed
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The agreement dialogs' two buttons. */
+public interface AgreementListener
+{
+    void onAgree();
+
+    void onDisagree();
+}
