@@ -7,7 +7,7 @@ package com.garrilix.show;
 public class BR {
   public static final int _all = 0;
 
-  public static final int click = 1;
+  public static final int clickId = 1;
 
-  public static final int vm = 2;
+  public static final int vmId = 2;
 }

@@ -17,13 +17,13 @@ import com.garrilix.huhuldx.BindingIds;
 import com.garrilix.huhuldx.ui.fragment.ToolAboutUsFragment;
 import com.garrilix.huhuldx.viewmodel.ToolUserMeSettingModel;
 
-import unnamed.ClickCallback;
+import unnamed.ClickListener;
 
 /**
- * Each ClickCallback carries a small id and calls back into handleClick, so one method serves all
+ * Each ClickListener carries a small id and calls back into _internalCallbackOnClick, so one method serves all
  * three clickable views.
  */
-public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding implements ClickCallback.Listener  {
+public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding implements ClickListener.Listener  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -98,9 +98,9 @@ public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding i
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener3 = new ClickCallback(this, 3);
-        this.clickListener1 = new ClickCallback(this, 1);
-        this.clickListener2 = new ClickCallback(this, 2);
+        this.clickListener3 = new ClickListener(this, 3);
+        this.clickListener1 = new ClickListener(this, 1);
+        this.clickListener2 = new ClickListener(this, 2);
         // Sets 0x4 so that the first executeBindings attaches the click listeners.
         invalidateAll();
     }
@@ -184,7 +184,7 @@ public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding i
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
 
         // Unknown ids fall through silently.
         switch(sourceId) {

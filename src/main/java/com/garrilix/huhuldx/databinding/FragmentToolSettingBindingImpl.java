@@ -18,12 +18,12 @@ import com.garrilix.huhuldx.BindingIds;
 import com.garrilix.huhuldx.ui.fragment.ToolSettingFragment;
 import com.garrilix.huhuldx.viewmodel.ToolUserMeSettingModel;
 
-import unnamed.ClickCallback;
+import unnamed.ClickListener;
 
 /**
- * Routes five ClickCallback ids into handleClick.
+ * Routes five ClickListener ids into _internalCallbackOnClick.
  */
-public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding implements ClickCallback.Listener  {
+public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding implements ClickListener.Listener  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -94,11 +94,11 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         this.itemLayoutTwo.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener5 = new ClickCallback(this, 5);
-        this.clickListener3 = new ClickCallback(this, 3);
-        this.clickListener4 = new ClickCallback(this, 4);
-        this.clickListener1 = new ClickCallback(this, 1);
-        this.clickListener2 = new ClickCallback(this, 2);
+        this.clickListener5 = new ClickListener(this, 5);
+        this.clickListener3 = new ClickListener(this, 3);
+        this.clickListener4 = new ClickListener(this, 4);
+        this.clickListener1 = new ClickListener(this, 1);
+        this.clickListener2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -180,7 +180,7 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
 
         // A null fragment or an unknown id results in no action.
         switch(sourceId) {

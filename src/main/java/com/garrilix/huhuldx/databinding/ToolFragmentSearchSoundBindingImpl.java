@@ -24,14 +24,14 @@ import com.garrilix.huhuldx.ui.fragment.ToolSearchSoundFragment;
 import com.garrilix.huhuldx.viewmodel.ToolSearchSoundViewModel;
 import com.garrilix.mvvm.base.BaseRecyclerView;
 
-import unnamed.ClickCallback;
+import unnamed.ClickListener;
 
 /**
  * Binds the search layout to ToolSearchSoundViewModel and a SearchActions handler. Dirty bits: 0x1
  * loading, 0x2 keyword, 0x4 getShowHotFlag, 0x8 getNoResultFlag, 0x10 view model, 0x20 click
  * handler, 0x40 full rebind.
  */
-public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundBinding implements ClickCallback.Listener {
+public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundBinding implements ClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,8 +82,8 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         this.resultRecyclerView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         // Source ids 1 and 2 are the cases handled in onClick.
         invalidateAll();
     }
@@ -348,8 +348,8 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
     }
 
     @Override
-    public final void onClick(int __internalCallbackSourceId, View view) {
-        // Ids match the ClickCallback instances from the constructor: 1 is the edit text and 2 the
+    public final void _internalCallbackOnClick(int __internalCallbackSourceId, View view) {
+        // Ids match the ClickListener instances from the constructor: 1 is the edit text and 2 the
         // search icon. A null handler makes the click do nothing.
         switch(__internalCallbackSourceId) {
             case 1: {

@@ -24,13 +24,13 @@ import com.garrilix.huhuldx.viewmodel.ToolSoundTypeViewModel;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.ClickCallback;
+import unnamed.ClickListener;
 
 /**
  * Binds the sound type layout to ToolSoundTypeViewModel and SoundTypeActions. Dirty bits: 0x1
  * getLoadingFlag, 0x2 view model, 0x4 click proxy, 0x8 full rebind.
  */
-public class ToolFragmentSoundTypeBindingImpl extends ToolFragmentSoundTypeBinding implements ClickCallback.Listener {
+public class ToolFragmentSoundTypeBindingImpl extends ToolFragmentSoundTypeBinding implements ClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -89,9 +89,9 @@ public class ToolFragmentSoundTypeBindingImpl extends ToolFragmentSoundTypeBindi
         this.mboundView5.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -234,7 +234,7 @@ public class ToolFragmentSoundTypeBindingImpl extends ToolFragmentSoundTypeBindi
     }
 
     @Override
-    public final void onClick(int __internalCallbackSourceId, View view) {
+    public final void _internalCallbackOnClick(int __internalCallbackSourceId, View view) {
         // 1 is shapeLayout, 2 is ivSearch and 3 is ivBack, as wired in executeBindings. A null
         // proxy ignores the click.
         switch(__internalCallbackSourceId) {

@@ -142,10 +142,10 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding implement
         return false;
     }
     /**
-     * Sets the title bar bit only for BR.allId. Returning true asks for a rebind.
+     * Sets the title bar bit only for BR._all. Returning true asks for a rebind.
      */
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarBinding TitleBar, int fieldId) {
-        if (fieldId == BR.allId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -160,10 +160,10 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     /**
-     * Each onChange method sets only its own bit (0x1 to 0x10) and only for BR.allId.
+     * Each onChange method sets only its own bit (0x1 to 0x10) and only for BR._all.
      */
     private boolean onChangeFlagData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> FlagData, int fieldId) {
-        if (fieldId == BR.allId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -172,7 +172,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     private boolean onChangeDescData(androidx.lifecycle.MutableLiveData<java.lang.String> DescData, int fieldId) {
-        if (fieldId == BR.allId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -181,7 +181,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     private boolean onChangeCountData(androidx.lifecycle.MutableLiveData<java.lang.String> CountData, int fieldId) {
-        if (fieldId == BR.allId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -190,7 +190,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     private boolean onChangeTitleData(androidx.lifecycle.MutableLiveData<java.lang.String> TitleData, int fieldId) {
-        if (fieldId == BR.allId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -199,7 +199,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         return false;
     }
     private boolean onChangeSubtitleData(androidx.lifecycle.MutableLiveData<java.lang.String> SubtitleData, int fieldId) {
-        if (fieldId == BR.allId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -3,7 +3,7 @@ package com.garrilix.huhuldx.ui.fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.hjq.bar.u10f5
+import com.hjq.bar.OnTitleBarListener
 import com.garrilix.huhuldx.R
 import com.garrilix.huhuldx.databinding.ToolFragmentMyCallShowBinding
 import com.garrilix.huhuldx.viewmodel.ToolMyCallShowViewModel
@@ -32,17 +32,17 @@ class ToolMyCallShowFragment :
         mDatabind.click = CallShowNavClickHandler()
         mDatabind.viewModel = mViewModel
         // Only the left (back) callback does anything; the title and right clicks are no-ops.
-        mDatabind.includeTitle.titleBar.ᢕ("我的来电秀")
-        mDatabind.includeTitle.titleBar.ᶬ(object : u10f5 {
-            override fun ᗀ(view: View?) {
+        mDatabind.includeTitle.titleBar.setTitle("我的来电秀")
+        mDatabind.includeTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onRightClick(view: View?) {
             }
 
-            override fun ዴ(view: View?) {
+            override fun onLeftClick(view: View?) {
                 //点击返回按钮 才生效
                 activity?.finish()
             }
 
-            override fun ჵ(view: View?) {
+            override fun onTitleClick(view: View?) {
             }
         })
     }

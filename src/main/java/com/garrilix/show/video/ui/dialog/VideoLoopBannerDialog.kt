@@ -48,8 +48,8 @@ class VideoLoopBannerDialog(
         return R.layout.dialog_video_loop_banner
     }
 
-    override fun ዺ() {
-        super.ዺ()
+    override fun onCreate() {
+        super.onCreate()
         val lottieSwiperVideo = findViewById<LottieAnimationView>(R.id.lottieSwiperVideo)
         val clBanner = findViewById<ConstraintLayout>(R.id.clBanner)
         banner = findViewById(R.id.xBanner)
@@ -72,7 +72,7 @@ class VideoLoopBannerDialog(
         }
 
         findViewById<View>(R.id.ivClose).setOnClickListener {
-            ᴃ()
+            dismiss()
         }
 
         findViewById<TextView>(R.id.ivSwiper).setOnClickListener {
@@ -142,7 +142,7 @@ class VideoLoopBannerDialog(
         }
         banner.setOnItemClickListener { _, _, _, position ->
             VideoPlayActivity.start(context, position, videoList, 1)
-            ᴃ()
+            dismiss()
         }
     }
 }

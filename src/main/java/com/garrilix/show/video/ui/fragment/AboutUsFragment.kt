@@ -56,19 +56,19 @@ class AboutUsFragment : BaseDbFragment<BaseViewModel, FragmentAboutUsBinding>() 
       }
     }
 
-    mDatabind.titleLayout.titleBar.ᢕ("关于我们")
+    mDatabind.titleLayout.titleBar.setTitle("关于我们")
     mDatabind.titleLayout.titleBar.setOnTitleBarListener(object :
         OnTitleBarListener {
       // 关闭当前页面
-      override fun ዴ(view: View) {
+      override fun onLeftClick(view: View) {
         activity?.finish()
       }
 
-      override fun ჵ(view: View) {
+      override fun onTitleClick(view: View) {
 
       }
 
-      override fun ᗀ(view: View) {}
+      override fun onRightClick(view: View) {}
     })
 
 

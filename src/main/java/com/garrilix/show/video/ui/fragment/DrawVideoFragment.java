@@ -234,15 +234,15 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
             return;
         }
         XPopup.Builder builder = new XPopup.Builder(mActivity);
-        builder.ᗀ(false);
-        builder.ᦋ(false);
+        builder.dismissOnTouchOutside(false);
+        builder.dismissOnBackPressed(false);
 
         DwVideoRedDialog redDialog = new DwVideoRedDialog(mActivity, () -> onGetGoldCoins(), () -> {
             StatManager.getInstance().trackEvent(AppConfig.PAGE_NAME, "hhld_click_waive");
             return null;
         });
         builder.asCustom(redDialog);
-        redDialog.ॹ();
+        redDialog.show();
     }
 
     private void loadRewardVideoAd(int adPosition) {

@@ -28,15 +28,15 @@ class MyCallShowFragment : BaseDbFragment<MyCallShowViewModel, FragmentMyCallSho
   override fun initView(savedInstanceState: Bundle?) {
     mDatabind.click = ProxyClick()
     mDatabind.viewModel = mViewModel
-    mDatabind.titleLayout.titleBar.ᢕ("我的来电秀")
+    mDatabind.titleLayout.titleBar.setTitle("我的来电秀")
     mDatabind.titleLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
       // 关闭当前页面
-      override fun ዴ(view: View) {
+      override fun onLeftClick(view: View) {
         activity?.finish()
       }
 
-      override fun ჵ(view: View) {}
-      override fun ᗀ(view: View) {}
+      override fun onTitleClick(view: View) {}
+      override fun onRightClick(view: View) {}
     })
 
   }

@@ -97,17 +97,17 @@ class MyCollectFragment : BaseDbFragment<MyCollectViewModel, FragmentMyCollectBi
   override fun initView(savedInstanceState: Bundle?) {
     mDatabind.viewModel = mViewModel
     setupRecyclerView()
-    mDatabind.titleLayout.titleBar.ᢕ("我的收藏")
+    mDatabind.titleLayout.titleBar.setTitle("我的收藏")
     mDatabind.titleLayout.titleBar.setOnTitleBarListener(object: OnTitleBarListener {
       // 关闭当前页面
-      override fun ዴ(view: View) {
+      override fun onLeftClick(view: View) {
         activity?.finish()
       }
 
-      override fun ჵ(view: View) {
+      override fun onTitleClick(view: View) {
 
       }
-      override fun ᗀ(view: View) {}
+      override fun onRightClick(view: View) {}
     })
   }
 

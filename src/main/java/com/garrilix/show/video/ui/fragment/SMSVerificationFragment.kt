@@ -56,12 +56,12 @@ class SMSVerificationFragment :
 
     mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
       // 关闭当前页面
-      override fun ዴ(view: View) {
+      override fun onLeftClick(view: View) {
         activity?.finish()
       }
 
-      override fun ჵ(view: View) {}
-      override fun ᗀ(view: View) {}
+      override fun onTitleClick(view: View) {}
+      override fun onRightClick(view: View) {}
     })
   }
 

@@ -46,12 +46,12 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         // context.
         val activityContext = activity ?: return
         XPopup.Builder(activityContext)
-            .ᗀ(false)
-            .ᦋ(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(
                 VideoLoopBannerDialog(activityContext, targetIds.toList() as MutableList<String>)
             )
-            .ॹ()
+            .show()
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -1,0 +1,49 @@
+package com.garrilix.common.webview
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.hjq.bar.OnTitleBarListener
+import com.hjq.bar.TitleBar
+
+/** A web page (extra "Url") under a title bar (extra "Title"); back goes back in the page first. */
+class WebViewActivity : AppCompatActivity() {
+    private lateinit var webView: WebView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val titleBar = TitleBar(this)
+        titleBar.setTitle(intent.getStringExtra("Title"))
+        titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(view: View?) = onBackPressed()
+        })
+        webView = WebView(this)
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = WebViewClient()
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(titleBar)
+            addView(webView, LinearLayout.LayoutParams(-1, 0, 1f))
+        })
+        intent.getStringExtra("Url")?.let { webView.loadUrl(it) }
+    }
+
+    override fun onBackPressed() {
+        if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
+    }
+
+    companion object {
+        /** login marks the page as one of the signed-in user's pages (Task "Login"). */
+        @JvmStatic
+        fun start(context: Context, url: String?, title: String?, login: Boolean) {
+            val intent = Intent(context, WebViewActivity::class.java).putExtra("Url", url).putExtra("Title", title)
+            if (login) intent.putExtra("Task", "Login")
+            context.startActivity(intent)
+        }
+    }
+}

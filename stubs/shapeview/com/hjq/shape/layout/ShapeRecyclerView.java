@@ -1,0 +1,15 @@
+// Stand-in for ShapeView (com.hjq.shape, not served): the plain view under its shape-drawing name.
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ShapeRecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    public ShapeRecyclerView(Context context) {
+        super(context);
+    }
+
+    public ShapeRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
