@@ -7,6 +7,7 @@ import com.garrilix.common.utils.DeviceIdUtils;
 import com.garrilix.common.utils.DeviceUtils;
 import com.garrilix.common.utils.NetworkUtils;
 import com.zzxy.httplibrary.NameValueList;
+import com.zzxy.httplibrary.SignKey;
 import com.zzxy.httplibrary.SignKeyStore;
 
 import java.util.Map;

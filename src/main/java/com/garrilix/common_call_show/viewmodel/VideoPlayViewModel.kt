@@ -11,7 +11,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 import unnamed.AppStrings
 import unnamed.ListUiState
-import unnamed.NetworkRequester
+import unnamed.CallShowRepository as NetworkRequester
 import unnamed.ResultCallback
 
 class VideoPlayViewModel : BaseViewModel() {
@@ -24,7 +24,7 @@ class VideoPlayViewModel : BaseViewModel() {
     val videoTypeListLiveData = MutableLiveData<ListUiState<VideoTypeListBean.Result.Data.Data_2>>()
     private var pageIndex = 0
     fun requestStoreVideo(vedio_data: String) {
-        NetworkRequester.from(this).requestStoreVideo(vedio_data,  ResultCallback { storeVideoBean ->
+        NetworkRequester.getInstance(this).requestStoreVideo(vedio_data,  ResultCallback { storeVideoBean ->
             storeVideoBean?.let { storeVideoLiveData.value = it }
         })
     }
@@ -39,8 +39,8 @@ class VideoPlayViewModel : BaseViewModel() {
 
         // The current pageIndex is sent as the page number; it only advances after a non-"2000"
         // response that carries data.
-        NetworkRequester.from(this)
-            .requestVideoTypeList(id, pageIndex.toString(), ps,
+        NetworkRequester.getInstance(this)
+            .videoTypeList(id, pageIndex.toString(), ps,
             ResultCallback {
                 it?.let { it1 ->
                     if (it1.data.retcode == "2000") {
@@ -92,7 +92,7 @@ class VideoPlayViewModel : BaseViewModel() {
     }
 
     fun requestQuXiaoStoreVideo(vedio_id: String) {
-        NetworkRequester.from(this).requestCancelStoreVideo(vedio_id,  ResultCallback { cancelStoreVideoBean ->
+        NetworkRequester.getInstance(this).cancelVideo(vedio_id,  ResultCallback { cancelStoreVideoBean ->
             cancelStoreVideoBean?.let { cancelStoreVideoLiveData.value = it }
         })
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.CollectVideoTypeListBean
 import com.garrilix.common.model.callshow.StoreVideoBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ApiObserver
+import unnamed.ResultCallback as ApiObserver
 import unnamed.CallShowRepository
 
 class ToolMyCollectViewModel : BaseViewModel() {

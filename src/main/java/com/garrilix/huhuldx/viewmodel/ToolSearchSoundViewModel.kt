@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.SoundHotListBean
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ApiObserver
+import unnamed.ResultCallback as ApiObserver
 import unnamed.CallShowRepository
 
 class ToolSearchSoundViewModel : BaseViewModel() {

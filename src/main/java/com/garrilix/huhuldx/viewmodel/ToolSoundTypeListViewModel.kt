@@ -5,7 +5,7 @@ import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.huhuldx.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ApiObserver
+import unnamed.ResultCallback as ApiObserver
 import unnamed.CallShowRepository
 import unnamed.ListState
 import unnamed.StringProvider

@@ -3,7 +3,7 @@ package com.garrilix.huhuldx.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.SoundTypeBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ApiObserver
+import unnamed.ResultCallback as ApiObserver
 import unnamed.CallShowRepository
 
 class ToolSoundTypeViewModel : BaseViewModel() {

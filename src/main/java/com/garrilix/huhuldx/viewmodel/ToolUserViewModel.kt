@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.model.callshow.CallShowToolUserBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ApiObserver
+import unnamed.ResultCallback as ApiObserver
 import unnamed.CallShowRepository
 import unnamed.PolicyUrlProvider
 import unnamed.UserManager

@@ -92,7 +92,7 @@ class ToolMyCollectFragment : BaseDbFragment<ToolMyCollectViewModel, ToolFragmen
                     data2.store_num = it[i].vedioData.storeNum
                     // Every entry here is already a favourite, so the player item is marked as
                     // stored.
-                    data2._store = "1"
+                    data2.is_store = "1"
                     data2.nm = it[i].vedioData.nm
                     data2.song.name = it[i].vedioData.song.name
                     data2.song.singer = it[i].vedioData.song.singer

@@ -5,7 +5,7 @@ import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ApiClient
+import unnamed.CallShowRepository as ApiClient
 import unnamed.PageData
 import unnamed.ResourceUtils
 import unnamed.ResultCallback
@@ -21,7 +21,7 @@ class SoundTypeListViewModel : BaseViewModel() {
     val soundTypeListData = MutableLiveData<PageData<SoundTypeListBean.Result.Data.Data_2>>()
 
     fun requestSoundTypeList(isRefresh: Boolean, id:String, ps:String) {
-        ApiClient.from(this).soundTypeList(id,page.toString(),ps,
+        ApiClient.getInstance(this).soundTypeList(id,page.toString(),ps,
             ResultCallback { result: SoundTypeListBean.Result? ->
                 result?.let {
                     //表示没有更多数据了

@@ -3,7 +3,7 @@ package com.garrilix.show.video.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.CallShowToolUserBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ApiClient
+import unnamed.CallShowRepository as ApiClient
 import unnamed.PolicyUrlProvider
 import unnamed.ResultCallback
 import unnamed.UserManager
@@ -19,7 +19,7 @@ class UserViewModel : BaseViewModel() {
     val privacyAccepted = MutableLiveData<Boolean>()
 
     fun requestToolUser() {
-        ApiClient.from(this).toolUser(
+        ApiClient.getInstance(this).toolUser(
             ResultCallback { result: CallShowToolUserBean.Result? ->
                 result?.let {
                     val userName = UserManager.getInstance().getNickname()

@@ -5,7 +5,7 @@ import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ApiClient
+import unnamed.CallShowRepository as ApiClient
 import unnamed.PageData
 import unnamed.ResourceUtils
 import unnamed.ResultCallback
@@ -22,7 +22,7 @@ class VideoTypeListViewModel : BaseViewModel() {
         MutableLiveData<PageData<VideoTypeListBean.Result.Data.Data_2>>()
 
     fun requestVideoTypeList(isRefresh: Boolean, id:String, ps:String) {
-        ApiClient.from(this).videoTypeList(id,page.toString(),ps,
+        ApiClient.getInstance(this).videoTypeList(id,page.toString(),ps,
             ResultCallback { result: VideoTypeListBean.Result? ->
                 result?.let {
                     //表示没有更多数据了

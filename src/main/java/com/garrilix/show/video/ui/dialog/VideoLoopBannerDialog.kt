@@ -18,8 +18,8 @@ import unnamed.BannerItem
 import unnamed.ImageLoader
 import unnamed.PolicyUrlProvider
 import unnamed.ResourcesHelper
-import unnamed.ResponseCallback
-import unnamed.VideoTypeRequest
+import unnamed.ResultCallback as ResponseCallback
+import unnamed.CallShowRepository as VideoTypeRequest
 
 /**
  * 视频循环轮播弹窗（换一批功能）
@@ -102,7 +102,7 @@ class VideoLoopBannerDialog(
         }
         val typeId = typeList[currentIndex]
         val count = "12"
-        VideoTypeRequest().fetchVideoTypes(typeId, loopCount.toString(), count, ResponseCallback<VideoTypeListBean.Result> { videoList ->
+        VideoTypeRequest.getInstance(this).videoTypeList(typeId, loopCount.toString(), count, ResponseCallback<VideoTypeListBean.Result> { videoList ->
             if (videoList != null) {
                 if (videoList.data.data != null) {
                     var data = videoList.data.data

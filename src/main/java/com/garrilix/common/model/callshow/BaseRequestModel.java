@@ -1,0 +1,5 @@
+package com.garrilix.common.model.callshow;
+
+/** Plain answer of the bind/auth calls. */
+public class BaseRequestModel {
+}

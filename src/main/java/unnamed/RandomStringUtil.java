@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.security.SecureRandom;
+
+/**
+ * Random letters and digits, e.g. the request's "randstr".
+ */
+public class RandomStringUtil {
+    private static final String CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    public static String generate(int length) {
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) sb.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
+        return sb.toString();
+    }
+}
