@@ -41,7 +41,7 @@ class CallShowRepository private constructor() {
             }
 
             override fun onFailure(c: Call<QdResponse<T>>, t: Throwable) {
-                AdLogger.d("CallShowRepository", "${c.request().url()}: $t")
+                AdLogger.log("CallShowRepository", "${c.request().url()}: $t")
                 callback.onResult(null)
             }
         })

@@ -29,7 +29,7 @@ import java.util.function.Consumer;
 import backend.BackendServer;
 
 /** The app's client (CallShowRepository over CallShowApi, signed by ApiParams) against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = com.garrilix.common.app.AppConfig.class)
+@RunWith(RobolectricTestRunner.class)
 public class CallShowRepositoryTest {
     private final CallShowRepository repo = CallShowRepository.getInstance(null);
 
