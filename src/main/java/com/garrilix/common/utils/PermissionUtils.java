@@ -1,5 +1,7 @@
 package com.garrilix.common.utils;
 
+import android.os.Build;
+
 import com.garrilix.common.app.AppConfig;
 
 /** The consent state the screens check. */
@@ -19,8 +21,15 @@ public final class PermissionUtils
         return isAgreeRequired();
     }
 
+    /** The user has agreed (callers of checkPermission, hasPermission and isLoggedIn mean this). */
     public static boolean isGranted()
     {
         return !isAgreeRequired();
+    }
+
+    /** Xiaomi phones need the extra permission guide (needXiaomiGuide, isXiaomiDialogAllowed, shouldShowXiaomiDialog). */
+    public static boolean isXiaomiDevice()
+    {
+        return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
 }
