@@ -180,11 +180,11 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
 
     private void showInterstitialAd(int adId) {
         if (interstitialAdLoader == null) {
-            interstitialAdLoader = CpAdPresenter.newInstance(mActivity);
+            interstitialAdLoader = CpAdPresenter.getInstance(mActivity);
         }
         // The listener is replaced on every call, so only the latest request drives pause and
         // resume of the feed.
-        interstitialAdLoader.setAdListener(new InterstitialAdListener() {
+        interstitialAdLoader.setListener(new InterstitialAdListener() {
             @Override
             public void onAdClose() {
                 if (drawVideoContainer != null) {
@@ -205,7 +205,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         });
         // The ad is shown through InterFullSinglePresenter, not through interstitialAdLoader,
         // which only holds the listener.
-        InterFullSinglePresenter.instance.getPresenter(mActivity).showAd(adId, mActivity);
+        InterFullSinglePresenter.Companion.getPresenter(mActivity).show(adId, mActivity);
     }
 
     private void showRewardTips(int type) {
@@ -250,11 +250,11 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         // Set before the load starts, so an onResume caused by the ad screen itself does not
         // trigger a page refresh.
         isRewardAdPending = true;
-        AdRequest adRequest = AdPreloader.create(mActivity);
-        adRequest.setPosition(adPosition, "", "");
+        AdRequest adRequest = AdPreloader.getInstance(mActivity);
+        adRequest.load(adPosition, "", "");
         adRequest.setListener(null);
         // 16000 is the same type onDpRewardEvent matches to recognise this ad's result.
-        adRequest.load(16000, mActivity);
+        adRequest.show(16000, mActivity);
     }
 
     private void showRedPacket() {

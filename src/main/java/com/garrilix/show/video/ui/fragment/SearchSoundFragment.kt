@@ -460,7 +460,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             val instance = AdPreloader.getInstance(this)
             //加载广告,xjAdListener无需完成
             instance.load(SetType.RINGTONE,"","")
-            instance.setAdListener(null)
+            instance.setListener(null)
             //显示广告
             instance.show(5000, this)
         }
@@ -600,7 +600,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             activity?.apply {
                 //显示广告
                 if (UserInfoManager.appConfig.isSsp_is_view){
-                    RewardAdPresenter.getInstance(this).showRewardAd(this, WallpaperPermissionEvent.DEFAULT)
+                    RewardAdPresenter.getInstance(this).show(this, WallpaperPermissionEvent.DEFAULT)
                 }
             }
         }

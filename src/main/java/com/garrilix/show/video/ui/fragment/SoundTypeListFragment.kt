@@ -278,11 +278,11 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
         val activity = activity
         if (activity != null) {
             val adPreloader = AdPreloader.getInstance(activity)
-            adPreloader.setAdInfo(SetType.DAI_RING, "", "")
+            adPreloader.load(SetType.DAI_RING, "", "")
             // A null listener means the preloader calls back nothing to this fragment. The ad
             // result comes back through EventBus instead.
-            adPreloader.setAdListener(null)
-            adPreloader.loadAd(5000, activity)
+            adPreloader.setListener(null)
+            adPreloader.show(5000, activity)
         }
     }
 
@@ -419,7 +419,7 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                 // The reward ad is shown only when the user info flag allows it.
                 if (UserInfoManager.isSsp_is_view())
                     RewardAdPresenter.getInstance(it)
-                        .showAd(it, RewardAdRequestFinish)
+                        .show(it, RewardAdRequestFinish)
             }
         }
     }

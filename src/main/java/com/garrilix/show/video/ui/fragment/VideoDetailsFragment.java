@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdLogger;
 import unnamed.AdRequest;
 import unnamed.CallShowHelper;
-import unnamed.CpAdListener;
+import unnamed.InterstitialAdListener;
 import unnamed.GuideOverlay;
 import unnamed.ListResult;
 import unnamed.OnLoadMoreListener;
@@ -317,7 +317,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         // A non-zero value here arms onContinueEvent for the result of this ad.
         lastActionTime = System.currentTimeMillis();
-        AdRequest request = AdPreloader.getRequest(activity);
+        AdRequest request = AdPreloader.getInstance(activity);
         request.load(setType, "", "");
         request.setListener(null);
         request.show(5000, activity);// 展示广告
@@ -994,7 +994,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         // The listener is set again on every call, since the presenter comes from getInstance and
         // may be shared.
-        cpAdPresenter.setListener(new CpAdListener() {
+        cpAdPresenter.setListener(new InterstitialAdListener() {
             @Override
             public void onAdShow() {
                 // The video pauses while the interstitial is on screen and resumes when it closes.

@@ -388,7 +388,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     private fun loadAd() {
         if (AppConfig.isAdFree()) return
         AdPresenter2(activity, AdIdProvider.withdrawPageId(), 1)
-            .showAd(mDatabind.adContainer, activity, "提现页面")
+            .show(mDatabind.adContainer, activity, "提现页面")
     }
 
     private fun updateLoadingState(isLoading: Boolean) {
