@@ -14,6 +14,9 @@ public class AdPresenter {
         return new AdPresenter();
     }
 
+    /**
+     * The ad SDK fills any slot with its placeholder, so the slot settings change nothing.
+     */
     public void setAdInfo(boolean express, String sceneTag, String adSlot) {
     }
 
