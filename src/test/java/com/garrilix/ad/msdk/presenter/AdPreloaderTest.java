@@ -54,6 +54,7 @@ public class AdPreloaderTest {
     @After
     public void unregister() {
         EventBus.getDefault().unregister(this);
+        UserInfoManager.setAppConfig(null);
     }
 
     /** A screen's reward request as the screens make it; returns the ad screen it opened. */
