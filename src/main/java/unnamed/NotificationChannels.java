@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
 import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Arrays;
 
@@ -32,5 +34,14 @@ public class NotificationChannels {
                 new NotificationChannel("com.garrilix.call.show", "重要通知", NotificationManager.IMPORTANCE_DEFAULT),
                 silentNotificationChannel
         ));
+    }
+
+    /** A foreground notification on the app's channel: from API 26 one without a channel is refused. */
+    public static Notification foreground(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannels(context);
+        }
+        return new NotificationCompat.Builder(context, "com.garrilix.call.show")
+                .setSmallIcon(android.R.drawable.stat_sys_phone_call).build();
     }
 }

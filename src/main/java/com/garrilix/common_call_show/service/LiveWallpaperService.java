@@ -140,6 +140,7 @@ public class LiveWallpaperService extends WallpaperService {
             if (canvas == null) {
                 return;
             }
+            try {
             canvas.save();
             // 加载系统的壁纸作为动态壁纸，如果没有权限则加载默认壁纸
             Bitmap bg = loadSystemWallpaper();
@@ -152,9 +153,11 @@ public class LiveWallpaperService extends WallpaperService {
                 canvas.drawColor(Color.WHITE);
             }
 
+            } finally {
             // Every successful lockCanvas must be paired with this post, or the surface stays
             // locked.
             holder.unlockCanvasAndPost(canvas);
+            }
         }
 
         @Override
@@ -176,6 +179,8 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onDestroy() {
             AdLogger.log("LiveWallpaperService","onVisibilityChanged onDestroy== ");
+            mediaPlayer.release();
+            mediaPlayer = null;
             super.onDestroy();
         }
 

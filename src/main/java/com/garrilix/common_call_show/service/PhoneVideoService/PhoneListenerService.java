@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DelayedTask;
+import unnamed.NotificationChannels;
 import unnamed.TaskScheduler;
 
 public class PhoneListenerService extends NotificationListenerService {
@@ -34,7 +35,7 @@ public class PhoneListenerService extends NotificationListenerService {
                 systemCallHandler2.close();
                 systemCallHandler = null;
             }
-            systemCallHandler = (SystemCallHandler) PackageNotificationHandler.create(AppConfig.appContext, "system_call");
+            systemCallHandler = (SystemCallHandler) PackageNotificationHandler.create(AppConfig.instance, "system_call");
         }
     }
 
@@ -43,7 +44,7 @@ public class PhoneListenerService extends NotificationListenerService {
         super.onCreate();
         String manufacturer2 = Build.MANUFACTURER.toLowerCase();
         if (manufacturer2 != null && manufacturer2.contains("oppo")) {
-            systemCallHandler = (SystemCallHandler) PackageNotificationHandler.create(AppConfig.appContext, "system_call");
+            systemCallHandler = (SystemCallHandler) PackageNotificationHandler.create(AppConfig.instance, "system_call");
         }
     }
 
@@ -121,7 +122,7 @@ public class PhoneListenerService extends NotificationListenerService {
                 // Half a second and a second later, re-creates the system call handler if it is
                 // still not initialized. This runs on the scheduler and reads the static field
                 // again, so it sees whatever handler exists at that point.
-                TaskScheduler.schedule(new DelayedTask() {
+                TaskScheduler.postDelayed(new DelayedTask() {
                     @Override
                     public void run() {
                         SystemCallHandler systemCallHandler = PhoneListenerService.systemCallHandler;
@@ -139,11 +140,11 @@ public class PhoneListenerService extends NotificationListenerService {
         // On every API level the service enters the foreground with id 1001. From API 18 it first
         // starts the inner service, which reuses that id.
         if (Build.VERSION.SDK_INT < 18) {
-            startForeground(1001, new Notification());
+            startForeground(1001, NotificationChannels.foreground(this));
         } else {
             // Inner service startup is tied to this service's own foreground start.
             startService(new Intent(this, GrayInnerService.class));
-            startForeground(1001, new Notification());
+            startForeground(1001, NotificationChannels.foreground(this));
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -155,7 +156,7 @@ public class PhoneListenerService extends NotificationListenerService {
     public static class GrayInnerService extends Service {
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            startForeground(1001, new Notification());
+            startForeground(1001, NotificationChannels.foreground(this));
             stopForeground(true);
             stopSelf();
             return super.onStartCommand(intent, flags, startId);
