@@ -2,6 +2,8 @@ package com.garrilix.ad.msdk;
 
 import android.content.Context;
 
+import com.bytedance.sdk.dp.DPSdk;
+
 /** Holds the ad SDKs' context; init runs once, after consent. */
 public final class AdSdkContext
 {
@@ -12,6 +14,7 @@ public final class AdSdkContext
     {
         context = app.getApplicationContext();
         debug = isDebug;
+        DPSdk.init(context);
     }
 
     public static Context getContext()
