@@ -30,7 +30,7 @@ import com.garrilix.call.show.databinding.ActivityMainBinding
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.app.AppManager
 import com.garrilix.common.utils.ClickRecordUtils
-import com.garrilix.common.utils.DensityUtils
+import com.garrilix.common.utils.DisplayUtils
 import com.garrilix.common.utils.DeviceUtils
 import com.garrilix.common_call_show.service.PhoneVideoService.PhoneListenerService
 import com.garrilix.mvvm.base.BaseDbActivity
@@ -86,15 +86,15 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
         val fgTag = "f$mCurrentTabIndex"
         val fg = supportFragmentManager.findFragmentByTag(fgTag)
         if (fg is VideoDetailsFragment) {
-            EventTracker.instance().trackPage(AppConfig.instance, "hhld_homepage")
+            EventTracker.getInstance().trackPage(AppConfig.instance, "hhld_homepage")
         } else if (fg is VideoTypeFragment) {
-            EventTracker.instance().trackPage(AppConfig.instance, "hhld_classification")
+            EventTracker.getInstance().trackPage(AppConfig.instance, "hhld_classification")
         } else if (fg is DrawVideoFragment) {
-            EventTracker.instance().trackPage(AppConfig.instance, "hhld_makemoney")
+            EventTracker.getInstance().trackPage(AppConfig.instance, "hhld_makemoney")
         } else if (fg is SoundTypeFragment) {
-            EventTracker.instance().trackPage(AppConfig.instance, "hhld_thebell")
+            EventTracker.getInstance().trackPage(AppConfig.instance, "hhld_thebell")
         } else if (fg is UserFragment) {
-            EventTracker.instance().trackPage(AppConfig.instance, "hhld_Personalcenter")
+            EventTracker.getInstance().trackPage(AppConfig.instance, "hhld_Personalcenter")
         }
     }
 
@@ -210,7 +210,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
             mDatabind.viewPager.setCurrentItem(2, false)
             mDatabind.bottomNavigation.selectedItemId = R.id.navigation_third
         }
-        StatusBarHelper.applyStatusBar(this)
+        StatusBarHelper.applyStatusBarStyle(this)
         checkUpdate()
 
         createNotificationChannel()
@@ -230,7 +230,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     fun requestPermissionsDelayed() {
         // Runs six seconds after the view is built; by then the activity may be finishing, hence
         // the state check inside.
-        TaskScheduler.schedule(object : DelayedTask {
+        TaskScheduler.postDelayed(object : DelayedTask {
             override fun run() {
                 if (!isActivityDisabled() && !this@MainActivity.isFinishing) {
                     val permissions = ArrayList<String>()
@@ -240,8 +240,8 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
                     if (ContextCompat.checkSelfPermission(this@MainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     }
-                    // Called before the empty check, so it runs even when nothing is missing.
-                    ClickRecordUtils.isPhonePermissionDue()
+                    // At most once per 48 h (the check takes the slot even when nothing is missing).
+                    if (!ClickRecordUtils.isPhonePermissionDue()) return
                     // All permissions already granted: no tips popup and no request.
                     if (permissions.size == 0) {
                         return
@@ -356,13 +356,12 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
         // Any non-empty stored value sends the user back to the first page.
         if (!TextUtils.isEmpty(PolicyUrlProvider.getString("SWITCH_MAIN_TYPE"))) {
             mDatabind.viewPager.setCurrentItem(0, false)
-            // 0 is not one of the menu ids added here, so no item matches it.
-            mDatabind.bottomNavigation.selectedItemId = 0
+            mDatabind.bottomNavigation.selectedItemId = R.id.navigation_main
         }
         // Listening starts on every resume while the permission check passes, including after the
         // user grants it in settings and returns.
-        if (PermissionChecker.instance().isPermissionGranted(this)) {
-            PhoneListenerService.startListening()
+        if (PermissionChecker.getInstance().isPermissionGranted(this)) {
+            PhoneListenerService.initSystemCallHandler()
         }
     }
 
@@ -396,7 +395,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
                             this@MainActivity.window.decorView,
                             Gravity.TOP or Gravity.CENTER_HORIZONTAL,
                             0,
-                            DensityUtils.dp2px(this@MainActivity, 50f)
+                            DisplayUtils.dp2px(this@MainActivity, 50f)
                         )
                     }
                 } catch (e: Exception) {
@@ -410,8 +409,8 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
 
     //region 广告
     private fun initAdSdk() {
-        //未同意过隐私政策，就进行广告初始化：
-        if (!com.garrilix.common.app.AppConfig.instance.isPolicyAccepted) {
+        //同意过隐私政策，就进行广告初始化：
+        if (com.garrilix.common.app.AppConfig.instance.isPolicyAccepted) {
             AdPreloader.preload(this)
         }
     }
