@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.model.callshow.MainShowMoneyTabModel;
 
 /**
  * The user's session: the server's app config, the user id, and the start-up fetch that the
@@ -32,8 +33,23 @@ public class UserInfoManager
         return PolicyUrlProvider.getString("KEY_UID");
     }
 
+    /**
+     * Asks the backend for the money-tab switch (stored as IS_SHOW_MONEY_TAB for MainActivity).
+     * A failed call asks the view to retry; an answer goes on through onError, the view's only
+     * way home.
+     */
     public void fetchUserInfo()
     {
-        view.onError(0, "");
+        CallShowRepository repo = CallShowRepository.getInstance(this);
+        repo.call(repo.getApi().getZqIsView(CallShowRepository.HEADER, ApiParams.buildUidOnlyParams()),
+                (ResultCallback<MainShowMoneyTabModel.Result>) result -> {
+                    if (result == null)
+                    {
+                        view.onRetry("getZqIsView failed");
+                        return;
+                    }
+                    PolicyUrlProvider.putBoolean("IS_SHOW_MONEY_TAB", result.is_view == 1);
+                    view.onError(0, "");
+                });
     }
 }

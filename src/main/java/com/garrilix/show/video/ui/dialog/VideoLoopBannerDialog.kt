@@ -18,8 +18,8 @@ import unnamed.BannerItem
 import unnamed.ImageLoader
 import unnamed.PolicyUrlProvider
 import unnamed.ResourcesHelper
-import unnamed.ResponseCallback
-import unnamed.VideoTypeRequest
+import unnamed.ResultCallback as ResponseCallback
+import unnamed.CallShowRepository as VideoTypeRequest
 
 /**
  * 视频循环轮播弹窗（换一批功能）
@@ -48,8 +48,8 @@ class VideoLoopBannerDialog(
         return R.layout.dialog_video_loop_banner
     }
 
-    override fun ዺ() {
-        super.ዺ()
+    override fun onCreate() {
+        super.onCreate()
         val lottieSwiperVideo = findViewById<LottieAnimationView>(R.id.lottieSwiperVideo)
         val clBanner = findViewById<ConstraintLayout>(R.id.clBanner)
         banner = findViewById(R.id.xBanner)
@@ -72,7 +72,7 @@ class VideoLoopBannerDialog(
         }
 
         findViewById<View>(R.id.ivClose).setOnClickListener {
-            ᴃ()
+            dismiss()
         }
 
         findViewById<TextView>(R.id.ivSwiper).setOnClickListener {
@@ -102,7 +102,7 @@ class VideoLoopBannerDialog(
         }
         val typeId = typeList[currentIndex]
         val count = "12"
-        VideoTypeRequest().fetchVideoTypes(typeId, loopCount.toString(), count, ResponseCallback<VideoTypeListBean.Result> { videoList ->
+        VideoTypeRequest.getInstance(this).videoTypeList(typeId, loopCount.toString(), count, ResponseCallback<VideoTypeListBean.Result> { videoList ->
             if (videoList != null) {
                 if (videoList.data.data != null) {
                     var data = videoList.data.data
@@ -142,7 +142,7 @@ class VideoLoopBannerDialog(
         }
         banner.setOnItemClickListener { _, _, _, position ->
             VideoPlayActivity.start(context, position, videoList, 1)
-            ᴃ()
+            dismiss()
         }
     }
 }
