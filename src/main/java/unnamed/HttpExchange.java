@@ -8,9 +8,9 @@ import java.io.IOException;
  */
 public interface HttpExchange {
 
-  com.bytedance.sdk.dp.proguard.bt.u12fc createRequestBody(com.bytedance.sdk.dp.proguard.bu.u1989 request, long contentLength);
+  okio.Sink createRequestBody(okhttp3.Request request, long contentLength);
 
-  void writeRequestHeaders(com.bytedance.sdk.dp.proguard.bu.u1989 request) throws IOException;
+  void writeRequestHeaders(okhttp3.Request request) throws IOException;
 
   void flushRequest() throws IOException;
 
@@ -20,9 +20,9 @@ public interface HttpExchange {
    * expectContinue is set when the request waits for an interim continue response before sending
    * its body.
    */
-  com.bytedance.sdk.dp.proguard.bu.u15c0.u12f4 readResponseHeaders(boolean expectContinue) throws IOException;
+  okhttp3.Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-  com.bytedance.sdk.dp.proguard.bu.u198b openResponseBody(com.bytedance.sdk.dp.proguard.bu.u15c0 response) throws IOException;
+  okhttp3.ResponseBody openResponseBody(okhttp3.Response response) throws IOException;
 
   void cancel();
 

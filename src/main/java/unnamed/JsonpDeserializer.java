@@ -16,18 +16,18 @@ public class JsonpDeserializer implements ObjectDeserializer {
 	public <T> T deserialize(DefaultJSONParser parser, Type clazz, Object fieldName) {
 		// Reads a JSONP call of the form name(arg, arg, ...) with an optional single ".member"
 		// after the name and an optional trailing ';'.
-		com.alibaba.fastjson.parser.u15c0 lexer = (com.alibaba.fastjson.parser.u15c0) parser.getLexer();
+		com.alibaba.fastjson.parser.JSONLexerBase lexer = (com.alibaba.fastjson.parser.JSONLexerBase) parser.getLexer();
 
 		// symbol
-		String methodName = lexer.ᗃ(parser.getSymbolTable());
-		lexer.ߟ();
+		String methodName = lexer.scanSymbolUnQuoted(parser.getSymbolTable());
+		lexer.nextToken();
 
-		int token = lexer.Ꭰ();
+		int token = lexer.token();
 		if (token == 25) { // '.'
-			String method2 = lexer.ᗃ(parser.getSymbolTable());
+			String method2 = lexer.scanSymbolUnQuoted(parser.getSymbolTable());
 			methodName = methodName + '.' + method2;
-			lexer.ߟ();
-			token = lexer.Ꭰ();
+			lexer.nextToken();
+			token = lexer.token();
 		}
 
 		JSONPObject jsonp = new JSONPObject(methodName);
@@ -35,20 +35,20 @@ public class JsonpDeserializer implements ObjectDeserializer {
 		// After the name, and the optional ".member", the next token must be '('; anything else is
 		// rejected.
 		if (token != 10) { // '('
-			throw new JSONException("illegal jsonp : " + lexer.ᶇ());
+			throw new JSONException("illegal jsonp : " + lexer.info());
 		}
 
-		lexer.ߟ();
+		lexer.nextToken();
 
 		// Each pass reads one argument value; a ',' loops for another, any other token ends the
 		// list. So empty parentheses still make one parse attempt.
 		for (;;) {
-			jsonp.addParameter(parser.ᎌ());
+			jsonp.addParameter(parser.parse());
 
-			token = lexer.Ꭰ();
+			token = lexer.token();
 
 			if (token == 16) { // ','
-				lexer.ߟ();
+				lexer.nextToken();
 				continue;
 			} else {
 				break;
@@ -57,13 +57,13 @@ public class JsonpDeserializer implements ObjectDeserializer {
 
 		// The argument list must close with ')'; a missing or extra token fails here.
 		if (token != 11) { // ')'
-			throw new JSONException("illegal jsonp : " + lexer.ᶇ());
+			throw new JSONException("illegal jsonp : " + lexer.info());
 		}
 
-		lexer.ߟ();
+		lexer.nextToken();
 
-		if (lexer.Ꭰ() == 24) { // ';'
-			lexer.ߟ();
+		if (lexer.token() == 24) { // ';'
+			lexer.nextToken();
 		}
 
 		return (T) jsonp;

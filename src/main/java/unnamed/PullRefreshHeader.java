@@ -6,13 +6,16 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
  * Implemented by refresh headers. The RestrictTo methods are callbacks from the refresh layout,
  * not calls for application code.
  */
-public interface PullRefreshHeader extends RefreshStateListener {
+public interface PullRefreshHeader extends OnStateChangedListener {
     /**
      * 获取真实视图（必须返回，不能为null）
      */
@@ -37,7 +40,7 @@ public interface PullRefreshHeader extends RefreshStateListener {
      * @param maxDragHeight 最大拉伸高度
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onStartAnimator(@NonNull RefreshHandler handler, int headerHeight, int maxDragHeight);
+    void onStartAnimator(@NonNull RefreshLayout handler, int headerHeight, int maxDragHeight);
     /**
      * 上拉/下拉 释放
      * @param handler 刷新布局
@@ -45,7 +48,7 @@ public interface PullRefreshHeader extends RefreshStateListener {
      * @param maxDragHeight 最大拉伸高度
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onReleased(@NonNull RefreshHandler handler, int headerHeight, int maxDragHeight);
+    void onReleased(@NonNull RefreshLayout handler, int headerHeight, int maxDragHeight);
 
     /**
      * 初始化准备开始动画/正在刷新动画
@@ -54,7 +57,7 @@ public interface PullRefreshHeader extends RefreshStateListener {
      * @param maxDragHeight 最大拉伸高度
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onInitialized(@NonNull RefreshController kernel, int headerHeight, int maxDragHeight);
+    void onInitialized(@NonNull RefreshKernel kernel, int headerHeight, int maxDragHeight);
 
     /**
      * 自定义Header是否正在移动事件方法
@@ -89,7 +92,7 @@ public interface PullRefreshHeader extends RefreshStateListener {
      *         </pre>
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    int onFinish(@NonNull RefreshHandler handler, boolean success);
+    int onFinish(@NonNull RefreshLayout handler, boolean success);
 
     /**
      * 主题颜色

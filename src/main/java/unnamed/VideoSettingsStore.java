@@ -35,7 +35,7 @@ public class VideoSettingsStore {
         this.context = context;
 
         if (persistEnabled) {
-            String css = SpUtils.getString(this.context, SETTINGS_KEY);
+            String css = PolicyUrlProvider.getString(SETTINGS_KEY);
             if (css == null || css.isEmpty()) {
                 settings = new JSONObject();
                 new JSONObject();
@@ -83,7 +83,7 @@ public class VideoSettingsStore {
         this.settings = settings;
 
         if (persistEnabled) {
-            SpUtils.putString(context, SETTINGS_KEY, settings.toString());
+            PolicyUrlProvider.putString(SETTINGS_KEY, settings.toString());
         }
 
         // The data lock is released before notifying, so listeners run without holding it.

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the {@link VideoSettingsStore} settings change. */
+public interface SettingsListener {
+    void oNotify(int type);
+}

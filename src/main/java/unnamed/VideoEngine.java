@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A video player engine made by {@link VideoEngineUtils#createVideoEngine}. */
+public interface VideoEngine {
+}
