@@ -58,7 +58,7 @@ public final class AppDriver {
     public AppDriver settle(Duration time) throws ClassNotFoundException {
         for (long ms = 0; ms <= time.toMillis(); ms += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            LockSupport.parkNanos(20_000_000L); // real time for the backend's answers
+            LockSupport.parkNanos(50_000_000L); // real time for the backend's answers
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) start(next);
