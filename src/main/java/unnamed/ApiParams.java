@@ -7,6 +7,7 @@ import com.garrilix.common.utils.DeviceIdUtils;
 import com.garrilix.common.utils.DeviceUtils;
 import com.garrilix.common.utils.NetworkUtils;
 import com.zzxy.httplibrary.NameValueList;
+import com.zzxy.httplibrary.SignKey;
 import com.zzxy.httplibrary.SignKeyStore;
 
 import java.util.Map;
@@ -410,7 +411,7 @@ public class ApiParams {
         for (Map.Entry<String, String> entry : tmap.entrySet()) {
             postInfo.put(entry.getKey(), entry.getValue());
         }
-        AdLogger.d("RetrofitApiManager", "makePostData time = " + (System.currentTimeMillis() - t));
+        AdLogger.log("RetrofitApiManager", "makePostData time = " + (System.currentTimeMillis() - t));
         try {
             // deviceVersion and the fixed app id are also passed to the signer separately from the
             // map.
