@@ -1,5 +1,7 @@
 package com.garrilix.common.model.callshow;
 
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+
 import java.util.List;
 
 /** Videos of one column (KeXunShiPing/qcolresvr); data.retcode "2000" = no more pages. */
@@ -21,6 +23,27 @@ public class VideoTypeListBean {
                 public String duration;
                 public Song song = new Song();
                 public boolean guide;
+                /** Set on the feed's ad items only (never sent: transient). */
+                public transient GMNativeAd ad;
+
+                public Data_2() {
+                }
+
+                /** A feed ad item: the native ad, the rest the empty video fields the feed passes. */
+                public Data_2(GMNativeAd ad, String id, String nm, String url, String pvurl, List<?> tags, String store_num,
+                              String is_store, String duration, String a, String b, Song song, String c, String d,
+                              List<?> more, String e, String f, String g, boolean guide, boolean h) {
+                    this.ad = ad;
+                    this.id = id;
+                    this.nm = nm;
+                    this.url = url;
+                    this.pvurl = pvurl;
+                    this.store_num = store_num;
+                    this.is_store = is_store;
+                    this.duration = duration;
+                    this.song = song;
+                    this.guide = guide;
+                }
 
                 public String getId() {
                     return id;
