@@ -71,6 +71,41 @@ def sanitizeForAapt1 = { File resDir ->
   }
 }
 
+// AARs still built against the support library (SmartRefreshLayout's kernel): map its types to AndroidX, as
+// AGP's jetifier does, so javac/kotlinc and the runtime see the AndroidX classes.
+def jetifyMap = [
+  'android/support/annotation/': 'androidx/annotation/',
+  'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+  'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+  'android/support/v4/content/': 'androidx/core/content/',
+  'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+  'android/support/v4/view/': 'androidx/core/view/',
+  'android/support/v4/widget/': 'androidx/core/widget/',
+  'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+]
+def jetify = { File jar ->
+  byte[] marker = 'android/support/'.getBytes('UTF-8')
+  def remapper = new org.objectweb.asm.commons.Remapper() {
+    String map(String name) { def e = jetifyMap.find { name.startsWith(it.key) }; e ? e.value + name.substring(e.key.length()) : name }
+  }
+  File tmp = new File(jar.path + '.tmp')
+  boolean changed = false
+  new ZipFile(jar).withCloseable { zf ->
+    new java.util.zip.ZipOutputStream(new FileOutputStream(tmp)).withCloseable { zos ->
+      zf.entries().each { e ->
+        byte[] b = zf.getInputStream(e).bytes
+        if (e.name.endsWith('.class') && new String(b, 'ISO-8859-1').contains('android/support/')) {
+          def cw = new org.objectweb.asm.ClassWriter(0)
+          new org.objectweb.asm.ClassReader(b).accept(new org.objectweb.asm.commons.ClassRemapper(cw, remapper), 0)
+          b = cw.toByteArray(); changed = true
+        }
+        zos.putNextEntry(new java.util.zip.ZipEntry(e.name)); zos.write(b); zos.closeEntry()
+      }
+    }
+  }
+  if (changed) { jar.delete(); tmp.renameTo(jar) } else tmp.delete()
+}
+
 List<File> libRes = []
 List<File> libAssets = []
 Set<String> libPackages = new LinkedHashSet<>()
@@ -83,7 +118,7 @@ project.artifacts.each { a ->
   File classes = new File(dir, 'classes.jar')
   if (src.name.endsWith('.aar')) {
     File stamp = new File(dir, '.unpacked')
-    if (!stamp.exists() || stamp.lastModified() < src.lastModified()) { unzip(src, dir); sanitizeForAapt1(new File(dir, 'res')); stamp.text = src.path }
+    if (!stamp.exists() || stamp.lastModified() < src.lastModified()) { unzip(src, dir); sanitizeForAapt1(new File(dir, 'res')); if (classes.exists()) jetify(classes); stamp.text = src.path }
     if (!classes.exists()) { // AAR without code: give the classpath an empty jar
       new java.util.zip.ZipOutputStream(new FileOutputStream(classes)).close()
     }

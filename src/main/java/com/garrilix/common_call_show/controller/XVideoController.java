@@ -20,7 +20,7 @@ public class XVideoController extends BaseVideoController {
     }
 
     @Override
-    public boolean ᢕ() {
+    public boolean showNetWarning() {
         return false;
     }
 }

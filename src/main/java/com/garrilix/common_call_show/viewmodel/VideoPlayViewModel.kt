@@ -9,7 +9,7 @@ import com.garrilix.common_call_show.R
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-import unnamed.AppStrings
+import unnamed.ResourceUtils as AppStrings
 import unnamed.ListUiState
 import unnamed.CallShowRepository as NetworkRequester
 import unnamed.ResultCallback
@@ -29,12 +29,14 @@ class VideoPlayViewModel : BaseViewModel() {
         })
     }
 
+    @JvmOverloads
     fun getVideoTypeList(
         isRefresh: Boolean,
         id: String,
-        ps: String
-
+        ps: String,
+        page: Int = if (isRefresh) 0 else pageIndex
     ) {
+        pageIndex = page
 
 
         // The current pageIndex is sent as the page number; it only advances after a non-"2000"
@@ -60,7 +62,7 @@ class VideoPlayViewModel : BaseViewModel() {
                             pageIndex = 0
                             getVideoTypeList(isRefresh, id, ps)
                         } else {
-                            ToastUtils.showToast(AppStrings.getString(R.string.no_mo_data))
+                            ToastUtils.show(AppStrings.getString(R.string.no_mo_data))
 
                         }
 
@@ -91,7 +93,7 @@ class VideoPlayViewModel : BaseViewModel() {
 
     }
 
-    fun requestQuXiaoStoreVideo(vedio_id: String) {
+    fun cancelStoreVideo(vedio_id: String) {
         NetworkRequester.getInstance(this).cancelVideo(vedio_id,  ResultCallback { cancelStoreVideoBean ->
             cancelStoreVideoBean?.let { cancelStoreVideoLiveData.value = it }
         })

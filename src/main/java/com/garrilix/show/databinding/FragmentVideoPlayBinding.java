@@ -23,13 +23,13 @@ public abstract class FragmentVideoPlayBinding extends ViewDataBinding {
   public final ImageView ivPlay;
 
   @NonNull
-  public final LottieAnimationView lottieLoading;
+  public final LottieAnimationView animLoading;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout srlRefresh;
 
   @NonNull
-  public final ViewPager2 videoPager;
+  public final ViewPager2 vpVideo;
 
   @Bindable
   protected VideoDetailsFragment fragment;
@@ -49,9 +49,9 @@ public abstract class FragmentVideoPlayBinding extends ViewDataBinding {
       ViewPager2 videoPager, ImageView ivMore) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivPlay = ivPlay;
-    this.lottieLoading = lottieLoading;
-    this.refreshLayout = refreshLayout;
-    this.videoPager = videoPager;
+    this.animLoading = lottieLoading;
+    this.srlRefresh = refreshLayout;
+    this.vpVideo = videoPager;
     this.ivMore = ivMore;
   }
 

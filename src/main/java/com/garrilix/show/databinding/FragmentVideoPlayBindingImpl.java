@@ -154,7 +154,7 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelFlagLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.getFlag()
-                    viewModelFlagLiveData = viewModel.getFlag();
+                    viewModelFlagLiveData = viewModel.getLoadingLiveData();
                 }
                 updateLiveDataRegistration(0, viewModelFlagLiveData);
 

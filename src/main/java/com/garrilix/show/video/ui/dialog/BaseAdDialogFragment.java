@@ -83,7 +83,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements AdE
      * Safe to call repeatedly: the timer is nulled after cancel, so a second call only logs.
      */
     private void cancelTimeout() {
-        AdLogger.debug(logTag, "cancelTimerOut");
+        AdLogger.log(logTag, "cancelTimerOut");
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;
@@ -206,7 +206,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements AdE
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        AdLogger.info(tag, "===上报模块===");
+        AdLogger.log(tag, "===上报模块===");
         try {
             // Removing any earlier add of this instance first lets the same fragment be shown
             // again. A failure here or in show() falls back to showForced.
@@ -267,7 +267,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements AdE
             callback.onResult(0);
         }
         if (lottieView != null) {
-            lottieView.ᥐ();
+            lottieView.cancelAnimation();
             lottieView = null;
         }
         cancelTimeout();

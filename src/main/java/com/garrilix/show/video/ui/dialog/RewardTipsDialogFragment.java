@@ -61,31 +61,31 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
         if (lottieDrawable == null) {
             lottieDrawable = new LottieDrawable();
         }
-        if (lottieDrawable.ᔎ()) {
-            lottieDrawable.ᡶ();
+        if (lottieDrawable.isAnimating()) {
+            lottieDrawable.cancelAnimation();
         }
-        lottieDrawable.ᠽ();
+        lottieDrawable.clearComposition();
         // An unmatched tipType leaves the title and animation unset, but the dismiss timer still
         // runs.
         if (tipType == SetType.CALL_SHOW) {
-            LottieCompositionFactory.ᦋ(activity, "lav_reward_callshow.json")
-                    .ದ(result -> {
+            LottieCompositionFactory.fromAsset(activity, "lav_reward_callshow.json")
+                    .addListener(result -> {
                         playCallAnim(result);
                     });
 
             titleView.setText("来电秀设置中…");
 
         } else if (tipType == SetType.WALLPAPER) {
-            LottieCompositionFactory.ᦋ(activity, "lav_reward_wallpaper.json")
-                    .ದ(result -> {
+            LottieCompositionFactory.fromAsset(activity, "lav_reward_wallpaper.json")
+                    .addListener(result -> {
                         playWallpaperAnim(result);
                     });
 
             titleView.setText("壁纸设置中…");
 
         } else if (tipType == SetType.RING) {
-            LottieCompositionFactory.ᦋ(activity, "lav_reward_ring.json")
-                    .ದ(composition -> {
+            LottieCompositionFactory.fromAsset(activity, "lav_reward_ring.json")
+                    .addListener(composition -> {
                         playRingAnim(composition);
                     });
 
@@ -98,18 +98,18 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     private void playCallAnim(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
         // -1 is passed as the repeat count so the animation loops until the dialog closes.
-        lottieDrawable.ᤋ(-1);
-        lottieDrawable.ᩍ();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
     private void playWallpaperAnim(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.ᤋ(-1);
-        lottieDrawable.ᩍ();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
     private void playRingAnim(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.ᤋ(-1);
-        lottieDrawable.ᩍ();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     public static RewardTipsDialogFragment newInstance() {

@@ -42,11 +42,11 @@ import java.util.List;
 
 import unnamed.PermissManager;
 import unnamed.TaskScheduler;
-import unnamed.StatisticsManager;
+import unnamed.EventTracker;
 import unnamed.PolicyUrlProvider;
 import unnamed.NavigationHelper;
 import unnamed.DelayedTask;
-import unnamed.ResourceReleaser;
+import unnamed.ResourceCleaner;
 import unnamed.UserInfoManager;
 import unnamed.AdLogger;
 
@@ -318,12 +318,12 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     private void showXiaomiDialog(String title) {
         // Only Xiaomi devices that need the guide get here; the 200 ms delay runs the dialog after
         // the current work is done.
-        if(!PermissionUtils.needXiaomiGuide() || isFragmentInvalid())
+        if(!PermissionUtils.isXiaomiDevice() || isFragmentInvalid())
             return;
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
-                if(PermissionUtils.isXiaomiDialogAllowed()) {
+                if(PermissionUtils.isXiaomiDevice()) {
                     // The dialog instance is kept and reused, so it is not stacked when resume
                     // fires again while it is already showing.
                     if (xiaomiDialog == null) {
@@ -377,11 +377,11 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
         // The guide event is logged only when the fragment is opened with home_guide set, and only
         // for switch values 0 and 1.
         if(getArguments() != null && getArguments().getBoolean("home_guide",false)){
-            AdLogger.log("HomeGuide","SetPermissFragment 界面 Guide_switch=="+ UserInfoManager.INSTANCE.getGuide_switch());
-            if(UserInfoManager.INSTANCE.getGuide_switch() == 0){
-                StatisticsManager.getInstance().onEvent(AppConfig.INSTANCE, "hhld_A_info_repair");
-            }else if(UserInfoManager.INSTANCE.getGuide_switch() == 1){
-                StatisticsManager.getInstance().onEvent(AppConfig.INSTANCE, "hhld_B_info_repair");
+            AdLogger.log("HomeGuide","SetPermissFragment 界面 Guide_switch=="+ UserInfoManager.appConfig.getGuide_switch());
+            if(UserInfoManager.appConfig.getGuide_switch() == 0){
+                EventTracker.getInstance().reportEvent(AppConfig.instance, "hhld_A_info_repair");
+            }else if(UserInfoManager.appConfig.getGuide_switch() == 1){
+                EventTracker.getInstance().reportEvent(AppConfig.instance, "hhld_B_info_repair");
             }
         }
     }
@@ -435,9 +435,9 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     public void onDestroy() {
         super.onDestroy();
         Log.e("onDestroy", "onDestroy==");
-        // This undoes setActive(true) from onResume.
-        AppConfig.INSTANCE.setActive(false);
-        ResourceReleaser.INSTANCE.release();
+        // This undoes setJumping(true) from onResume.
+        AppConfig.instance.setJumping(false);
+        ResourceCleaner.clear(activity);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
             PhoneListenerService.initSystemCallHandler();
         }
         // This is cleared again in onDestroy.
-        AppConfig.INSTANCE.setActive(true);
+        AppConfig.instance.setJumping(true);
 
         // On Xiaomi or Redmi the lock stays dim until the "小米红米" flag is set through the dialog's
         // extra button; until then the guide dialog is shown again on each resume.
@@ -607,6 +607,7 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
 
     @Override
     public void onPermissItemSelected(String label) {
+        onPermissItemClick(label);
 
     }
 }

@@ -64,25 +64,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdLogger;
 import unnamed.AdRequest;
-import unnamed.CallShowHelper;
 import unnamed.InterstitialAdListener;
 import unnamed.GuideOverlay;
-import unnamed.ListResult;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import unnamed.ListUiState;
 import unnamed.PermissionDialog;
+import unnamed.PermissionChecker;
 import unnamed.PermissionDialogListener;
 import unnamed.PolicyUrlProvider;
-import unnamed.RefreshLayout;
 import unnamed.ResourceCleaner;
 import unnamed.RingtoneHelper;
-import unnamed.StatisticsManager;
+import unnamed.EventTracker;
 import unnamed.UserInfoManager;
 import unnamed.VideoActionListener;
 import unnamed.VideoPlayerUtils;
@@ -132,12 +133,12 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     // 配置参数
     //Ad为信息流广告，Cp强制广告，Reward激励广告
-    private final int adRate = UserInfoManager.config.getSsp_ad_rate();  // 每隔adRate个位置插入广告
+    private final int adRate = UserInfoManager.appConfig.getSsp_ad_rate();  // 每隔adRate个位置插入广告
     /**
      * Both rates are read once, when the fragment is constructed. Later config changes do not
      * reach this instance.
      */
-    private final int cpRate = UserInfoManager.config.getSsp_cp_rate();  // 每隔cpRate个位置播放CP广告
+    private final int cpRate = UserInfoManager.appConfig.getSsp_cp_rate();  // 每隔cpRate个位置播放CP广告
     private OkGoDownloadUtil downloadUtil;
     private int adIndex;
     private Gson gson;
@@ -147,11 +148,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     public void createObserver() {
         //收藏视频
         mViewModel.getStoreVideoLiveData().observe(getViewLifecycleOwner(), (baseResponse) -> {
-            ToastUtils.showMessage("收藏成功");
+            ToastUtils.show("收藏成功");
         });
         //取消视频收藏
         mViewModel.getCancelStoreVideoLiveData().observe(getViewLifecycleOwner(), (baseResponse) -> {
-            ToastUtils.showMessage("取消收藏成功");
+            ToastUtils.show("取消收藏成功");
         });
         //视频列表接口返回
         mViewModel.getVideoTypeListLiveData().observe(getViewLifecycleOwner(), (videoTypeListBean) -> {
@@ -177,6 +178,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             } else if (setType == SetType.WALLPAPER) {
                 //下载锁屏壁纸
                 setWallpaperFlow();
+            } else if (setType == SetType.RING && Settings.System.canWrite(activity)) {
+                setRing();
             } else if (setType == SetType.RING && !Settings.System.canWrite(activity)) {
                 //下载铃声前需要系统写入权限
                 AppConfig.instance.setJumping(true);
@@ -197,8 +200,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
     }
 
-    private void handleVideoList(ListResult<VideoTypeListBean.Result.Data.Data_2> listResult) {
-        if (isFragmentInvalid()) {
+    private void handleVideoList(ListUiState<VideoTypeListBean.Result.Data.Data_2> listResult) {
+        if (isPageDestroyed()) {
             return;
         }
         // The refresh or load-more indicator is finished on every response, including failures and
@@ -214,7 +217,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 videoList.clear();
             }
 
-            videoList.addAll(listResult.getList());
+            videoList.addAll(listResult.getListData());
             // New items may have room for more ad slots, so ads are requested again.
             loadNativeAd();
             if (videoAdapter != null) {
@@ -262,7 +265,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             currentPage++;
             mDatabind.srlRefresh.finishLoadMore(8000);
         }
-        mViewModel.requestVideoTypeList(isRefresh, videoType, "12");
+        mViewModel.getVideoTypeList(isRefresh, videoType, "12", currentPage);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -270,19 +273,19 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         // The event is only handled when this fragment started the ad itself, which it marks with
         // a non-zero lastActionTime. Setting it back to 0 makes repeated or stray events with type
         // 5000 no-ops.
-        if (event != null && event.getType() == 5000 && !isFragmentInvalid() && lastActionTime != 0) {
+        if (event != null && event.getType() == 5000 && !isPageDestroyed() && lastActionTime != 0) {
             lastActionTime = 0;
             if (event.getSetType() == SetType.CALL_SHOW) {
                 // Guide type 1 asks for the floating-window permission before the call show is
                 // set. Without it, the permission dialog is shown instead.
-                if (guideType == 1 && !CallShowHelper.getInstance().hasPermission(activity)) {
+                if (guideType == 1 && !PermissionChecker.getInstance().isPermissionGranted(activity)) {
                     showOpenPermissDialog();
                 } else {
                     checkPermissionAndSetCallShow();
                 }
             } else if (event.getSetType() == SetType.WALLPAPER) {
                 //是否激励
-                if (UserInfoManager.config.isSsp_is_view()) {
+                if (UserInfoManager.appConfig.isSsp_is_view()) {
                     showAd(WallpaperPermissionEvent.WALLPAPER);
                 } else {
                     //检查存储权限
@@ -295,7 +298,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 }
             } else if (event.getSetType() == SetType.RING) {
                 //是否激励
-                if (UserInfoManager.config.isSsp_is_view()) {
+                if (UserInfoManager.appConfig.isSsp_is_view()) {
                     showAd(WallpaperPermissionEvent.RING);
                 } else {
                     //检查系统写入权限及存储权限
@@ -312,7 +315,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     private void showRewardAd() {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return;
         }
         // A non-zero value here arms onContinueEvent for the result of this ad.
@@ -325,7 +328,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     private void checkPermissionAndSetCallShow() {
         //有悬浮窗权限时初始化来电监听
-        if (CallShowHelper.getInstance().hasPermission(activity)) {
+        if (PermissionChecker.getInstance().isPermissionGranted(activity)) {
             PhoneListenerService.initSystemCallHandler();
         }
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -339,7 +342,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     private void onSetResultActivity(ActivityResult result) {
         //判断是否有悬窗有弹窗权限
-        if (!CallShowHelper.getInstance().hasPermission(activity)) {
+        if (!PermissionChecker.getInstance().isPermissionGranted(activity)) {
             showSetResultsDialog(3);
         } else {
             if (guideType == 1) {
@@ -353,10 +356,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     // 设置成功弹窗类型：0-设置来电秀，1-设置壁纸，2-设置铃声，3-开启弹窗
     private void showSetResultsDialog(int type) {
         // The global policy can suppress every result dialog.
-        if (!PermissionUtils.shouldShowResultDialog()) {
+        if (!PermissionUtils.isGranted()) {
             return;
         }
-        if (isFragmentInvalid()) return;
+        if (isPageDestroyed()) return;
         // One dialog instance is reused. It is only shown when it is not already on screen.
         if (setResultsDialog == null) {
             setResultsDialog = SetResultsDialogFragment.newInstance();
@@ -364,11 +367,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         if (!setResultsDialog.isShown()) {
             if (type == 0) {
                 if (currentBean != null && currentBean.isGuide()) {
-                    AdLogger.info("HomeGuide", "showSetResultsDialog 设置成功提示 Guide_switch==" + guideType);
+                    AdLogger.log("HomeGuide", "showSetResultsDialog 设置成功提示 Guide_switch==" + guideType);
                     if (guideType == 0) {
-                        StatisticsManager.getInstance().report(AppConfig.instance, "hhld_A_get_pop-upwindows");
+                        EventTracker.getInstance().reportEvent(AppConfig.instance, "hhld_A_get_pop-upwindows");
                     } else if (guideType == 1) {
-                        StatisticsManager.getInstance().report(AppConfig.instance, "hhld_B_get_pop-upwindows");
+                        EventTracker.getInstance().reportEvent(AppConfig.instance, "hhld_B_get_pop-upwindows");
                     }
                 }
             }
@@ -379,7 +382,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     //显示跳转应用权限对话框
     private void showOpenPermissDialog() {
-        if (PermissionUtils.shouldShowPermissDialog()) {
+        if (PermissionUtils.isGranted()) {
             if (openPermissDialog == null) {
                 openPermissDialog = OpenPermissDialog.newInstance();
                 openPermissDialog.showWithAgreement(getChildFragmentManager(), "OpenPermissDialog", null);
@@ -396,11 +399,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     // Turning down the permission dialog moves on to the second guide step.
                     showGuide2();
                     if (currentBean != null && currentBean.isGuide()) {
-                        AdLogger.info("HomeGuide", "点击权限弹窗NO Guide_switch==" + UserInfoManager.config.getGuide_switch());
+                        AdLogger.log("HomeGuide", "点击权限弹窗NO Guide_switch==" + UserInfoManager.appConfig.getGuide_switch());
                         if (guideType == 0) {
-                            StatisticsManager.getInstance().report(AppConfig.instance, "hhld_A_click_shut");
+                            EventTracker.getInstance().reportEvent(AppConfig.instance, "hhld_A_click_shut");
                         } else if (guideType == 1) {
-                            StatisticsManager.getInstance().report(AppConfig.instance, "hhld_B_click_shut");
+                            EventTracker.getInstance().reportEvent(AppConfig.instance, "hhld_B_click_shut");
                         }
                     }
                 }
@@ -409,11 +412,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 public void onConfirm() {
                     jumpPermissActivity();
                     if (currentBean != null && currentBean.isGuide()) {
-                        AdLogger.info("HomeGuide", "点击权限弹窗OK Guide_switch==" + UserInfoManager.config.getGuide_switch());
+                        AdLogger.log("HomeGuide", "点击权限弹窗OK Guide_switch==" + UserInfoManager.appConfig.getGuide_switch());
                         if (guideType == 0) {
-                            StatisticsManager.getInstance().report(AppConfig.instance, "hhld_A_click_Openbutton");
+                            EventTracker.getInstance().reportEvent(AppConfig.instance, "hhld_A_click_Openbutton");
                         } else if (guideType == 1) {
-                            StatisticsManager.getInstance().report(AppConfig.instance, "hhld_B_click_Openbutton");
+                            EventTracker.getInstance().reportEvent(AppConfig.instance, "hhld_B_click_Openbutton");
                         }
                     }
                 }
@@ -439,7 +442,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     private void loadNativeAd() {
-        if (!UserInfoManager.config.isSsp_ad_switch()) {
+        if (!UserInfoManager.appConfig.isSsp_ad_switch()) {
             return;
         }
         if (nativeAdPresenter == null) {
@@ -460,14 +463,14 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 // The flag is saved before reporting, so "first click" is reported at most once on
                 // this device.
                 if (!PolicyUrlProvider.getBoolean("IS_FIRST_SET_CALL_SHOW_B", false)) {
-                    AdLogger.info("HomeGuide", "点击设置来电秀 Guide_switch==" + UserInfoManager.config.getGuide_switch());
+                    AdLogger.log("HomeGuide", "点击设置来电秀 Guide_switch==" + UserInfoManager.appConfig.getGuide_switch());
                     //保存到本地，标记首次点击设置来电秀
                     PolicyUrlProvider.putBoolean("IS_FIRST_SET_CALL_SHOW_B", true);
                     if (currentBean != null) {
                         currentBean.setGuide(true);
                     }
                     //B组首次点击设置来电秀
-                    StatisticsManager.getInstance().report(AppConfig.instance, "hhld_B_Firstclick_button");
+                    EventTracker.getInstance().reportEvent(AppConfig.instance, "hhld_B_Firstclick_button");
                 }
             }
         } else if (position == 1) {
@@ -481,10 +484,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     //激励广告弹窗
     public void showRewardDialog() {
         // The global policy can suppress the tips dialog, and then no reward ad follows.
-        if (!PermissionUtils.shouldShowRewardTips()) {
+        if (!PermissionUtils.isGranted()) {
             return;
         }
-        if (isFragmentInvalid()) return;
+        if (isPageDestroyed()) return;
         if (rewardTipsDialog == null) {
             rewardTipsDialog = RewardTipsDialogFragment.newInstance();
             rewardTipsDialog.setCallback((type) -> {
@@ -566,39 +569,39 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     //下载文件后设置壁纸
     private void setWallpaperFlow() {
         if (currentBean == null) {
-            ToastUtils.showMessage("设置壁纸失败！");
+            ToastUtils.show("设置壁纸失败！");
             return;
         }
         String url = currentBean.getUrl();
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.showMessage("设置壁纸失败！");
+            ToastUtils.show("设置壁纸失败！");
             return;
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "jlCallShow" + File.separator;
         // The file name is the text between the last "/" and the first "?". Example:
-        // ".../v/abc.mp4?t=1" gives "abc.mp4". The URL has to have a "?" after its last "/" for
-        // this to produce a name.
-        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));//文件名称
+        // ".../v/abc.mp4?t=1" gives "abc.mp4"; without a "?" the name runs to the end.
+        String substring = url.substring(url.lastIndexOf("/") + 1, (url + "?").indexOf("?"));//文件名称
         filePath = downloadDir + substring;
         //判断文件是否存在
         if (FileUtils.fileExists(filePath)) {
-            AdLogger.info(tag, "fileAbsolutePath==" + filePath);
+            AdLogger.log(tag, "fileAbsolutePath==" + filePath);
             setWallpaper(filePath);
         } else {
-            AdLogger.info(tag, "initData pvUrl==" + url);
+            AdLogger.log(tag, "initData pvUrl==" + url);
             downloadVideo(url, substring);
         }
     }
 
     protected void initImmersionBar() {
-        ImmersionBar.with(this).ᗹ().ᙟ(true).উ("#ffffff").ᯡ("#ffffff").init();
+        ImmersionBar.with(this).reset().statusBarDarkFont(true).statusBarColor("#ffffff").navigationBarColor("#ffffff").init();
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         mDatabind.setLifecycleOwner(this);
         mDatabind.setViewModel(mViewModel);
-        guideType = UserInfoManager.config.getGuide_switch();
+        mDatabind.setFragment(this);
+        guideType = UserInfoManager.appConfig.getGuide_switch();
         activity = getActivity();
         initImmersionBar();
         // Result launchers are registered here, during view setup. This is before the fragment is
@@ -682,7 +685,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             // The default type is saved, so initData reads it on later loads.
             PolicyUrlProvider.putString("VIDEO_TYPE", videoType);
             requestVideoList(true);
-            mDatabind.refreshHeader.setVisibility(View.GONE);
+            mDatabind.ivPlay.setVisibility(View.GONE);
         }
 
 
@@ -699,7 +702,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     //初始化
     private void initVideoView() {
-        videoView = new VideoView<>(activity);
+        videoView = new VideoView(activity);
         // One looping VideoView is created here and reused for every page.
         videoView.setLooping(true);
         videoView.setRenderViewFactory(VideoRenderViewFactory.getDefault());
@@ -715,7 +718,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     //播放第n个视频
     private void startPlay(int position) {
-        if (isFragmentInvalid() || videoView == null || recyclerView == null) {
+        if (isPageDestroyed() || videoView == null || recyclerView == null) {
             setVideoLoading(false);
             return;
         }
@@ -731,21 +734,21 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     // 释放上一次的视频，并动态设置视频资源，最后开始播放
                     videoView.release();
                     mViewModel.getLoadingLiveData().setValue(true);
-                    mDatabind.ivVoice.setImageResource(muted ?
+                    mDatabind.ivMore.setImageResource(muted ?
                             R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open
                     );
                     // This stops any other player instance before this one starts.
                     VideoPlayerUtils.releaseOthers(videoView);
                     // Playback goes through the preloader's proxy URL, so cached data can be used.
                     String proxyUrl = videoCacheManager.getProxyUrl(videoUrl);
-                    AdLogger.info(this.tag, "startPlay: position: " + position + "  url: " + proxyUrl);
+                    AdLogger.log(this.tag, "startPlay: position: " + position + "  url: " + proxyUrl);
                     videoView.setUrl(proxyUrl);
-                    videoController.setCoverVisible(viewHolder.coverView, true);
+                    videoController.addControlComponent(viewHolder.coverView, true);
                     // Index 0 puts the video under the page's other children, so the cover and
                     // controls stay on top.
                     viewHolder.container.addView(videoView, 0);
                     videoView.start();
-                    videoView.ᥐ(new VideoView.OnStateChangeListener() {
+                    videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
                         @Override
                         public void onPlayStateChanged(int playState) {
                             // If the fragment was paused while the video was loading, it is paused
@@ -789,7 +792,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         // The icon and the player are kept in step. startPlay applies the same flag to the icon
         // when a new video loads.
         muted = !muted;
-        mDatabind.ivVoice.setImageResource(muted ?
+        mDatabind.ivMore.setImageResource(muted ?
                 R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open
         );
         if (videoView != null) {
@@ -800,38 +803,38 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     //下载文件后设置来电秀
     private void setCallShow() {
         if (currentBean == null) {
-            ToastUtils.showMessage("设置来电秀失败！");
+            ToastUtils.show("设置来电秀失败！");
             return;
         }
         String url = currentBean.getUrl();
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.showMessage("设置来电秀失败！");
+            ToastUtils.show("设置来电秀失败！");
             return;
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "jlCallShow" + File.separator;
         // The same naming rule as the wallpaper flow is used, so all three set types share one
         // cache file for each URL.
-        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));//文件名称
+        String substring = url.substring(url.lastIndexOf("/") + 1, (url + "?").indexOf("?"));//文件名称
         filePath = downloadDir + substring;
         //记录设置来电秀的路径，以便查询是否设置成功
         PolicyUrlProvider.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", url);
         //判断文件是否存在
         if (FileUtils.fileExists(filePath)) {
-            AdLogger.info(tag, "fileAbsolutePath==" + filePath);
+            AdLogger.log(tag, "fileAbsolutePath==" + filePath);
             //保存当前地址为设置来电秀的地址
             if (!TextUtils.equals(PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", ""), filePath)) {
                 PolicyUrlProvider.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", filePath);
                 //保存来电秀名称
                 PolicyUrlProvider.putString("SET_CALL_SHOW_NAME", currentBean.getNm());
             }
-            if (!CallShowHelper.getInstance().hasPermission(activity) && guideType == 0) {
+            if (!PermissionChecker.getInstance().isPermissionGranted(activity) && guideType == 0) {
                 ToastUtils.show("设置成功");
                 showOpenPermissDialog();
             } else {
                 showSetResultsDialog(0);
             }
         } else {
-            AdLogger.info(tag, "initData videoUrl==" + url);
+            AdLogger.log(tag, "initData videoUrl==" + url);
             downloadVideo(url, substring);
         }
 
@@ -840,22 +843,22 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     //下载文件后设置铃声
     private void setRing() {
         if (currentBean == null) {
-            ToastUtils.showMessage("设置铃声失败！");
+            ToastUtils.show("设置铃声失败！");
             return;
         }
         String url = currentBean.getUrl();
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.showMessage("设置铃声失败！");
+            ToastUtils.show("设置铃声失败！");
             return;
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "jlCallShow" + File.separator;
         // The same naming rule applies, so a video already downloaded for the call show is reused
         // as the ringtone source.
-        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));//文件名称
+        String substring = url.substring(url.lastIndexOf("/") + 1, (url + "?").indexOf("?"));//文件名称
         filePath = downloadDir + substring;
         //判断文件是否存在
         if (FileUtils.fileExists(filePath)) {
-            AdLogger.info(tag, "fileAbsolutePath==" + filePath);
+            AdLogger.log(tag, "fileAbsolutePath==" + filePath);
             //保存当前地址为设置铃声的地址
             if (!TextUtils.equals(PolicyUrlProvider.getString("KEY_RING_SAVE_PATH", ""), filePath)) {
                 PolicyUrlProvider.putString("KEY_RING_SAVE_PATH", filePath);
@@ -868,7 +871,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 ToastUtils.show("铃声设置失败！");
             }
         } else {
-            AdLogger.info(tag, "initData pvUrl==" + url);
+            AdLogger.log(tag, "initData pvUrl==" + url);
             downloadVideo(url, substring);
         }
     }
@@ -878,7 +881,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         // This guards against launching the wallpaper picker twice. The flag is cleared in the
         // wallpaperLauncher callback, or in the catch block below.
         if (wallpaperJumping) {
-            ToastUtils.showMessage("正在跳转到壁纸设置界面，请稍候~");
+            ToastUtils.show("正在跳转到壁纸设置界面，请稍候~");
             return;
         }
         try {
@@ -903,34 +906,34 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     //下载文件
     public void downloadVideo(String videoUrl, String name) {
-        if (isFragmentInvalid()) return;
+        if (isPageDestroyed()) return;
         // Only one download runs at a time. The flag is set in onBefore and cleared in onError or
         // onResponse.
         if (downloading) {
             return;
         }
-        AdLogger.debug(tag, "DownPath = " + downloadDir);
+        AdLogger.log(tag, "DownPath = " + downloadDir);
         if (downloadUtil == null) {
             downloadUtil = new OkGoDownloadUtil();
         }
         downloadUtil.download(videoUrl, downloadDir, name, new HttpManager.FileCallback() {
             @Override
             public void onBefore() {
-                AdLogger.debug(tag, "downFile onBefore");
+                AdLogger.log(tag, "downFile onBefore");
                 downloading = true;
             }
 
             @Override
             public void onProgress(float progress, long totalSize) {
-                AdLogger.debug(tag, "downFile onProgress progress = " + progress + " totalSize = " + totalSize);
+                AdLogger.log(tag, "downFile onProgress progress = " + progress + " totalSize = " + totalSize);
             }
 
             @Override
             public void onError(String error) {
-                AdLogger.debug(tag, "downFile onError" + error);
+                AdLogger.log(tag, "downFile onError" + error);
                 // A response after the fragment is gone returns here, before the downloading flag
                 // is cleared.
-                if (isFragmentInvalid()) return;
+                if (isPageDestroyed()) return;
                 downloading = false;
                 if (setType == SetType.CALL_SHOW) {
                     ToastUtils.show("来电秀设置失败！");
@@ -943,8 +946,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
             @Override
             public void onResponse(File file) {
-                AdLogger.debug(tag, "downFile onResponse file.getAbsolutePath()==" + file.getAbsolutePath());
-                if (isFragmentInvalid()) return;
+                AdLogger.log(tag, "downFile onResponse file.getAbsolutePath()==" + file.getAbsolutePath());
+                if (isPageDestroyed()) return;
                 downloading = false;
                 String filePath = file.getAbsolutePath();
                 // setType is read when the download completes, not when it started, so the current
@@ -959,7 +962,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     // In guide type 0 without the floating-window permission, success is shown and
                     // then the permission dialog follows. Otherwise the result dialog is shown
                     // directly.
-                    if (!CallShowHelper.getInstance().hasPermission(activity) && guideType == 0) {
+                    if (!PermissionChecker.getInstance().isPermissionGranted(activity) && guideType == 0) {
                         ToastUtils.show("设置成功");
                         showOpenPermissDialog();
                     } else {
@@ -986,7 +989,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     // 显示CP广告并暂停视频
     private void showCpAd() {
-        if (!UserInfoManager.config.isSsp_cp_switch()) {
+        if (!UserInfoManager.appConfig.isSsp_cp_switch()) {
             return;
         }
         if (cpAdPresenter == null) {
@@ -1090,7 +1093,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     //引导结束后模拟拖动，提示可上下滑动
     private void onPageSettledGuideStep() {
-        if (viewPager != null && !isFragmentInvalid()) {
+        if (viewPager != null && !isPageDestroyed()) {
             viewPager.beginFakeDrag();
             // A negative offset drags the content upward, toward the next page. The drag is only
             // ended if fakeDragBy accepted it.
@@ -1161,7 +1164,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     @Override
     public void onAdLoaded(List<GMNativeAd> mGMNativeAds) {
-        if (isFragmentInvalid()) return;
+        if (isPageDestroyed()) return;
         if (videoList == null || videoList.isEmpty() || mGMNativeAds == null || mGMNativeAds.isEmpty()) return;
         try {
             int videoListSize = videoList.size();
@@ -1184,7 +1187,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                             new VideoTypeListBean.Result.Data.Data_2.Song(), "", "", new ArrayList<>(), "", "", "", false, false
                     ));
                     if (videoAdapter != null) {
-                        videoAdapter.notifyItemChanged(adIndex);
+                        videoAdapter.notifyItemInserted(adIndex);
                     }
                     // Each slot is counted after the previous insertion, so every step of adRate
                     // includes the ad just added.
@@ -1195,7 +1198,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 // Ads ran out before reaching the end of the list, so another batch is requested.
                 // This callback then runs again and continues from the current adIndex.
                 if (adIndex < videoListSize) {
-                    AdLogger.info(tag, "广告数量不足，加载更多 adIndex==" + adIndex + " ,mVideoList.size()==" + videoListSize);
+                    AdLogger.log(tag, "广告数量不足，加载更多 adIndex==" + adIndex + " ,mVideoList.size()==" + videoListSize);
                     loadNativeAd();
                 }
             }
@@ -1211,7 +1214,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNextGuide(GuideNextEvent event) {
-        if (!isFragmentInvalid() && event != null) {
+        if (!isPageDestroyed() && event != null) {
             if (event.getStep() == 2) {
                 showGuide2();
             }
@@ -1219,7 +1222,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     private void showGuide2() {
-        if (isFragmentInvalid()) return;
+        if (isPageDestroyed()) return;
 
         if (viewPager == null) return;
         // guideShowing keeps guide 2 and guide 3 from overlapping.
@@ -1232,11 +1235,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         guideShowing = true;
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(viewPager);
-        builder.ᥐ(true);
-        builder.ದ(false);
-        builder.ᗀ(180);
-        builder.ᶇ(new GuideBuilder.u10f5() {
-            @Override
+        builder.setAutoDismiss(true);
+        builder.setOutsideTouchable(false);
+        builder.setAlpha(180);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             public void ჵ() {
 
             }
@@ -1257,7 +1259,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 EventBus.getDefault().post(new ViewGuideEvent(true));
             }
 
-            @Override
             public void ዴ() {
 
             }
@@ -1269,7 +1270,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     private void showGuide3() {
-        if (isFragmentInvalid()) return;
+        if (isPageDestroyed()) return;
 
         if (viewPager == null) return;
         if (guideShowing) return;
@@ -1279,11 +1280,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         guideShowing = true;
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(viewPager);
-        builder.ᥐ(true);
-        builder.ದ(true);
-        builder.ᗀ(180);
-        builder.ᶇ(new GuideBuilder.u10f5() {
-            @Override
+        builder.setAutoDismiss(true);
+        builder.setOutsideTouchable(true);
+        builder.setAlpha(180);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             public void ჵ() {
 
             }
@@ -1299,7 +1299,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 EventBus.getDefault().post(new ViewGuideEvent(true));
             }
 
-            @Override
             public void ዴ() {
 
             }
@@ -1319,7 +1318,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContinueEvent(WallpaperPermissionEvent event) {
-        if (!isFragmentInvalid() && event != null) {
+        if (!isPageDestroyed() && event != null) {
             // The same gate applies here: only a reward ad shown from this fragment continues the
             // flow, and only once.
             if (lastActionTime == 0) {
