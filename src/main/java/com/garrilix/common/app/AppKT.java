@@ -72,6 +72,12 @@ public class AppKT extends Application
         return fromBackground;
     }
 
+    /** No ads while the ad SDK is not set up. */
+    public boolean isAdFree()
+    {
+        return !isSdkInitialized();
+    }
+
     public String getOaid()
     {
         return "";

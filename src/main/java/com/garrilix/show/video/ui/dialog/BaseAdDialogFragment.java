@@ -99,7 +99,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements AdE
         }
         // When ads are hidden the container stays INVISIBLE rather than GONE, so the dialog keeps
         // its space. onAdShown is skipped.
-        if (AppConfig.instance.isAdHidden()) {
+        if (AppConfig.instance.isAdFree()) {
             //隐藏广告
             container.setVisibility(View.INVISIBLE);
             return;
