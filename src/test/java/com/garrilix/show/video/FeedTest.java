@@ -157,14 +157,14 @@ public class FeedTest {
         assertEquals(2, pager().getCurrentItem());
         assertSame(page(2).findViewById(R.id.container), player().getParent());
         SmartRefreshLayout refresh = app.current().findViewById(R.id.refreshLayout);
-        assertTrue(refresh.isEnableRefresh());
+        assertTrue(refresh.isEnabled());
         refresh.autoLoadMore();
         app.settle();
         assertEquals(app.current().getString(R.string.no_mo_data), ShadowToast.getTextOfLatestToast());
         assertEquals(5, items().size());
 
         player(0, -2);
-        assertFalse(((SmartRefreshLayout) app.current().findViewById(R.id.refreshLayout)).isEnableRefresh());
+        assertFalse(((SmartRefreshLayout) app.current().findViewById(R.id.refreshLayout)).isEnabled());
     }
 
     @Test
