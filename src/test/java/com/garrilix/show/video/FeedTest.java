@@ -144,10 +144,11 @@ public class FeedTest {
         return ((VideoTypeListBean.Result) box[0]).data.data;
     }
 
+    /** Opens the player from the feed's screen, as the category lists do. */
     AppDriver player(int index, int currentPage) throws Exception {
-        PolicyUrlProvider.putString("VIDEO_TYPE", "314701");
-        VideoPlayActivity.start(RuntimeEnvironment.getApplication(), index, column(), currentPage);
-        return app = new AppDriver().launch(null).settle();
+        app = new AppDriver().launch(PLAYER).settle();
+        VideoPlayActivity.start(app.current(), index, column(), currentPage);
+        return app.settle();
     }
 
     @Test
@@ -216,11 +217,13 @@ public class FeedTest {
 
         pager().setCurrentItem(1);
         app.settle();
-        assertTrue(player().isPlaying());
+        VideoView player = player();
+        assertTrue(player.isPlaying());
         pager().setCurrentItem(2);
+        assertTrue(page(2).getTag() instanceof VideoDetailsAdapter.AdViewHolder);
         app.settle(Duration.ofMillis(300));
         assertTrue(app.current() instanceof Stub_Standard_Portrait_Activity);
-        assertTrue(page(2).getTag() instanceof VideoDetailsAdapter.AdViewHolder);
+        assertFalse(player.isPlaying());
         app.settle(Duration.ofSeconds(11));
         assertTrue(app.current() instanceof VideoPlayActivity);
     }
@@ -238,6 +241,7 @@ public class FeedTest {
         EventBus.getDefault().post(new GuideNextEvent(2));
         app.settle();
         assertTrue(PolicyUrlProvider.getBoolean("KEY_CALL_SHOW_SET_GUIDE_2", false));
+        System.out.println("DBG " + app.screen());
         touch(R.string.guide_set_call_show);
         assertNull(app.find(app.current().getString(R.string.guide_set_call_show)));
         assertTrue(PolicyUrlProvider.getBoolean("KEY_CALL_SHOW_SET_GUIDE_3", false));
