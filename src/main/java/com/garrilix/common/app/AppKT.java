@@ -56,6 +56,12 @@ public class AppKT extends Application
         skipSplash = jumping;
     }
 
+    /** The tips that App shows on the next ad screen: 2 wallpaper, 3 ringtone, 4 reward, else call show. */
+    public void setTipType(int tipType)
+    {
+        this.tipType = tipType;
+    }
+
     public void setFromBackground(boolean fromBackground)
     {
         this.fromBackground = fromBackground;
