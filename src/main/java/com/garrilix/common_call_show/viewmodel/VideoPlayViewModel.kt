@@ -9,7 +9,7 @@ import com.garrilix.common_call_show.R
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-import unnamed.AppStrings
+import unnamed.ResourceUtils as AppStrings
 import unnamed.ListUiState
 import unnamed.CallShowRepository as NetworkRequester
 import unnamed.ResultCallback

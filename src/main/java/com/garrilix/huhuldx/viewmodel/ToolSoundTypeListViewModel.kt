@@ -8,7 +8,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ResultCallback as ApiObserver
 import unnamed.CallShowRepository
 import unnamed.ListState
-import unnamed.StringProvider
+import unnamed.ResourceUtils as StringProvider
 
 class ToolSoundTypeListViewModel : BaseViewModel() {
     /**

@@ -35,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.RingtoneSetter
-import unnamed.SpUtil
+import unnamed.PolicyUrlProvider as SpUtil
 import unnamed.StatusBarHelper
 import unnamed.StoragePaths
 

@@ -17,7 +17,7 @@ import com.stx.xhb.androidx.transformers.Transformer
 import unnamed.BannerItem
 import unnamed.ImageLoader
 import unnamed.PolicyUrlProvider
-import unnamed.ResourcesHelper
+import unnamed.ResourceUtils as ResourcesHelper
 import unnamed.ResultCallback as ResponseCallback
 import unnamed.CallShowRepository as VideoTypeRequest
 
@@ -48,8 +48,8 @@ class VideoLoopBannerDialog(
         return R.layout.dialog_video_loop_banner
     }
 
-    override fun ዺ() {
-        super.ዺ()
+    override fun onCreate() {
+        super.onCreate()
         val lottieSwiperVideo = findViewById<LottieAnimationView>(R.id.lottieSwiperVideo)
         val clBanner = findViewById<ConstraintLayout>(R.id.clBanner)
         banner = findViewById(R.id.xBanner)
@@ -72,7 +72,7 @@ class VideoLoopBannerDialog(
         }
 
         findViewById<View>(R.id.ivClose).setOnClickListener {
-            ᴃ()
+            dismiss()
         }
 
         findViewById<TextView>(R.id.ivSwiper).setOnClickListener {
@@ -132,17 +132,17 @@ class VideoLoopBannerDialog(
         // Autoplay is only turned on when there is more than one item.
         banner.setAutoPlayAble(data.size > 1)
         banner.setIsClipChildrenMode(true)
-        banner.ዺ(R.layout.banner_video_loop, data)
+        banner.setBannerData(R.layout.banner_video_loop, data)
         //切换效果
         banner.setPageTransformer(Transformer.Scale)
-        banner.ᑣ { _, _, view, position ->
+        banner.loadImage { _, _, view, position ->
             val url = data[position].pvurl
             val ivPic = view.findViewById<View>(R.id.ivPic) as ImageView
-            ImageLoader.load(context, url, ivPic, 24)
+            ImageLoader.loadRoundImage(context, url, ivPic, 24)
         }
         banner.setOnItemClickListener { _, _, _, position ->
-            VideoPlayActivity.start(context, position, videoList, 1)
-            ᴃ()
+            VideoPlayActivity.start(context, position, videoList, loopCount)
+            dismiss()
         }
     }
 }

@@ -380,9 +380,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                     // every keystroke triggers a search.
                     performSearch(inputText, false)
                 } else {
-                    // Clearing the data list directly does not notify the adapter; the rows on
-                    // screen change only at the next notify or setList.
-                    soundSearchAdapter.data.clear()
+                    soundSearchAdapter.setList(null)
                 }
 
             }
@@ -476,7 +474,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                 override fun onError(e: String) {
                     // The download can finish after the fragment is hidden; the callback then
                     // returns without showing a toast or dialog.
-                    if (isGone)return
+                    if (isPageDestroyed())return
                     ToastUtils.showShort("下载失败")
                 }
 
@@ -488,7 +486,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                 }
 
                 override fun onResponse(file: File) {
-                    if (isGone)return
+                    if (isPageDestroyed())return
                     // 获取文件的真实路径
                     val realPath = file.absolutePath
                     // The downloaded file is named after the sound title, and the same title is
@@ -569,7 +567,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             //搜索
             soundSearchAdapter.isUseEmpty = false
             //清空
-            soundSearchAdapter.data.clear()
+            soundSearchAdapter.setList(null)
             mViewModel.isEmpty.value = false
             mViewModel.search(keyword)
         }
@@ -596,7 +594,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     fun onContinueEvent(event: ResultEvent) {
         // Only ringtone results are handled here; the reward ad is shown only when the app config
         // enables it.
-        if (event.type == SetType.RINGTONE){
+        if (event.setType == SetType.RINGTONE){
             activity?.apply {
                 //显示广告
                 if (UserInfoManager.appConfig.isSsp_is_view){

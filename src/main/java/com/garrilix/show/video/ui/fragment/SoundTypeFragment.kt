@@ -12,7 +12,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentSoundTypeBinding
 import com.garrilix.show.video.viewmodel.SoundTypeViewModel
-import unnamed.LoadingHelper
+import unnamed.LoadRetryHelper
 import unnamed.StatusBarHelper
 import unnamed.TranslucentHelper
 
@@ -67,8 +67,8 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
     override fun layoutId(): Int = R.layout.fragment_sound_type
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.click = SearchEntryHandler()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxy(SearchEntryHandler())
         activity?.let {
             TranslucentHelper.applyTopPadding(
                 mDatabind.flTranslucent,
@@ -78,7 +78,7 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
         mDatabind.vpNews.initFragmentPager(this, fragments)
         mDatabind.magicIndicator.initMagicIndicator(mDatabind.vpNews, titles, false, 2)
         // The retry callback repeats the same request as initData.
-        LoadingHelper.show(activity, mDatabind.flFragment) {
+        LoadRetryHelper.attach(activity, mDatabind.flFragment) {
             mViewModel.requestSoundType("0", "12")
         }
     }

@@ -288,8 +288,8 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
 
     private fun showTipsDialog(){
         // The tips dialog instance is reused, so it is shown only if it is not already visible.
-        if(!tipsDialogFragment.isDialogShowing()){
-            tipsDialogFragment.showDialog(childFragmentManager,tag,SetType.DAI_RING)
+        if(!tipsDialogFragment.isTipShowing()){
+            tipsDialogFragment.showWithType(childFragmentManager,tag,SetType.DAI_RING)
         }
     }
 
@@ -324,8 +324,8 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                     PolicyUrlProvider.putString("SET_SOUND_NAME",title)
                     // The result dialog is shown only if it is not already visible, so repeated
                     // successes never stack dialogs.
-                    if(!setResultsDialogFragment.isShowing()){
-                        setResultsDialogFragment.showResult(childFragmentManager,tag,2)
+                    if(!setResultsDialogFragment.isShown()){
+                        setResultsDialogFragment.showWithType(childFragmentManager,tag,2)
                     }
                 }else {
                     ToastUtils.showMessage("铃声设置失败")
@@ -361,12 +361,12 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
             EventBus.getDefault().register(this)
         }
         initAdapter()
-        tipsDialogFragment = RewardTipsDialogFragment.getInstance()
+        tipsDialogFragment = RewardTipsDialogFragment.newInstance()
         tipsDialogFragment.setCallback {
             showRewardAd()
         }
-        setResultsDialogFragment = SetResultsDialogFragment.getInstance()
-        mDatabind.refreshLayout.ᠽ()
+        setResultsDialogFragment = SetResultsDialogFragment.newInstance()
+        mDatabind.refreshLayout.autoRefresh()
         //刷新与加载更多
         mDatabind.refreshLayout.setOnRefreshListener {
             loadSounds(true)
@@ -414,7 +414,7 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
     fun onContinueEvent(event: ResultEvent) {
         // Only results for the ringtone flow are handled, since other screens post the same event
         // type.
-        if (event.type == SetType.DAI_RING) {
+        if (event.setType == SetType.DAI_RING) {
             activity?.let {
                 // The reward ad is shown only when the user info flag allows it.
                 if (UserInfoManager.isSsp_is_view())

@@ -46,12 +46,12 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         // context.
         val activityContext = activity ?: return
         XPopup.Builder(activityContext)
-            .ᗀ(false)
-            .ᦋ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
-                VideoLoopBannerDialog(activityContext, targetIds.toList() as MutableList<String>)
+                VideoLoopBannerDialog(activityContext, targetIds.toMutableList())
             )
-            .ॹ()
+            .show()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -72,7 +72,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        val recyclerView = mDatabind.rvVideoType
+        val recyclerView = mDatabind.recyclerView
 
         recyclerView.setupList(
             layoutManager,
@@ -81,7 +81,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         )
 
 
-        videoTypeAdapter.ᥘ { _, _, position ->
+        videoTypeAdapter.setOnItemClickListener { _, _, position ->
             onTypeSelected(position)
         }
         //fragment 容器
@@ -100,11 +100,11 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         mNavHelper.showTab(position)
 
         // 清除其他选中状态
-        videoTypeAdapter.ᗃ().forEachIndexed { index, col ->
+        videoTypeAdapter.data.forEachIndexed { index, col ->
             col.select = false
         }
         // Position comes from a tap on the same adapter list, so it is in range.
-        videoTypeAdapter.ᗃ()[position].select = true
+        videoTypeAdapter.data[position].select = true
         videoTypeAdapter.notifyDataSetChanged()
     }
 
@@ -115,7 +115,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
                 targetIds.clear()
                 val cols = result.data.data.cols
                 if (cols.isNotEmpty()) {
-                    videoTypeAdapter.ᴋ(cols)
+                    videoTypeAdapter.setList(cols)
 
                     cols.forEachIndexed { index, col ->
                         mNavHelper.addTab(
@@ -132,7 +132,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
                     mNavHelper.showTab(0)
                     // Marks the first column selected to match showTab(0); safe because cols is
                     // known non-empty here.
-                    videoTypeAdapter.ᗃ()[0].select = true
+                    videoTypeAdapter.data[0].select = true
 
                     // Compares calendar days as formatted strings, so the banner dialog appears at
                     // most once per day; the timestamp is stored before the dialog shows, so a day

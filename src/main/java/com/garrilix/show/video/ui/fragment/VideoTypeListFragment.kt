@@ -25,24 +25,24 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
         videoTypeId = PolicyUrlProvider.getString("VIDEO_TYPE")
 
         initRecyclerView()
-        mDatabind.refreshLayout.ᠽ()
-        mDatabind.refreshLayout.ᯢ { loadVideos(true) }
-        mDatabind.refreshLayout.ᐡ { loadVideos(false) }
+        mDatabind.refreshLayout.autoRefresh()
+        mDatabind.refreshLayout.setOnRefreshListener { loadVideos(true) }
+        mDatabind.refreshLayout.setOnLoadMoreListener { loadVideos(false) }
     }
 
     private fun initRecyclerView() {
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        mDatabind.rvVideo.setupList(
+        mDatabind.recyclerView.setupList(
             layoutManager,
             videoTypeListAdapter,
             false
         )
         // Passes a copy of the loaded items and the current page so the player can continue paging
         // from here.
-        videoTypeListAdapter.ᥘ { _, _, position ->
+        videoTypeListAdapter.setOnItemClickListener { _, _, position ->
 
             //跳转播放
-            VideoPlayActivity.start(activity,position,videoTypeListAdapter.ᗃ().toMutableList(),pageIndex)
+            VideoPlayActivity.start(activity,position,videoTypeListAdapter.data.toMutableList(),pageIndex)
         }
     }
 
@@ -60,9 +60,9 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
         if (isRefresh) {
             // Both refresh and load-more are given an 8000 ms timeout so the indicator does not
             // spin forever.
-            mDatabind.refreshLayout.ᒲ(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
         } else {
-            mDatabind.refreshLayout.ᶬ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
         }
         // Requests 20 items per page for the stored column id; isRefresh tells the view model
         // whether to start over or append.
