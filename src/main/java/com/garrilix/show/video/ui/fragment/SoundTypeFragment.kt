@@ -14,7 +14,7 @@ import com.garrilix.show.databinding.FragmentSoundTypeBinding
 import com.garrilix.show.video.viewmodel.SoundTypeViewModel
 import unnamed.LoadRetryHelper
 import unnamed.StatusBarHelper
-import unnamed.TranslucentHelper
+import unnamed.StatusBarHelper as TranslucentHelper
 
 /**
  * Shows one page per sound category column, loaded from the view model and built into the pager
@@ -70,7 +70,7 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
         mDatabind.setViewModel(mViewModel)
         mDatabind.setProxy(SearchEntryHandler())
         activity?.let {
-            TranslucentHelper.applyTopPadding(
+            TranslucentHelper.setHeight(
                 mDatabind.flTranslucent,
                 StatusBarHelper.getStatusBarHeight(it)
             )

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupList
+import com.garrilix.mvvm.ext.initRecyclerView as setupList
 import com.garrilix.mvvm.magic.FragmentNavigator
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentVideoTypeBinding
@@ -20,7 +20,7 @@ import unnamed.DateFormatUtils
 import unnamed.LoadRetryHelper
 import unnamed.PolicyUrlProvider
 import unnamed.StatusBarHelper
-import unnamed.ViewSizeHelper
+import unnamed.StatusBarHelper as ViewSizeHelper
 
 class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBinding>(),
     FragmentNavigator.OnTabChangedListener<String> {
@@ -46,8 +46,8 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         // context.
         val activityContext = activity ?: return
         XPopup.Builder(activityContext)
-            .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
             .asCustom(
                 VideoLoopBannerDialog(activityContext, targetIds.toMutableList())
             )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.loadListData
-import com.garrilix.mvvm.ext.setupList
+import com.garrilix.mvvm.ext.initRecyclerView as setupList
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentVideoTypeListBinding
 import com.garrilix.show.video.ui.activity.VideoPlayActivity
@@ -49,7 +49,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
     override fun createObserver() {
         mViewModel?.apply {
             videoTypeListData.observe(viewLifecycleOwner) { result ->
-                pageIndex = result.pageIndex
+                pageIndex = result.current
                 loadListData(result,videoTypeListAdapter,mDatabind.refreshLayout)
             }
         }
