@@ -1,6 +1,7 @@
 package com.garrilix.app.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,17 +17,31 @@ import unnamed.NavigationHelper;
  */
 public class HomeSplashActivity extends AppCompatActivity
 {
+    /** The screen after the splash: the one the launcher entry names (meta-data "route"), kept through the agreement. */
+    private static String route = "/library_mvvm/MainActivity";
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (getIntent().hasCategory(Intent.CATEGORY_LAUNCHER))
+        {
+            try
+            {
+                Bundle meta = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData;
+                route = meta != null ? meta.getString("route", "/library_mvvm/MainActivity") : "/library_mvvm/MainActivity";
+            }
+            catch (PackageManager.NameNotFoundException ignored)
+            {
+            }
+        }
         if (PermissionUtils.isAgreeRequired())
         {
             startActivity(new Intent(this, AgreementActivity.class));
         }
         else if (!AppConfig.instance.isFromBackground())
         {
-            NavigationHelper.INSTANCE.navigate("/library_mvvm/MainActivity");
+            NavigationHelper.INSTANCE.navigate(route);
         }
         finish();
     }

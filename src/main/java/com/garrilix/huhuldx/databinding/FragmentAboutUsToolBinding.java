@@ -15,7 +15,7 @@ import com.garrilix.huhuldx.ui.fragment.ToolAboutUsFragment;
 import com.garrilix.huhuldx.viewmodel.ToolUserMeSettingModel;
 
 /**
- * Base binding for the about-us layout. Only five of the views handed to the constructor are kept
+ * Base binding for the about-us layout. Only six of the views handed to the constructor are kept
  * as fields; the rest are used for casting and then dropped.
  */
 public abstract class FragmentAboutUsToolBinding extends ViewDataBinding {
@@ -30,6 +30,8 @@ public abstract class FragmentAboutUsToolBinding extends ViewDataBinding {
     public final RelativeLayout secondItemLayout;
     @NonNull
     public final TextView versionText;
+    @NonNull
+    public final TextView beianView;
     /**
      * Click target. The implementation reads it at click time, so a null value makes every click
      * do nothing.
@@ -47,6 +49,7 @@ public abstract class FragmentAboutUsToolBinding extends ViewDataBinding {
         this.firstItemLayout = aboutusPrivate;
         this.secondItemLayout = aboutusProtocol;
         this.versionText = aboutusVersion;
+        this.beianView = aboutusNoStr;
         this.backButton = backBtn;
     }
 

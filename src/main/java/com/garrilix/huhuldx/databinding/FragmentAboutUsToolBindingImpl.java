@@ -177,8 +177,8 @@ public class FragmentAboutUsToolBindingImpl extends FragmentAboutUsToolBinding i
         // they look up the fragment when clicked.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.firstItemLayout.setOnClickListener(clickListener2);
-            this.secondItemLayout.setOnClickListener(clickListener3);
+            this.firstItemLayout.setOnClickListener(clickListener3);
+            this.secondItemLayout.setOnClickListener(clickListener2);
             this.backButton.setOnClickListener(clickListener1);
         }
     }

@@ -16,7 +16,7 @@ import com.garrilix.huhuldx.ui.fragment.ToolSettingFragment;
 import com.garrilix.huhuldx.viewmodel.ToolUserMeSettingModel;
 
 /**
- * Base binding for the settings layout. It keeps the back button, two switches and two item rows;
+ * Base binding for the settings layout. It keeps the back button, two switches, two item rows and the vivo hint;
  * the other views are accepted and dropped.
  */
 public abstract class FragmentToolSettingBinding extends ViewDataBinding {
@@ -36,6 +36,8 @@ public abstract class FragmentToolSettingBinding extends ViewDataBinding {
     public final Switch switchOne;
     @NonNull
     public final Switch switchTwo;
+    @NonNull
+    public final TextView vivoHint;
 
     /**
      * The parameter order must match the cast order in the implementation's constructor. topLayout
@@ -48,6 +50,7 @@ public abstract class FragmentToolSettingBinding extends ViewDataBinding {
         this.switchTwo = switchTwo;
         this.itemLayout = topLayout;
         this.itemLayoutTwo = topLayout2;
+        this.vivoHint = oneworldLeftName;
     }
 
     public abstract void setFragment(@Nullable ToolSettingFragment fragment);

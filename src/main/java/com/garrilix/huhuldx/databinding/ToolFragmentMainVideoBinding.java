@@ -17,19 +17,18 @@ public abstract class ToolFragmentMainVideoBinding extends ViewDataBinding {
     @NonNull
     public final MagicIndicator magicIndicator;
     @NonNull
-    public final ViewPager2 videoPager;
+    public final ViewPager2 vpVideo;
     @NonNull
-    public final FrameLayout translucentLayout;
+    public final FrameLayout flTranslucent;
 
     /**
-     * flTranslucent is stored as translucentLayout; the order must match the implementation's
-     * casts.
+     * The order must match the implementation's casts.
      */
     protected ToolFragmentMainVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flTranslucent, MagicIndicator magicIndicator, ViewPager2 vpVideo) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.translucentLayout = flTranslucent;
+        this.flTranslucent = flTranslucent;
         this.magicIndicator = magicIndicator;
-        this.videoPager = vpVideo;
+        this.vpVideo = vpVideo;
     }
 
 }

@@ -75,11 +75,11 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
             );
         // Clears the binding tags the layout put on these views once they are mapped.
         this.rootLayout.setTag(null);
-        this.searchEditText.setTag(null);
+        this.etSearch.setTag(null);
         this.searchIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.resultRecyclerView.setTag(null);
+        this.rvSoundSearch.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickCallback(this, 1);
@@ -236,7 +236,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
             // 0x51 = full rebind 0x40 + view model 0x10 + loading 0x1.
             if ((dirtyFlags & 0x51L) != 0) {
                         if (viewModel != null) {
-                            viewModelLoading = viewModel.getLoadingFlag();
+                            viewModelLoading = viewModel.getSearchingFlag();
                         }
                         // Called with id 0 even when the LiveData is null, which replaces whatever
                         // was observed under that id before.
@@ -324,22 +324,22 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         if ((dirtyFlags & 0x51L) != 0) {
 
             this.rootLayout.setVisibility(viewModelLoadingViewVisible);
-            this.resultRecyclerView.setVisibility(viewModelLoadingViewGone);
+            this.rvSoundSearch.setVisibility(viewModelLoadingViewGone);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 
-            this.searchEditText.setCursorVisible(viewModelCursorVisibleUnboxViewModelCursorVisible);
+            this.etSearch.setCursorVisible(viewModelCursorVisibleUnboxViewModelCursorVisible);
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.searchEditText.setOnClickListener(mCallback1);
-            this.searchIcon.setOnClickListener(mCallback2);
+            this.etSearch.setOnClickListener(mCallback2);
+            this.searchIcon.setOnClickListener(mCallback1);
         }
         // With a null view model the keyword is null, and it is passed as is to the edit text.
         if ((dirtyFlags & 0x52L) != 0) {
 
-            TextViewBindingAdapter.setText(this.searchEditText, viewModelKeywordGetValue);
+            TextViewBindingAdapter.setText(this.etSearch, viewModelKeywordGetValue);
         }
         if ((dirtyFlags & 0x58L) != 0) {
 
@@ -349,8 +349,8 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
 
     @Override
     public final void onClick(int __internalCallbackSourceId, View view) {
-        // Ids match the ClickCallback instances from the constructor: 1 is the edit text and 2 the
-        // search icon. A null handler makes the click do nothing.
+        // Ids match the ClickCallback instances from the constructor: 1 is the clear icon and 2 the
+        // edit text. A null handler makes the click do nothing.
         switch(__internalCallbackSourceId) {
             case 1: {
                 ToolSearchSoundFragment.SearchActions clickHandler = this.clickHandler;

@@ -40,13 +40,13 @@ public abstract class ToolFragmentSoundTypeBinding extends ViewDataBinding {
     public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final FrameLayout translucentLayout;
+    public final FrameLayout flTranslucent;
 
     @NonNull
     public final ShapeConstraintLayout shapeLayout;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 vpNews;
 
 
     /**
@@ -80,9 +80,9 @@ public abstract class ToolFragmentSoundTypeBinding extends ViewDataBinding {
         this.ivSearch = ivSearch;
         this.labelsView = labelsView;
         this.magicIndicator = magicIndicator;
-        this.translucentLayout = translucentLayout;
+        this.flTranslucent = translucentLayout;
         this.shapeLayout = shapeLayout;
-        this.viewPager = viewPager;
+        this.vpNews = viewPager;
 
 
     }

@@ -30,9 +30,9 @@ public abstract class ToolFragmentVideoPlayBinding extends ViewDataBinding {
 
 
     @Bindable
-    protected VideoPlayViewModel viewModel;
+    protected VideoPlayViewModel mViewModel;
     @Bindable
-    protected ToolVideoDetailsFragment fragment;
+    protected ToolVideoDetailsFragment mFragment;
 
     /**
      * Argument order is refreshLayout, viewPager, ivBackground, and callers must pass the views in

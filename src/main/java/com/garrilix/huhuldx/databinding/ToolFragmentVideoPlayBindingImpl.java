@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import com.garrilix.huhuldx.R;
-import com.garrilix.huhuldx.BR;
+import com.garrilix.huhuldx.BindingIds;
 
 import unnamed.ClickCallback;
 
@@ -74,9 +74,9 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
     }
 
     private boolean onPlayingChanged(MutableLiveData<Boolean> viewModelFinished, int fieldId) {
-        // Only BR._all counts as a change for a LiveData field. Other ids return false and
+        // Only BindingIds.all counts as a change for a LiveData field. Other ids return false and
         // schedule nothing.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -86,7 +86,7 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
     }
 
     private boolean onLoadingChanged(MutableLiveData<Boolean> viewModelLoading, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -118,10 +118,10 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((com.garrilix.common_call_show.viewmodel.VideoPlayViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BindingIds.click == variableId) {
             setFragment((com.garrilix.huhuldx.ui.fragment.ToolVideoDetailsFragment) variable);
         }
         else {
@@ -138,7 +138,7 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
         }
         // Observers of this binding's own viewModel property are told, then executeBindings is
         // scheduled.
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
     @Override
@@ -147,7 +147,7 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.click);
+        notifyPropertyChanged(BindingIds.click);
         super.requestRebind();
     }
 

@@ -33,7 +33,7 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
   public final ImageView ivAdd;
 
   @NonNull
-  public final LabelsView labelsView;
+  public final LabelsView tabLayout;
 
   @NonNull
   public final BaseRecyclerView rvVideoType;
@@ -60,7 +60,7 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
     this.flTranslucent = flTranslucent;
     this.ivBack = ivBack;
     this.ivAdd = ivAdd;
-    this.labelsView = labelsView;
+    this.tabLayout = labelsView;
     this.rvVideoType = rvVideoType;
   }
 

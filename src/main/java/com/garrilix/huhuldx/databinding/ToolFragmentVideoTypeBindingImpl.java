@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import com.garrilix.huhuldx.R;
-import com.garrilix.huhuldx.BR;
+import com.garrilix.huhuldx.BindingIds;
 
 import unnamed.ClickCallback;
 
@@ -81,8 +81,8 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     }
 
     private boolean onLoadingChanged(MutableLiveData<Boolean> viewModelLoadingFlag, int fieldId) {
-        // Only BR._all marks loadingFlag dirty.
-        if (fieldId == BR._all) {
+        // Only BindingIds.all marks loadingFlag dirty.
+        if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -113,10 +113,10 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((com.garrilix.huhuldx.viewmodel.ToolVideoTypeViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (BindingIds.click == variableId) {
             setFragment((com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeFlagHelper) variable);
         }
         else {
@@ -131,7 +131,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
     @Override
@@ -140,7 +140,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.click);
+        notifyPropertyChanged(BindingIds.click);
         super.requestRebind();
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.huhuldx.R;
-import com.garrilix.huhuldx.BR;
+import com.garrilix.huhuldx.BindingIds;
 
 public class ToolFragmentVideoTypeListBindingImpl extends ToolFragmentVideoTypeListBinding  {
 
@@ -69,7 +69,7 @@ public class ToolFragmentVideoTypeListBindingImpl extends ToolFragmentVideoTypeL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((com.garrilix.huhuldx.viewmodel.ToolVideoTypeListViewModel) variable);
         }
         else {
