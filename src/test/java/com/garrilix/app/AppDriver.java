@@ -17,9 +17,12 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import backend.BackendServer;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +36,8 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     /** Starts the activity that answers the launcher intent (or the given entry class). */
-    public AppDriver launch(String entryClass) throws ClassNotFoundException {
+    public AppDriver launch(String entryClass) throws ClassNotFoundException, IOException {
+        BackendServer.start(18765); // the backend stand-in the manifest's API_BASE_URL names
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = entryClass != null ? entryClass : RuntimeEnvironment.getApplication().getPackageManager()
@@ -67,6 +71,7 @@ public final class AppDriver {
     public AppDriver settle(Duration time) throws ClassNotFoundException {
         for (long ms = 0; ms <= time.toMillis(); ms += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            LockSupport.parkNanos(20_000_000L); // real time for the backend's answers
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) start(next);

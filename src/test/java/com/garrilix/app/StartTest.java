@@ -38,6 +38,7 @@ public class StartTest {
         assertNotNull(AdSdkContext.getContext());
         app.settle(Duration.ofSeconds(3));
         assertFalse(app.current() instanceof AgreementActivity);
+        assertTrue("the backend's money-tab switch", PolicyUrlProvider.getBoolean("IS_SHOW_MONEY_TAB"));
 
         AppDriver second = new AppDriver().launch(null);
         assertFalse(second.current() instanceof AgreementActivity);

@@ -20,14 +20,14 @@ import com.garrilix.huhuldx.R;
 import com.garrilix.huhuldx.ui.fragment.ToolMineFragment;
 import com.garrilix.huhuldx.viewmodel.ToolUserViewModel;
 
-import unnamed.ClickCallback;
+import unnamed.ClickListener;
 
 /**
  * Binds the mine page to ToolUserViewModel and a MineNavClickHandler. Dirty bits: 0x1 userName,
  * 0x2 vipText, 0x4 versionText, 0x8 cacheText, 0x10 guestLabel, 0x20 vivoFlag, 0x40 updateFlag,
  * 0x80 view model, 0x100 click handler, 0x200 full rebind.
  */
-public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding implements ClickCallback.Listener {
+public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding implements ClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -89,9 +89,9 @@ public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding impleme
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
         setRootTag(root);
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback3 = new ClickCallback(this, 3);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
         invalidateAll();
     }
 

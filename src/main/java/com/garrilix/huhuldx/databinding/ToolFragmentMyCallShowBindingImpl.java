@@ -17,13 +17,13 @@ import com.garrilix.huhuldx.BindingIds;
 import com.garrilix.huhuldx.ui.fragment.ToolMyCallShowFragment;
 import com.garrilix.huhuldx.viewmodel.ToolMyCallShowViewModel;
 
-import unnamed.ClickCallback;
+import unnamed.ClickListener;
 
 /**
  * Binds the my-call-show page. Dirty bits: 0x1 statusText, 0x2 detailText, 0x4 click handler,
  * 0x8 view model, 0x10 full rebind.
  */
-public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBinding implements ClickCallback.Listener {
+public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBinding implements ClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,8 +61,8 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
         this.tvToVideo.setTag(null);
         this.tvToSound.setTag(null);
         setRootTag(root);
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 

@@ -11,9 +11,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.garrilix.huhuldx.R;
 import com.garrilix.huhuldx.BindingIds;
 
-import unnamed.ClickCallback;
+import unnamed.ClickListener;
 
-public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBinding implements ClickCallback.Listener {
+public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBinding implements ClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -57,8 +57,8 @@ public class ToolFragmentVideoPlayBindingImpl extends ToolFragmentVideoPlayBindi
         this.ivBackground.setTag(null);
         setRootTag(root);
         // listeners
-        fullscreenClickListener = new ClickCallback(this, 2);
-        playClickListener = new ClickCallback(this, 1);
+        fullscreenClickListener = new ClickListener(this, 2);
+        playClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 

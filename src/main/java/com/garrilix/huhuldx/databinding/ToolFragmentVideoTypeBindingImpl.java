@@ -11,9 +11,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.garrilix.huhuldx.R;
 import com.garrilix.huhuldx.BindingIds;
 
-import unnamed.ClickCallback;
+import unnamed.ClickListener;
 
-public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBinding implements ClickCallback.Listener {
+public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBinding implements ClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -66,8 +66,8 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         this.flTranslucent2.setTag(null);
         setRootTag(root);
         // listeners
-        addClickListener = new ClickCallback(this, 1);
-        backClickListener = new ClickCallback(this, 2);
+        addClickListener = new ClickListener(this, 1);
+        backClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
