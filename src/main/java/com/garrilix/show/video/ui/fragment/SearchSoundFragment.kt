@@ -496,7 +496,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                         //设置结果弹窗
                         if (!setResultsDialogFragment.isShown)setResultsDialogFragment.showWithType(
                             childFragmentManager,TAG,2)
-                        PolicyUrlProvider.save("SET_SOUND_NAME", fileName)
+                        PolicyUrlProvider.putString("SET_SOUND_NAME", fileName)
                     }else{
                         ToastUtils.show("铃声设置失败")
                     }

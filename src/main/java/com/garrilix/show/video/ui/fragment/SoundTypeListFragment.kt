@@ -417,7 +417,7 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
         if (event.setType == SetType.DAI_RING) {
             activity?.let {
                 // The reward ad is shown only when the user info flag allows it.
-                if (UserInfoManager.isSsp_is_view())
+                if (UserInfoManager.appConfig.isSsp_is_view)
                     RewardAdPresenter.getInstance(it)
                         .show(it, RewardAdRequestFinish)
             }

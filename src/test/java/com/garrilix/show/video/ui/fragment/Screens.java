@@ -1,0 +1,59 @@
+package com.garrilix.show.video.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrilix.app.AppDriver;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Opens a page of the app in its fragment screen and waits for what the backend stand-in sends. */
+final class Screens {
+    private Screens() {
+    }
+
+    static AppDriver open(Fragment page) throws Exception {
+        AppDriver app = new AppDriver().launch(Activity.class.getName());
+        BaseReplaceFragmentActivity.start(page, app.current());
+        return app.settle(Duration.ofMillis(300));
+    }
+
+    /** Lets the app run (real time too: network, coroutines) until the condition holds. */
+    static void until(AppDriver app, BooleanSupplier condition) throws Exception {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 150);
+            Thread.sleep(40);
+            app.settle(Duration.ofMillis(100));
+        }
+    }
+
+    static void click(AppDriver app, View view) throws Exception {
+        view.performClick();
+        app.settle();
+    }
+
+    static boolean shows(AppDriver app, String idOrText) {
+        return app.find(idOrText) != null;
+    }
+
+    /** Items of the visible list with this id. */
+    static int count(AppDriver app, String listId) {
+        View list = app.find(listId);
+        return list == null ? -1 : ((RecyclerView) list).getAdapter().getItemCount();
+    }
+
+    /** The visible view with this id inside the list row (or view) that shows the text. */
+    static View in(AppDriver app, String text, int id) {
+        View v = app.find(text);
+        while (v.getParent() instanceof ViewGroup && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+}

@@ -1,0 +1,147 @@
+package com.garrilix.show.video.ui.fragment;
+
+import static com.garrilix.show.video.ui.fragment.Screens.click;
+import static com.garrilix.show.video.ui.fragment.Screens.count;
+import static com.garrilix.show.video.ui.fragment.Screens.in;
+import static com.garrilix.show.video.ui.fragment.Screens.open;
+import static com.garrilix.show.video.ui.fragment.Screens.shows;
+import static com.garrilix.show.video.ui.fragment.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.garrilix.app.AppDriver;
+import com.garrilix.common.model.callshow.SoundTypeListBean;
+import com.garrilix.common.webview.WebViewActivity;
+import com.garrilix.show.R;
+import com.garrilix.show.video.ui.dialog.SetResultsDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+
+import unnamed.PolicyUrlProvider;
+
+/** The ringtone page (issue 10) against the backend stand-in: columns, lists with preview, set ringtone, 彩铃, search. */
+@RunWith(RobolectricTestRunner.class)
+public class SoundTypeFragmentTest {
+    private static final String BASE = "http://127.0.0.1:18765/media/";
+
+    private static AppDriver openRingtones() throws Exception {
+        AppDriver app = open(new SoundTypeFragment());
+        until(app, () -> shows(app, "春风十里"));
+        return app;
+    }
+
+    @Test
+    public void columnsBecomeTabsEachWithItsList() throws Exception {
+        AppDriver app = openRingtones();
+        assertTrue(shows(app, "热歌"));
+        app.tap("经典");
+        until(app, () -> shows(app, "老歌新唱"));
+        assertFalse(shows(app, "春风十里"));
+    }
+
+    @Test
+    public void aTapPlaysTheRowsPreviewASecondPausesItAndLeavingStopsIt() throws Exception {
+        for (String s : new String[]{"s101", "s102"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BASE + s + ".mp3"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        }
+        AppDriver app = openRingtones();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) app.find("rvSound")).getAdapter();
+        assertTrue(shows(app, "30秒") && shows(app, "2万") && shows(app, "小林"));
+        app.tap("春风十里");
+        assertTrue(playing(rows, 0));
+        assertEquals(Color.parseColor("#F14166"), ((TextView) app.find("春风十里")).getCurrentTextColor());
+        app.tap("春风十里");
+        assertFalse(playing(rows, 0));
+        app.tap("春风十里");
+        assertTrue(playing(rows, 0));
+        app.tap("夜空"); // one preview at a time
+        assertFalse(playing(rows, 0));
+        assertTrue(playing(rows, 1));
+        app.back(); // leaving the page
+        assertFalse(playing(rows, 1));
+    }
+
+    @Test
+    public void setRingtoneAsksForPermissionsThenDownloadsAndSetsTheFile() throws Exception {
+        AppDriver app = openRingtones();
+        Activity screen = app.current();
+        click(app, in(app, "春风十里", R.id.llSSoundTypeListSetSound));
+        app.tap("确定"); // the permission dialog
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(screen).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+
+        ShadowSettings.ShadowSystem.setCanWrite(true);
+        click(app, in(app, "春风十里", R.id.llSSoundTypeListSetSound));
+        app.settle(Duration.ofSeconds(12)); // reward tips, then the reward ad
+        until(app, () -> "春风十里".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE);
+        assertTrue(ringtone.getPath().endsWith("jlCallShow/春风十里"));
+        assertTrue(new File(ringtone.getPath()).exists());
+        Fragment list = ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("f0");
+        assertTrue(list.getChildFragmentManager().findFragmentByTag("SoundTypeListFragment") instanceof SetResultsDialogFragment);
+    }
+
+    @Test
+    public void setCaiLingOpensTheRowsPageInTheWebView() throws Exception {
+        AppDriver app = openRingtones();
+        click(app, in(app, "春风十里", R.id.llSSoundTypeListSetRingtone));
+        assertTrue(app.current() instanceof WebViewActivity);
+        Intent intent = app.current().getIntent();
+        assertEquals(BASE + "s101.html", intent.getStringExtra("Url"));
+        assertEquals("设彩铃", intent.getStringExtra("Title"));
+    }
+
+    @Test
+    public void searchByTitleOrSingerShowsEmptyViewForNoneAndHotWordsSearch() throws Exception {
+        AppDriver app = openRingtones();
+        app.tap("搜索铃声、歌手");
+        until(app, () -> count(app, "rvSoundHot") == 4);
+        assertEquals(Color.parseColor("#F14166"), ((TextView) app.find("3.")).getCurrentTextColor());
+        assertEquals(Color.parseColor("#2B2B2B"), ((TextView) app.find("4.")).getCurrentTextColor());
+
+        app.type("etSearch", "小林");
+        until(app, () -> count(app, "rvSoundSearch") == 2);
+        assertTrue(shows(app, "春风十里") && shows(app, "月光"));
+        app.type("etSearch", "没有这首歌");
+        app.tap("搜索");
+        until(app, () -> shows(app, "没有找到相关铃声"));
+        app.tap("ivClear");
+        assertEquals("", ((TextView) app.find("etSearch")).getText().toString());
+        app.tap("etSearch");
+        app.tap("夜空");
+        until(app, () -> count(app, "rvSoundSearch") == 1 && shows(app, "阿杰"));
+    }
+
+    private static boolean playing(BaseQuickAdapter<?, ?> rows, int row) {
+        return ((SoundTypeListBean.Result.Data.Data_2) rows.getItem(row)).play;
+    }
+}
