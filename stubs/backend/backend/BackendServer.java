@@ -43,7 +43,7 @@ public class BackendServer {
 
     static class User {
         int gold;
-        boolean firstRedTaken;
+        boolean firstRedTaken, wxBound, zfBound;
         String phone, codePhone, code;
         final Map<String, JsonObject> favourites = new LinkedHashMap<>();
         final JsonArray records = new JsonArray();
@@ -182,9 +182,12 @@ public class BackendServer {
                 earn(u, "看视频", gold.get("dsp_video_gold").getAsInt());
                 return ok(null);
             case "JiXingLaiDian/flow":
-                return ok(obj("lList", gold.get("withdraw")));
+                return ok(obj("lList", gold.get("withdraw"), "isVerifyCaptcha", gold.get("verify_captcha"),
+                        "glTixianYuan", String.valueOf(u.gold / gold.get("gold_per_yuan").getAsDouble()),
+                        "wxIsBn", String.valueOf(u.wxBound), "zfIsBn", String.valueOf(u.zfBound), "withdrawTip", gold.get("withdraw_tip"),
+                        "ruleUrl", gold.get("rule_url"), "shareLink", gold.get("share_link")));
             case "JiXingLaiDian/flowList":
-                return ok(obj("list", u.records));
+                return ok(obj("list", page(u.records, f).getAsJsonObject("data").get("data")));
             case "Users/withdraw": {
                 for (JsonElement e : gold.getAsJsonArray("withdraw")) {
                     JsonObject option = e.getAsJsonObject();
@@ -219,7 +222,10 @@ public class BackendServer {
             case "AliPay/authStr":
                 return ok(obj("authStr", "uid=" + uid));
             case "AliPay/userAuth":
+                u.zfBound = true;
+                return ok(new JsonObject());
             case "Users/bindwx":
+                u.wxBound = true;
                 return ok(new JsonObject());
             default:
                 return refuse(404, "unknown endpoint " + path);

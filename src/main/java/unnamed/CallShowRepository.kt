@@ -47,6 +47,19 @@ class CallShowRepository private constructor() {
         })
     }
 
+    /** As call; a refusal also hands the backend's message to refused. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> call(call: Call<*>?, callback: ResultCallback<T>, refused: ResultCallback<String>) {
+        (call as Call<QdResponse<T>>).enqueue(object : Callback<QdResponse<T>> {
+            override fun onResponse(c: Call<QdResponse<T>>, r: Response<QdResponse<T>>) {
+                val body = r.body()
+                if (body != null && !body.isSuccess) refused.onResult(body.msg) else callback.onResult(body?.data)
+            }
+
+            override fun onFailure(c: Call<QdResponse<T>>, t: Throwable) = callback.onResult(null)
+        })
+    }
+
     fun videoType(px: String, ps: String, callback: ResultCallback<VideoTypeBean.Result>) =
         call(api.lanMuZiYuan(HEADER, ApiParams.buildAppPageParams(px, ps)), callback)
 

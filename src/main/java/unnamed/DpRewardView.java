@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
 import com.garrilix.common.bean.DrawVideoBean;
 import com.garrilix.common.utils.PermissionUtils;
-import com.garrilix.common.utils.ScreenUtils;
+import com.garrilix.common.utils.DeviceUtils;
 import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.show.R;
 import com.garrilix.show.video.widget.CustomCircleProgressBar;
@@ -100,7 +100,7 @@ public class DpRewardView implements View.OnClickListener {
         if (windowManager != null || rootView == null) {
             return;
         }
-        screenWidth = ScreenUtils.getScreenWidth(activity);
+        screenWidth = DeviceUtils.getScreenSize(activity).getWidth();
         windowParams = new WindowManager.LayoutParams();
         if (activity instanceof Activity) {
             windowManager = activity.getWindowManager();
@@ -127,7 +127,7 @@ public class DpRewardView implements View.OnClickListener {
         // A saved position of 0 counts as unset, so a view snapped to the left edge comes back to
         // screenWidth / 30, e.g. 36 px on a 1080 px screen.
         windowParams.x = savedX > 0 ? savedX : screenWidth / 30;
-        windowParams.y = savedY > 0 ? savedY : ScreenUtils.getScreenHeight(activity) / 2;
+        windowParams.y = savedY > 0 ? savedY : DeviceUtils.getScreenSize(activity).getHeight() / 2;
 
         windowParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -253,7 +253,7 @@ public class DpRewardView implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (!PermissionUtils.checkPermission()) {
+        if (!PermissionUtils.isGranted()) {
             return;
         }
         // Only status 2 can be redeemed by a tap. Status 3 shows the same completed state but only
@@ -306,7 +306,7 @@ public class DpRewardView implements View.OnClickListener {
         if (dpStatus == 2 && (status == 0 || status == 1)) {
             return;//完成后不再回到暂停或启动状态
         }
-        AdLogger.debug("DpRewardView", "---setDpStatus---status==" + status);
+        AdLogger.log("DpRewardView", "---setDpStatus---status==" + status);
         dpStatus = status;
         switch (status) {
             case -1:
@@ -353,7 +353,7 @@ public class DpRewardView implements View.OnClickListener {
      * @param bean DrawVideoBean
      */
     public void initData(DrawVideoBean bean) {
-        AdLogger.debug("DpRewardView", "---initData---");
+        AdLogger.log("DpRewardView", "---initData---");
         rewardTime = bean.getZj_time();
         rewardSwitch = bean.getZj_kai_guan();
         // Status 4 resets the countdown to the new rewardTime, even when the previous status was
@@ -373,7 +373,7 @@ public class DpRewardView implements View.OnClickListener {
         }
         try {
             removeView();
-            AdLogger.info("DpRewardView", "onDestroy removeView mRootLay ");
+            AdLogger.log("DpRewardView", "onDestroy removeView mRootLay ");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -381,7 +381,7 @@ public class DpRewardView implements View.OnClickListener {
 
     /****************************内部Api********************************/
     private void startCircleProgress() {
-        AdLogger.debug("DpRewardView", "---startCircleProgress---");
+        AdLogger.log("DpRewardView", "---startCircleProgress---");
         // A countdown already at 0 completes immediately without a timer.
         if (remainMillis <= 0) {
             setDpStatus(2);
@@ -391,7 +391,7 @@ public class DpRewardView implements View.OnClickListener {
     }
 
     private void pauseCircleProgress() {
-        AdLogger.debug("DpRewardView", "---pauseCircleProgress---");
+        AdLogger.log("DpRewardView", "---pauseCircleProgress---");
         cancelProgressTimer();
         cancelAutoHideTimer();
     }
@@ -411,7 +411,7 @@ public class DpRewardView implements View.OnClickListener {
      * 重置视图，隐藏已显示的控件
      */
     private void resetView() {
-        AdLogger.debug("DpRewardView", "---resetView---");
+        AdLogger.log("DpRewardView", "---resetView---");
         setProgress(0);
         // rewardTime is in seconds, e.g. 15 gives 15000 ms.
         remainMillis = rewardTime * 1000;
@@ -419,7 +419,7 @@ public class DpRewardView implements View.OnClickListener {
             redPacketImg.setVisibility(View.VISIBLE);
         }
         if (lottieView != null) {
-            lottieView.ฒ();
+            lottieView.stop();
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class DpRewardView implements View.OnClickListener {
         if (tipsText != null) {
             tipsText.setVisibility(View.VISIBLE);
             // The tip hides itself after 3 s unless the activity is gone by then.
-            TaskScheduler.schedule(new DelayedTask() {
+            TaskScheduler.postDelayed(new DelayedTask() {
                 @Override
                 public void run() {
                     if (isActivityGone()) {
@@ -546,7 +546,7 @@ public class DpRewardView implements View.OnClickListener {
         if (lottieView == null) {
             return;
         }
-        lottieView.ᗀ(new Animator.AnimatorListener() {
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (isActivityGone()) {
@@ -566,7 +566,7 @@ public class DpRewardView implements View.OnClickListener {
                 if (animationStatus == 0) { //隐藏动画控件，恢复红包图片
                     if (animationView != null) {
                         if (lottieView != null) {
-                            lottieView.ฒ();
+                            lottieView.stop();
                             animationView.setVisibility(View.GONE);
                         }
                     }
@@ -589,8 +589,8 @@ public class DpRewardView implements View.OnClickListener {
     }
     private void setLottieComposition(LottieComposition composition) {
         lottieView.setComposition(composition);
-        lottieView.ᤋ(-1);
-        lottieView.ᩍ();
+        lottieView.setRepeatCount(-1);
+        lottieView.playAnimation();
     }
     private void removeView() {
         moving = false;
@@ -612,11 +612,11 @@ public class DpRewardView implements View.OnClickListener {
         if (lottieView == null) {
             lottieView = new LottieDrawable();
         }
-        if (lottieView.ᔎ()) {
-            lottieView.ᡶ();
+        if (lottieView.isAnimating()) {
+            lottieView.cancelAnimation();
         }
-        lottieView.ᠽ();
-        LottieCompositionFactory.ᦋ(activity, "dp_reward_end.json").ದ(this::setLottieComposition);
+        lottieView.clearComposition();
+        LottieCompositionFactory.fromAsset(activity, "dp_reward_end.json").addListener(this::setLottieComposition);
 
         animationView.setImageDrawable(lottieView);
         setAnimationListener();

@@ -22,6 +22,8 @@ public class AppKT extends Application
     protected boolean skipSplash;
     protected int tipType;
     private boolean fromBackground;
+    /** The withdraw page is in front. */
+    private boolean withdrawPageShowing;
 
     @Override
     public void onCreate()
@@ -64,6 +66,22 @@ public class AppKT extends Application
     public boolean isFromBackground()
     {
         return fromBackground;
+    }
+
+    /** No ads while the ad SDK is not set up. */
+    public boolean isAdFree()
+    {
+        return !isSdkInitialized();
+    }
+
+    public boolean isDebug()
+    {
+        return isDebug;
+    }
+
+    public void setWithdrawPageShowing(boolean showing)
+    {
+        withdrawPageShowing = showing;
     }
 
     public String getOaid()

@@ -82,10 +82,10 @@ public abstract class FragmentUserBinding extends ViewDataBinding{
   public final TextView tvId;
 
   @Bindable
-  protected UserFragment.UserActionHandler mProxy;
+  protected UserFragment.UserActionHandler proxy;
 
   @Bindable
-  protected UserViewModel mViewModel;
+  protected UserViewModel viewModel;
 
   public abstract void setViewModel(@Nullable UserViewModel vm);
 

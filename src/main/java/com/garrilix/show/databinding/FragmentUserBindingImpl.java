@@ -367,12 +367,12 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         // The listeners are final, so they are attached only on a full rebind (0x80).
         if ((dirtyFlags & 0x80L) != 0) {
 
-            // ivAvatar opens the permission settings, ivSetting opens the collection, ivVip opens
-            // the call show, and shapeTextView resets the permission tips.
-            this.ivAvatar.setOnClickListener(clickListener2);
+            // ivAvatar resets the permission tips, ivSetting opens the collection, ivVip opens
+            // the call show, and shapeTextView opens the permission settings.
+            this.ivAvatar.setOnClickListener(clickListener1);
             this.ivSetting.setOnClickListener(clickListener3);
             this.ivVip.setOnClickListener(clickListener4);
-            this.shapeTextView.setOnClickListener(clickListener1);
+            this.shapeTextView.setOnClickListener(clickListener2);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 

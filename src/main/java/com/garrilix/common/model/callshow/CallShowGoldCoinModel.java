@@ -6,6 +6,15 @@ import java.util.List;
 public class CallShowGoldCoinModel {
     public static class Result {
         public List<L> lList;
+        public boolean isVerifyCaptcha;
+        /** The balance in yuan; wxIsBn / zfIsBn: "true" once WeChat / Alipay is bound. */
+        public String glTixianYuan;
+        public String wxIsBn;
+        public String zfIsBn;
+        /** Pages of the rules popup and its service button, and the link the share button sends. */
+        public String withdrawTip;
+        public String ruleUrl;
+        public String shareLink;
 
         public static class L {
             public String id;

@@ -25,8 +25,8 @@ class CloseCallShowDialog(
      */
     override fun show(): BasePopupView {
         val builder = XPopup.Builder(context)
-            .ᗀ(false)
-            .ᦋ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
 
         return builder.asConfirm(
             "关闭之后将不会显示来电秀？",
@@ -36,7 +36,7 @@ class CloseCallShowDialog(
             {
                 // Runs before confirmCallback, matching the class contract, so the callback runs
                 // after this step.
-                ᴃ()
+                dismiss()
                 confirmCallback.invoke()
             },
             { cancelCallback.invoke() },

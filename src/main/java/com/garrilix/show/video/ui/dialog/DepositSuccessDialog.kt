@@ -21,21 +21,21 @@ class DepositSuccessDialog(
         return R.layout.dialog_deposit_success
     }
 
-    override fun ዺ() {
-        super.ዺ()
+    override fun onCreate() {
+        super.onCreate()
         // Only amounts above 1 replace the text; for smaller amounts the layout's default content
         // stays.
         if (depositAmount > 1) {
             findViewById<TextView>(R.id.tvDepositContent).text = "审核需1~3个工作日，如有疑问请联系客服"
         }
         findViewById<View>(R.id.ivClose).setOnClickListener {
-            ᴃ()
+            dismiss()
         }
         findViewById<View>(R.id.tvToVideo).setOnClickListener {
             // Only this button resets depositState to 0; closing with ivClose leaves the state
             // unchanged.
             getAppViewModel().depositState.value = 0
-            ᴃ()
+            dismiss()
         }
     }
 }

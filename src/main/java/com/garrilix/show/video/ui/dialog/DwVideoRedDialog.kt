@@ -13,16 +13,16 @@ class DwVideoRedDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_dw_red
 
-    override fun ዺ() {
-        super.ዺ()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<ImageView>(R.id.openIv).setOnClickListener {
-            // Here the callback runs before ᴃ(), the reverse of the order in the confirm dialogs.
+            // Here the callback runs before dismiss(), the reverse of the order in the confirm dialogs.
             confirmCallback.invoke()
-            ᴃ()
+            dismiss()
         }
         findViewById<ImageView>(R.id.closeIv).setOnClickListener {
             cancelCallback.invoke()
-            ᴃ()
+            dismiss()
         }
     }
 }

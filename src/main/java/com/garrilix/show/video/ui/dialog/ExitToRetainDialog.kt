@@ -28,7 +28,7 @@ class ExitToRetainDialog(
                 "",
                 "",
                 {
-                    ᴃ()
+                    dismiss()
                     confirmCallback.invoke()
                 },
                 null,

@@ -28,8 +28,8 @@ class WithdrawTipsDialog(
     }
 
     @SuppressLint("ResourceType", "SetJavaScriptEnabled")
-    override fun ዺ() {
-        super.ዺ()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<WebView>(R.id.webview).run {
             // The embedded page is loaded with JavaScript turned on and text decoded as UTF-8.
             settings.javaScriptEnabled = true
@@ -39,10 +39,10 @@ class WithdrawTipsDialog(
         findViewById<View>(R.id.tvService).setOnClickListener {
             // The support URL opens in its own WebViewActivity, and then this dialog is closed.
             WebViewActivity.start(context, serviceUrl, "在线客服", false)
-            ᴃ()
+            dismiss()
         }
         findViewById<View>(R.id.btnClose).setOnClickListener {
-            ᴃ()
+            dismiss()
         }
     }
 }

@@ -45,30 +45,30 @@ class AboutUsFragment : BaseDbFragment<BaseViewModel, FragmentAboutUsBinding>() 
   }
 
   override fun initView(savedInstanceState: Bundle?) {
-    mDatabind.click = AboutUsActions()
+    mDatabind.setClickProxy(AboutUsActions())
 
     activity?.let {
-      mDatabind.tvVersion.text = "当前版本 v${DeviceUtils.getVersionName(it)}"
+      mDatabind.versionText.text = "当前版本 v${DeviceUtils.getVersionName(it)}"
       // The filing-number line is only filled in when the user data has a non-empty app_beian.
       // Otherwise the layout's own text stays.
-      if (!TextUtils.isEmpty(UserInfoManager.getUserData().app_beian)){
-        mDatabind.tvBeian.text = "APP备案号：${UserInfoManager.getUserData().app_beian}"
+      if (!TextUtils.isEmpty(UserInfoManager.appConfig.app_beian)){
+        mDatabind.bottomText.text = "APP备案号：${UserInfoManager.appConfig.app_beian}"
       }
     }
 
-    mDatabind.titleLayout.titleBar.ᢕ("关于我们")
-    mDatabind.titleLayout.titleBar.setOnTitleBarListener(object :
+    mDatabind.titleBar.titleBar.setTitle("关于我们")
+    mDatabind.titleBar.titleBar.setOnTitleBarListener(object :
         OnTitleBarListener {
       // 关闭当前页面
-      override fun ዴ(view: View) {
+      override fun onLeftClick(view: View) {
         activity?.finish()
       }
 
-      override fun ჵ(view: View) {
+      override fun onTitleClick(view: View) {
 
       }
 
-      override fun ᗀ(view: View) {}
+      override fun onRightClick(view: View) {}
     })
 
 
@@ -84,13 +84,13 @@ class AboutUsFragment : BaseDbFragment<BaseViewModel, FragmentAboutUsBinding>() 
     }
 
     fun openPrivacyPolicy() {
-      openWebView(PolicyUrlProvider.getUrl("隐私政策", ""), "隐私政策")
+      openWebView(PolicyUrlProvider.getString("隐私政策", ""), "隐私政策")
     }
 
     fun openUserAgreement() {
-      openWebView(PolicyUrlProvider.getUrl("用户协议", ""),"用户协议")
+      openWebView(PolicyUrlProvider.getString("用户协议", ""),"用户协议")
       // Looks the url up a second time just to log it. This runs after the page has been started.
-      Log.e("userAgreement",PolicyUrlProvider.getUrl("用户协议", ""))
+      Log.e("userAgreement",PolicyUrlProvider.getString("用户协议", ""))
 
     }
   }

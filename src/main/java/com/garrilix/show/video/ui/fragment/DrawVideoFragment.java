@@ -44,7 +44,7 @@ import unnamed.DrawVideoPager;
 import unnamed.FloatAnimHelper;
 import unnamed.InterstitialAdListener;
 import unnamed.RewardCallback2;
-import unnamed.StatManager;
+import unnamed.EventTracker;
 import unnamed.TaskScheduler;
 import unnamed.UserInfoManager;
 import unnamed.VideoManager;
@@ -62,7 +62,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     private boolean hasShownRedDialog;
     private boolean isVideoPaused;
     private int swipeCount;
-    private final int sspCpRate = UserInfoManager.instance.getSsp_cp_rate();
+    private final int sspCpRate = UserInfoManager.appConfig.getSsp_cp_rate();
     private DrawVideoBean drawVideoBean;
     /**
      * Highest page index reached so far; starts at -1 so the first page, index 0, counts as a move
@@ -74,7 +74,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
      * does not refresh the page while the ad is still up.
      */
     private boolean isRewardAdPending;
-    private final int wzCpRate = UserInfoManager.instance.getWz_cp_rate();
+    private final int wzCpRate = UserInfoManager.appConfig.getWz_cp_rate();
     private DpRewardView redPacketHelper;
 
     private void updateDrawVideoUi() {
@@ -106,28 +106,28 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     private void playRedEnvelopeAnimation() {
-        mDatabind.animLay.setVisibility(View.VISIBLE);
-        mDatabind.redOpenLay.setVisibility(View.VISIBLE);
-        mDatabind.rewardGoldTv.setVisibility(View.VISIBLE);
+        mDatabind.txClickLayout.setVisibility(View.VISIBLE);
+        mDatabind.addAnimLayout.setVisibility(View.VISIBLE);
+        mDatabind.titleText.setVisibility(View.VISIBLE);
         int delay = 0;
 
         // launch 8 flying animations, 200 ms apart
         for (int i = 0; i < 8; i++) {
-            mDatabind.animLay.postDelayed(() -> startFloatAnimations(), delay);
+            mDatabind.txClickLayout.postDelayed(() -> startFloatAnimations(), delay);
             delay += 200;
         }
 
         // Each delayed task checks isPageInvalid first, because the fragment may be gone by the
         // time it runs.
-        TaskScheduler.schedule(new DelayedTask() {
+        TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
                 if (isPageInvalid()) return;
-                mDatabind.redOpenLay.setVisibility(View.GONE);
+                mDatabind.addAnimLayout.setVisibility(View.GONE);
             }
         }, delay);
 
-        TaskScheduler.schedule(new DelayedTask() {
+        TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
                 if (isPageInvalid()) {
@@ -140,14 +140,14 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
 
         // Runs at delay + 1000 ms, 2600 ms with 8 launches, after the last coin has landed;
         // refreshes the page data, then pulses the gold counter.
-        TaskScheduler.schedule(new DelayedTask() {
+        TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
                 if (isPageInvalid()) return;
-                mDatabind.redOpenLay.setVisibility(View.GONE);
+                mDatabind.addAnimLayout.setVisibility(View.GONE);
                 requestPageData("0");
 
-                startScaleAnimation(mDatabind.goldLay);
+                startScaleAnimation(mDatabind.countText);
             }
         }, (long) (delay + 1000f));
     }
@@ -165,7 +165,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     private void startFloatAnimations() {
-        FloatAnimHelper.start(mDatabind.flyStartView, mDatabind.flyEndView, mActivity, mDatabind.animLay, 1f);
+        FloatAnimHelper.start(mDatabind.addImageView, mDatabind.countText, mActivity, mDatabind.txClickLayout, 1f);
     }
 
     /**
@@ -174,7 +174,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
      */
     private Unit onGetGoldCoins() {
         mViewModel.requestGoldCoins();
-        StatManager.getInstance().trackEvent(AppConfig.PAGE_NAME, "hhld_click_GetthegoldCOINS");
+        EventTracker.getInstance().reportEvent(mActivity, "hhld_click_GetthegoldCOINS");
         return null;
     }
 
@@ -230,19 +230,19 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     private void showRedDialog() {
         // Without permission the dialog is skipped, but hasShownRedDialog is already true, so it
         // is not offered again.
-        if (!PermissionUtils.hasPermission()) {
+        if (!PermissionUtils.isGranted()) {
             return;
         }
         XPopup.Builder builder = new XPopup.Builder(mActivity);
-        builder.ᗀ(false);
-        builder.ᦋ(false);
+        builder.dismissOnBackPressed(false);
+        builder.dismissOnTouchOutside(false);
 
         DwVideoRedDialog redDialog = new DwVideoRedDialog(mActivity, () -> onGetGoldCoins(), () -> {
-            StatManager.getInstance().trackEvent(AppConfig.PAGE_NAME, "hhld_click_waive");
+            EventTracker.getInstance().reportEvent(mActivity, "hhld_click_waive");
             return null;
         });
         builder.asCustom(redDialog);
-        redDialog.ॹ();
+        redDialog.show();
     }
 
     private void loadRewardVideoAd(int adPosition) {
@@ -332,7 +332,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mDatabind.setClick(this);
+        mDatabind.setFragment(this);
         mDatabind.setViewModel(mViewModel);
 
         drawVideoContainer = new DrawVideoPager();
@@ -443,14 +443,14 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     @Override
-    public void onRewardClick() {
+    public void onReward() {
         showRewardTips(0);
         loadRewardVideoAd(SetType.REWARD);
     }
 
     @Override
     public void onSspPageAd() {
-        if (isPageInvalid() || !UserInfoManager.instance.isSsp_cp_switch()) {
+        if (isPageInvalid() || !UserInfoManager.appConfig.isSsp_cp_switch()) {
             return;
         }
         // Shows an interstitial on swipes 0, N, 2N and so on, where N is the rate; a rate of 0
@@ -470,12 +470,12 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         // Only a forward move past the furthest page loads more and may show an ad; scrolling back
         // does nothing.
         if (position > lastPageIndex) {
-            AdLogger.d(tag, "UP onDPPageChange: " + position);
+            AdLogger.log(tag, "UP onDPPageChange: " + position);
             lastPageIndex = position;
-            if (PermissionUtils.isLoggedIn()) {
+            if (PermissionUtils.isGranted()) {
                 mViewModel.loadNextPage();
             }
-            if (UserInfoManager.instance.isWz_cp_switch()) {
+            if (UserInfoManager.appConfig.isWz_cp_switch()) {
                 // Index 0 is skipped; with a rate of 3, ads show at pages 3, 6 and 9.
                 if (lastPageIndex > 0 && wzCpRate != 0 && lastPageIndex % wzCpRate == 0) {
                     showInterstitialAd(1006);

@@ -26,24 +26,24 @@ class MyCallShowFragment : BaseDbFragment<MyCallShowViewModel, FragmentMyCallSho
   }
 
   override fun initView(savedInstanceState: Bundle?) {
-    mDatabind.click = ProxyClick()
-    mDatabind.viewModel = mViewModel
-    mDatabind.titleLayout.titleBar.ᢕ("我的来电秀")
-    mDatabind.titleLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+    mDatabind.setClickProxy(MyCallShowActions())
+    mDatabind.setViewModel(mViewModel)
+    mDatabind.titleBar.titleBar.setTitle("我的来电秀")
+    mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
       // 关闭当前页面
-      override fun ዴ(view: View) {
+      override fun onLeftClick(view: View) {
         activity?.finish()
       }
 
-      override fun ჵ(view: View) {}
-      override fun ᗀ(view: View) {}
+      override fun onTitleClick(view: View) {}
+      override fun onRightClick(view: View) {}
     })
 
   }
 
   override fun layoutId(): Int = R.layout.fragment_my_call_show
 
-  inner class ProxyClick {
+  inner class MyCallShowActions {
     /**
      * Finishes the activity and stores "MAIN_TYPE_VIDEO" under SWITCH_MAIN_TYPE. Whatever reads
      * that key is expected to switch tabs once it is back in front.

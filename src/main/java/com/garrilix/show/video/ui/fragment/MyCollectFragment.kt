@@ -31,11 +31,11 @@ class MyCollectFragment : BaseDbFragment<MyCollectViewModel, FragmentMyCollectBi
     )
     // This layout is set as the adapter's empty view, so an empty collection shows it instead of a
     // blank grid.
-    getAdapter().ប(R.layout.empty_my_collect)
+    getAdapter().setEmptyView(R.layout.empty_my_collect)
 
     getAdapter().apply {
       // Item 点击
-      ᥘ { _, _, position ->
+      setOnItemClickListener { _, _, position ->
         VideoPlayActivity.start(
             activity,
             position,
@@ -45,11 +45,11 @@ class MyCollectFragment : BaseDbFragment<MyCollectViewModel, FragmentMyCollectBi
       }
 
       // Item 子控件点击
-      ࢧ { _, view, position ->
+      setOnItemChildClickListener { _, view, position ->
         when (view.id) {
           R.id.ivCollectDel -> {
             // The id is read from the adapter item at this position, not from videoList.
-            mViewModel.cancelCollect(ᗃ()[position].vedioId)
+            mViewModel.cancelCollect(data[position].vedioId)
           }
         }
       }
@@ -64,7 +64,7 @@ class MyCollectFragment : BaseDbFragment<MyCollectViewModel, FragmentMyCollectBi
       // The list is cleared before the rebuild, so each load replaces the data and never adds to
       // it. This keeps it the same length as the adapter data.
       videoList.clear()
-      getAdapter().ᴋ(it)
+      getAdapter().setList(it)
       for (i in 0 until it.size) {
         val vedioData = VideoTypeListBean.Result.Data.Data_2()
 
@@ -97,17 +97,17 @@ class MyCollectFragment : BaseDbFragment<MyCollectViewModel, FragmentMyCollectBi
   override fun initView(savedInstanceState: Bundle?) {
     mDatabind.viewModel = mViewModel
     setupRecyclerView()
-    mDatabind.titleLayout.titleBar.ᢕ("我的收藏")
+    mDatabind.titleLayout.titleBar.setTitle("我的收藏")
     mDatabind.titleLayout.titleBar.setOnTitleBarListener(object: OnTitleBarListener {
       // 关闭当前页面
-      override fun ዴ(view: View) {
+      override fun onLeftClick(view: View) {
         activity?.finish()
       }
 
-      override fun ჵ(view: View) {
+      override fun onTitleClick(view: View) {
 
       }
-      override fun ᗀ(view: View) {}
+      override fun onRightClick(view: View) {}
     })
   }
 

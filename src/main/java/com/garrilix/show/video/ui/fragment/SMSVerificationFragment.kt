@@ -32,7 +32,7 @@ class SMSVerificationFragment :
     mViewModel.bindPhoneResult().observe(viewLifecycleOwner) {
       // The result is ignored while the fragment is in an invalid state, which avoids finishing or
       // toasting at the wrong time.
-      if (!isStateInvalid()) {
+      if (!isPageDestroyed()) {
         ToastUtils.show("绑定手机号成功")
         // The success is kept in two places: in PolicyUrlProvider under IS_SUCCESS_PHONE, and in
         // the shared appViewModel so that open screens see it at once.
@@ -46,28 +46,28 @@ class SMSVerificationFragment :
 
   override fun initView(savedInstanceState: Bundle?) {
     // 创建 ViewModel 并绑定
-    mDatabind.click = ProxyClick()
-    mDatabind.viewModel = SMSVerificationViewModel()
+    mDatabind.setProxy(SmsVerificationActions())
+    mDatabind.setViewModel(SMSVerificationViewModel())
     StatusBarHelper.setTransparent(activity)
     StatusBarHelper.setLightMode(activity)
 
     // The timer drives tvCountDown and is given 60.
-    countDownTimer = SmsCountDownTimer(mDatabind.tvCountDown, 60)
+    countDownTimer = SmsCountDownTimer(mDatabind.tvSendCode, 60)
 
     mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
       // 关闭当前页面
-      override fun ዴ(view: View) {
+      override fun onLeftClick(view: View) {
         activity?.finish()
       }
 
-      override fun ჵ(view: View) {}
-      override fun ᗀ(view: View) {}
+      override fun onTitleClick(view: View) {}
+      override fun onRightClick(view: View) {}
     })
   }
 
   override fun layoutId(): Int = R.layout.fragment_sms_verification
 
-  inner class ProxyClick {
+  inner class SmsVerificationActions {
     fun onSubmitClick() {
       if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(mDatabind.etCode.text.toString())) {
         ToastUtils.show("请填写完整信息")

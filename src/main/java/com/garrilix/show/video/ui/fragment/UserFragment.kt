@@ -20,8 +20,8 @@ import com.garrilix.show.video.ui.adapter.UserAdapter
 import com.garrilix.show.video.ui.dialog.CloseCallShowDialog
 import com.garrilix.show.video.viewmodel.UserViewModel
 import unnamed.AdIdProvider
-import unnamed.BuildInfo
-import unnamed.PermissionStatus
+import unnamed.BuildInfoProvider
+import unnamed.PermissionStatusHelper
 import unnamed.PolicyUrlProvider
 import unnamed.StatusBarHelper
 import unnamed.TranslucentHelper
@@ -57,7 +57,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
     private val userAdapter by lazy { UserAdapter() }
 
     private fun setupRecyclerView() {
-        initRecycler(mDatabind.rvSetting, GridLayoutManager(context, 1), userAdapter, false)
+        initRecycler(mDatabind.rvList, GridLayoutManager(context, 1), userAdapter, false)
         userAdapter.setOnItemClickListener { adapter, view, position ->
             onSettingItemClick(adapter, view, position)
         }
@@ -71,7 +71,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
             adId = AdIdProvider.getAdId(),
             adShowType = 1
         )
-        adPresenter.show(mDatabind.adContainer, activity, "我的页面")
+        adPresenter.show(mDatabind.flTop, activity, "我的页面")
     }
 
     // Turning the switch off asks for confirmation first; cancelling switches it back on
@@ -84,7 +84,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
             CloseCallShowDialog(it, {
                 PolicyUrlProvider.putBoolean("IS_DISPLAY_TO_SHOW", isChecked)
             }, {
-                mDatabind.displaySwitch.setChecked(true)
+                mDatabind.switchSound.setChecked(true)
             }).show()
         }
     }
@@ -127,28 +127,28 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
     override fun initData() {
         mViewModel.requestToolUser()
         // Build number shown as text, for example "Build:123".
-        mViewModel.contactText.value="Build:${BuildInfo.get().getBuildNumber()}"
+        mViewModel.contactText.value="Build:${BuildInfoProvider.getInstance().getBuildNumber()}"
         showAd()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = UserActionHandler()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setProxy(UserActionHandler())
+        mDatabind.setViewModel(mViewModel)
         activity?.let {
-            TranslucentHelper.applyTopPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(it))
+            TranslucentHelper.applyTopPadding(mDatabind.flBottom, StatusBarHelper.getStatusBarHeight(it))
         }
         // Defaults: wallpaper audio off and display on when nothing is stored.
-        mDatabind.wallpaperAudioSwitch.setChecked(PolicyUrlProvider.getBoolean("IS_WALLPAPER_AUDIO", false))
-        mDatabind.displaySwitch.setChecked(PolicyUrlProvider.getBoolean("IS_DISPLAY_TO_SHOW", true))
+        mDatabind.switchNotify.setChecked(PolicyUrlProvider.getBoolean("IS_WALLPAPER_AUDIO", false))
+        mDatabind.switchSound.setChecked(PolicyUrlProvider.getBoolean("IS_DISPLAY_TO_SHOW", true))
         activity?.let {
             mViewModel.settingText.value = "当前版本 v${DeviceUtils.getVersionName(it)}"
         }
         // Listeners are attached after the initial setChecked calls so restoring state does not
         // write the preferences back or open the close dialog.
-        mDatabind.wallpaperAudioSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        mDatabind.switchNotify.setOnCheckedChangeListener { buttonView, isChecked ->
             onWallpaperAudioToggled(buttonView, isChecked)
         }
-        mDatabind.displaySwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        mDatabind.switchSound.setOnCheckedChangeListener { buttonView, isChecked ->
             onDisplaySwitchChanged(buttonView, isChecked)
         }
         setupRecyclerView()
@@ -160,7 +160,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
         // A positive count shows "go enable" with the count, and the tip only while
         // IS_SHOW_PERMISSIONS_TIPS is still true; zero shows "view" and hides both. A negative
         // count leaves the current values unchanged.
-        var pendingCount = PermissionStatus.get().getPendingCount(context)
+        var pendingCount = PermissionStatusHelper.getInstance().getPendingCount(context)
         if (pendingCount != 0) {
             if (pendingCount > 0) {
                 mViewModel.userName.value = "去开启"

@@ -67,11 +67,9 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     override fun createObserver() {
         super.createObserver()
         mViewModel.goldCoinResult.observe(viewLifecycleOwner) { it ->
-            if (it.lList.isEmpty() || lastListKey == it.lList.toString()) {
+            if (it.lList.isEmpty()) {
                 return@observe
             }
-            // Store the new list's key before rebuilding, so a later identical emission is
-            // ignored.
             lastListKey = it.lList.toString()
             with(it) {
                 verifyCaptcha = isVerifyCaptcha
@@ -345,9 +343,8 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
     override fun onResume() {
         super.onResume()
-        // The page is marked as showing, and its data is reloaded on every resume. Reloads with an
-        // unchanged list are ignored by the observer.
-        AppConfig.setWithdrawPageShowing(true)
+        // The page is marked as showing, and its data is reloaded on every resume.
+        AppConfig.instance.setWithdrawPageShowing(true)
         mViewModel?.refreshData()
     }
 
@@ -386,7 +383,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     }
 
     private fun loadAd() {
-        if (AppConfig.isAdFree()) return
+        if (AppConfig.instance.isAdFree()) return
         AdPresenter2(activity, AdIdProvider.withdrawPageId(), 1)
             .showAd(mDatabind.adContainer, activity, "提现页面")
     }
@@ -396,16 +393,14 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             if (isLoading) {
                 LoadingDialogManager.getInstance().show(ctx)
             } else {
-                // Hiding the loading state is done through setLoading with true, not through a
-                // separate hide call.
-                LoadingDialogManager.getInstance().setLoading(ctx, true)
+                LoadingDialogManager.getInstance().setLoading(ctx, false)
             }
         }
     }
 
     private fun requestPhonePermission() {
 
-        // If the permission is already granted, only the loading state is shown. Otherwise the
+        // If the permission is already granted, the phone is checked by SMS. Otherwise the
         // launcher callback clears loading when the request finishes.
         activity?.let { ctx ->
             if (ContextCompat.checkSelfPermission(
@@ -413,7 +408,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
                     Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                updateLoadingState(true)
+                BaseReplaceFragmentActivity.start(SMSVerificationFragment(), ctx)
             } else {
                 permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
             }
@@ -432,7 +427,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             )
             .listener(captchaListener)
             .timeout(10000)//超时时间
-            .debug(AppConfig.isDebug())
+            .debug(AppConfig.instance.isDebug())
             .build(mActivity)
         val captcha: Captcha = Captcha.getInstance().init(config)
         captcha.validate()
