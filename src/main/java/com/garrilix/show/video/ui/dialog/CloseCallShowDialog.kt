@@ -25,8 +25,8 @@ class CloseCallShowDialog(
      */
     override fun show(): BasePopupView {
         val builder = XPopup.Builder(context)
-            .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
 
         return builder.asConfirm(
             "关闭之后将不会显示来电秀？",
