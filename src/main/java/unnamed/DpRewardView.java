@@ -259,7 +259,7 @@ public class DpRewardView implements View.OnClickListener {
         // Only status 2 can be redeemed by a tap. Status 3 shows the same completed state but only
         // shows the toast.
         if (dpStatus != 2) {
-            ToastUtils.showToast("转满1圈即可领取高额奖励哦～");
+            ToastUtils.show("转满1圈即可领取高额奖励哦～");
             return;
         }
         if (callback != null) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.telecom.TelecomManager;
 
-/** How many of the permission page's five checks are still missing (0 when all are granted). */
+/** How many of the permission page's five checks (default dialer and PermissManager's four) are still missing. */
 public final class PermissionStatusHelper {
     private static final PermissionStatusHelper INSTANCE = new PermissionStatusHelper();
 
@@ -11,6 +12,7 @@ public final class PermissionStatusHelper {
     }
 
     public int getPendingCount(Context context) {
-        return 5 - PermissManager.getInstance().countGrantedPermiss(context);
+        String dialer = ((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).getDefaultDialerPackage();
+        return (context.getPackageName().equals(dialer) ? 4 : 5) - PermissManager.getInstance().countGrantedPermiss(context);
     }
 }

@@ -136,7 +136,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != BR.allId || localFieldId > 1) {
+        if (fieldId != BR._all || localFieldId > 1) {
             return false;
         }
         synchronized(this) {

@@ -142,7 +142,7 @@ public class FragmentWithDrawDepositBindingImpl extends FragmentWithDrawDepositB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != BR.allId || localFieldId > 2) {
+        if (fieldId != BR._all || localFieldId > 2) {
             return false;
         }
         synchronized(this) {

@@ -30,7 +30,7 @@ class SMSVerificationViewModel : BaseViewModel() {
             ResultCallback<BaseRequestModel> {
                 it ?: return@ResultCallback
                 bindPhoneResult.value = it
-                appEvents().phoneVerifyPassed.postValue(true)
+                appEvents().phoneVerifyPassed.value = true
             }, toast)
     }
 }

@@ -1,6 +1,7 @@
 package com.garrilix.show.video.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.app.AlipayAuth
 import com.garrilix.common.app.appEvents
 import com.garrilix.common.model.callshow.ALiAuthModel
 import com.garrilix.common.model.callshow.BaseRequestModel
@@ -46,7 +47,7 @@ class WithdrawDepositViewModel : BaseViewModel() {
             ResultCallback<DepositSuccessModel.Result> {
                 it ?: return@ResultCallback
                 depositResultData.value = it
-                if (step == 2) appEvents().depositSuccess.postValue(true)
+                if (step == 2) appEvents().depositSuccess.value = true
             }, toast)
     }
 
@@ -67,7 +68,7 @@ class WithdrawDepositViewModel : BaseViewModel() {
         repo.call(repo.api.authStr(CallShowRepository.HEADER, ApiParams.buildUidOnlyParams()), ResultCallback<ALiAuthModel.Result> {
             it ?: return@ResultCallback
             val auth = AlipaySignIn.auth(it.authStr)
-            appEvents().alipayAuth.postValue(AlipayAuth(auth["user_id"], auth["alipay_open_id"], auth["auth_code"]))
+            appEvents().alipayAuth.value = AlipayAuth(auth.getValue("user_id"), auth.getValue("alipay_open_id"), auth.getValue("auth_code"))
         })
     }
 
@@ -91,7 +92,7 @@ class WithdrawDepositViewModel : BaseViewModel() {
         repo.call(repo.api.oneClickVerification(CallShowRepository.HEADER, ApiParams.buildTokenParams(token, accessToken)),
             ResultCallback<BaseRequestModel> {
                 it ?: return@ResultCallback
-                appEvents().phoneVerifyPassed.postValue(true)
+                appEvents().phoneVerifyPassed.value = true
             }, toast)
     }
 

@@ -48,8 +48,8 @@ class SMSVerificationFragment :
     // 创建 ViewModel 并绑定
     mDatabind.setProxy(SmsVerificationActions())
     mDatabind.setViewModel(SMSVerificationViewModel())
-    StatusBarHelper.setTransparent(activity)
-    StatusBarHelper.setLightMode(activity)
+    StatusBarHelper.applyStatusBarStyle(activity)
+    StatusBarHelper.applyStatusBarStyle(activity)
 
     // The timer drives tvCountDown and is given 60.
     countDownTimer = SmsCountDownTimer(mDatabind.tvSendCode, 60)

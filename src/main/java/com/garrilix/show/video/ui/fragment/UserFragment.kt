@@ -12,7 +12,7 @@ import com.garrilix.common.model.callshow.CallShowToolUserBean
 import com.garrilix.common.utils.DeviceUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.initRecycler
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentUserBinding
@@ -24,7 +24,6 @@ import unnamed.BuildInfoProvider
 import unnamed.PermissionStatusHelper
 import unnamed.PolicyUrlProvider
 import unnamed.StatusBarHelper
-import unnamed.TranslucentHelper
 
 class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
 
@@ -57,7 +56,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
     private val userAdapter by lazy { UserAdapter() }
 
     private fun setupRecyclerView() {
-        initRecycler(mDatabind.rvList, GridLayoutManager(context, 1), userAdapter, false)
+        mDatabind.rvList.initRecyclerView(GridLayoutManager(context, 1), userAdapter, false)
         userAdapter.setOnItemClickListener { adapter, view, position ->
             onSettingItemClick(adapter, view, position)
         }
@@ -135,7 +134,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
         mDatabind.setProxy(UserActionHandler())
         mDatabind.setViewModel(mViewModel)
         activity?.let {
-            TranslucentHelper.applyTopPadding(mDatabind.flBottom, StatusBarHelper.getStatusBarHeight(it))
+            StatusBarHelper.setHeight(mDatabind.flBottom, StatusBarHelper.getStatusBarHeight(it))
         }
         // Defaults: wallpaper audio off and display on when nothing is stored.
         mDatabind.switchNotify.setChecked(PolicyUrlProvider.getBoolean("IS_WALLPAPER_AUDIO", false))

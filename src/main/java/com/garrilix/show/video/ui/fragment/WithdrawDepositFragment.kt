@@ -18,7 +18,7 @@ import com.garrilix.common.app.appEvents
 import com.garrilix.common.model.callshow.CallShowGoldCoinModel
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentWithDrawDepositBinding
@@ -32,7 +32,7 @@ import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
 import unnamed.AdIdProvider
 import unnamed.AdLogger
-import unnamed.LoadingDialogManager
+import unnamed.LoadingDialog
 import unnamed.LoginManager
 import unnamed.PolicyUrlProvider
 import unnamed.ShareManager
@@ -109,7 +109,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
                     doWithdraw()
                 }
             } else {
-                ToastUtils.showShort("验证失败")
+                ToastUtils.show("验证失败")
             }
         }
 
@@ -228,7 +228,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
                     } else {
                         AdLogger.log(logTag, "YiDunVerify 验证失败 ")
-                        ToastUtils.showShort("验证失败")
+                        ToastUtils.show("验证失败")
                     }
                 }
 
@@ -243,7 +243,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mDatabind.click = WithdrawActions()
         mDatabind.vm = mViewModel
         activity?.let {
-            StatusBarHelper.setup(it)
+            StatusBarHelper.setNormalStyle(it)
             it.window.statusBarColor = Color.parseColor("#FFFFFF")
         }
         // The permission launcher has to be registered here, before the fragment starts. Either
@@ -252,12 +252,12 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             ActivityResultContracts.RequestPermission()
         ) { granted ->
             if (!granted) {
-                ToastUtils.showLong("缺少该权限可能导致一键验证失败!")
+                ToastUtils.show("缺少该权限可能导致一键验证失败!")
             }
             updateLoadingState(false)
         }
         activity?.let {
-            LoadingDialogManager.getInstance().setLoading(it, false)
+            LoadingDialog.getInstance().setLoading(it, false)
         }
 
         mDatabind.titleBarLayout.titleBar.setTitle("提现")
@@ -308,7 +308,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             // An amount larger than the current balance is refused before any binding or captcha
             // step begins.
             if (selectedMoney > balance) {
-                ToastUtils.showShort("余额不足，继续赚钱吧")
+                ToastUtils.show("余额不足，继续赚钱吧")
                 return
             }
             // withdrawEnabled selects the channel. True means WeChat (type "1" in withdraw), and
@@ -350,7 +350,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRedPaperList() {
-        mDatabind.rvRedPaper.setupRecyclerView(
+        mDatabind.rvRedPaper.initRecyclerView(
             GridLayoutManager(context, 3),
             redPaperAdapter, false
         )
@@ -391,9 +391,9 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     private fun updateLoadingState(isLoading: Boolean) {
         activity?.let { ctx ->
             if (isLoading) {
-                LoadingDialogManager.getInstance().show(ctx)
+                LoadingDialog.getInstance().show(ctx)
             } else {
-                LoadingDialogManager.getInstance().setLoading(ctx, false)
+                LoadingDialog.getInstance().setLoading(ctx, false)
             }
         }
     }
