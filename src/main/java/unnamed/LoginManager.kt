@@ -7,7 +7,7 @@ import signin.WeChatSignIn
 /** WeChat sign-in: the auth code it hands back goes out as the app's wechatAuthCode event. */
 class LoginManager private constructor() {
     fun login(activity: Activity?) {
-        WeChatSignIn.authorize(activity) { appEvents().wechatAuthCode.value = it }
+        WeChatSignIn.authorize(activity) { appEvents().wechatAuthCode.setValue(it) }
     }
 
     companion object {

@@ -1,9 +1,11 @@
 package unnamed;
 
 /**
- * Hears the draw-video feed: page changes (each also a swipe), pause and play.
+ * Hears the draw-video feed: page changes (each also a swipe), pause and play; and the red-packet ring's reward.
  */
 public interface RewardCallback2 {
+    void onReward();
+
     void onPauseVideo();
 
     void onResumeVideo();

@@ -28,6 +28,12 @@ public class UserInfoManager
         appConfig = config;
     }
 
+    /** The guest's nickname: its user id. */
+    public String getNickname()
+    {
+        return getUid();
+    }
+
     public String getUid()
     {
         return PolicyUrlProvider.getString("KEY_UID");

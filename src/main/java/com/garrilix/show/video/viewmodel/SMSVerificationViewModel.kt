@@ -30,7 +30,7 @@ class SMSVerificationViewModel : BaseViewModel() {
             ResultCallback<BaseRequestModel> {
                 it ?: return@ResultCallback
                 bindPhoneResult.value = it
-                appEvents().phoneVerifyPassed.value = true
+                appEvents().phoneVerifyPassed.setValue(true)
             }, toast)
     }
 }

@@ -6,7 +6,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CallShowRepository as ApiClient
 import unnamed.PolicyUrlProvider
 import unnamed.ResultCallback
-import unnamed.UserManager
+import unnamed.UserInfoManager as UserManager
 
 class UserViewModel : BaseViewModel() {
     val aboutList = MutableLiveData<List<CallShowToolUserBean.Result.About>>()
@@ -32,16 +32,16 @@ class UserViewModel : BaseViewModel() {
                     for (aboutBean in it.aboutList) {
                         when (aboutBean.text) {
                             "隐私政策" -> {
-                                PolicyUrlProvider.open("隐私政策",aboutBean.url)
+                                PolicyUrlProvider.putString("隐私政策",aboutBean.url)
                             }
                             "用户协议" -> {
-                                PolicyUrlProvider.open("用户协议",aboutBean.url)
+                                PolicyUrlProvider.putString("用户协议",aboutBean.url)
                             }
                             "常见问题" -> {
-                                PolicyUrlProvider.open("常见问题",aboutBean.url)
+                                PolicyUrlProvider.putString("常见问题",aboutBean.url)
                             }
                             "注销账户" -> {
-                                PolicyUrlProvider.open("注销",aboutBean.url)
+                                PolicyUrlProvider.putString("注销",aboutBean.url)
                             }
                         }
                     }

@@ -47,7 +47,7 @@ class WithdrawDepositViewModel : BaseViewModel() {
             ResultCallback<DepositSuccessModel.Result> {
                 it ?: return@ResultCallback
                 depositResultData.value = it
-                if (step == 2) appEvents().depositSuccess.value = true
+                if (step == 2) appEvents().depositSuccess.setValue(true)
             }, toast)
     }
 
@@ -68,7 +68,7 @@ class WithdrawDepositViewModel : BaseViewModel() {
         repo.call(repo.api.authStr(CallShowRepository.HEADER, ApiParams.buildUidOnlyParams()), ResultCallback<ALiAuthModel.Result> {
             it ?: return@ResultCallback
             val auth = AlipaySignIn.auth(it.authStr)
-            appEvents().alipayAuth.value = AlipayAuth(auth.getValue("user_id"), auth.getValue("alipay_open_id"), auth.getValue("auth_code"))
+            appEvents().alipayAuth.setValue(AlipayAuth(auth.getValue("user_id"), auth.getValue("alipay_open_id"), auth.getValue("auth_code")))
         })
     }
 
@@ -92,7 +92,7 @@ class WithdrawDepositViewModel : BaseViewModel() {
         repo.call(repo.api.oneClickVerification(CallShowRepository.HEADER, ApiParams.buildTokenParams(token, accessToken)),
             ResultCallback<BaseRequestModel> {
                 it ?: return@ResultCallback
-                appEvents().phoneVerifyPassed.value = true
+                appEvents().phoneVerifyPassed.setValue(true)
             }, toast)
     }
 

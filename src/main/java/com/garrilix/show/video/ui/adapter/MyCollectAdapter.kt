@@ -16,6 +16,6 @@ class MyCollectAdapter : BaseQuickAdapter<CollectVideoTypeListBean.Result.St, Ba
 
     override fun convert(holder: BaseViewHolder, item: CollectVideoTypeListBean.Result.St) {
         holder.setText(R.id.tvCollectName, item.vedioData.nm)
-        ImageLoader.load(context, item.vedioData.pvurl, holder.getView<ImageView>(R.id.ivCollectPic), 8)
+        ImageLoader.loadRoundImage(context, item.vedioData.pvurl, holder.getView<ImageView>(R.id.ivCollectPic), 8)
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.show.R
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -26,15 +26,15 @@ class DepositSuccessDialog(
         // Only amounts above 1 replace the text; for smaller amounts the layout's default content
         // stays.
         if (depositAmount > 1) {
-            findViewById<TextView>(R.id.tvDepositContent).text = "审核需1~3个工作日，如有疑问请联系客服"
+            findViewById<TextView>(R.id.tvDepositContent)!!.text = "审核需1~3个工作日，如有疑问请联系客服"
         }
-        findViewById<View>(R.id.ivClose).setOnClickListener {
+        findViewById<View>(R.id.ivClose)!!.setOnClickListener {
             dismiss()
         }
-        findViewById<View>(R.id.tvToVideo).setOnClickListener {
+        findViewById<View>(R.id.tvToVideo)!!.setOnClickListener {
             // Only this button resets depositState to 0; closing with ivClose leaves the state
             // unchanged.
-            getAppViewModel().depositState.value = 0
+            appViewModel().depositState.value = 0
             dismiss()
         }
     }

@@ -15,12 +15,12 @@ class DwVideoRedDialog(
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<ImageView>(R.id.openIv).setOnClickListener {
+        findViewById<ImageView>(R.id.openIv)!!.setOnClickListener {
             // Here the callback runs before dismiss(), the reverse of the order in the confirm dialogs.
             confirmCallback.invoke()
             dismiss()
         }
-        findViewById<ImageView>(R.id.closeIv).setOnClickListener {
+        findViewById<ImageView>(R.id.closeIv)!!.setOnClickListener {
             cancelCallback.invoke()
             dismiss()
         }

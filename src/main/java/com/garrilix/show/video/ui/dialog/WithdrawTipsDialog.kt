@@ -30,18 +30,18 @@ class WithdrawTipsDialog(
     @SuppressLint("ResourceType", "SetJavaScriptEnabled")
     override fun onCreate() {
         super.onCreate()
-        findViewById<WebView>(R.id.webview).run {
+        findViewById<WebView>(R.id.webview)!!.run {
             // The embedded page is loaded with JavaScript turned on and text decoded as UTF-8.
             settings.javaScriptEnabled = true
             settings.defaultTextEncodingName = "utf-8"
             loadUrl(webUrl)
         }
-        findViewById<View>(R.id.tvService).setOnClickListener {
+        findViewById<View>(R.id.tvService)!!.setOnClickListener {
             // The support URL opens in its own WebViewActivity, and then this dialog is closed.
             WebViewActivity.start(context, serviceUrl, "在线客服", false)
             dismiss()
         }
-        findViewById<View>(R.id.btnClose).setOnClickListener {
+        findViewById<View>(R.id.btnClose)!!.setOnClickListener {
             dismiss()
         }
     }

@@ -79,7 +79,7 @@ class AboutUsFragment : BaseDbFragment<BaseViewModel, FragmentAboutUsBinding>() 
   inner class AboutUsActions {
     fun logout() {
       // Puts LogOutFragment in place of this screen inside the hosting activity.
-      BaseReplaceFragmentActivity.replaceFragment(LogOutFragment(), activity)
+      BaseReplaceFragmentActivity.start(LogOutFragment(), activity)
 
     }
 

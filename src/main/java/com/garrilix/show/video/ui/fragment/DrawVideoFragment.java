@@ -80,7 +80,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     private void updateDrawVideoUi() {
         // The observer can fire before the first bean arrives or after the view is gone; both
         // cases are ignored.
-        if (isPageInvalid() || drawVideoBean == null) {
+        if (isPageDestroyed() || drawVideoBean == null) {
             return;
         }
 
@@ -122,7 +122,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
-                if (isPageInvalid()) return;
+                if (isPageDestroyed()) return;
                 mDatabind.addAnimLayout.setVisibility(View.GONE);
             }
         }, delay);
@@ -130,7 +130,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
-                if (isPageInvalid()) {
+                if (isPageDestroyed()) {
                     return;
                 }
                 // Fires at 900 ms, while the coin animations are still running, not after them.
@@ -143,7 +143,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
-                if (isPageInvalid()) return;
+                if (isPageDestroyed()) return;
                 mDatabind.addAnimLayout.setVisibility(View.GONE);
                 requestPageData("0");
 
@@ -153,7 +153,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     private void startScaleAnimation(View view) {
-        if (isPageInvalid() || view == null) return;
+        if (isPageDestroyed() || view == null) return;
 
         // The single animation is reused, so a second pulse restarts it on the new view.
         if (scaleAnimation == null) {
@@ -221,7 +221,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     private void requestPageData(String isCache) {
-        if (isPageInvalid()) return;
+        if (isPageDestroyed()) return;
         if (mViewModel != null) {
             mViewModel.requestPage(isCache);
         }
@@ -246,7 +246,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     private void loadRewardVideoAd(int adPosition) {
-        if (isPageInvalid()) return;
+        if (isPageDestroyed()) return;
         // Set before the load starts, so an onResume caused by the ad screen itself does not
         // trigger a page refresh.
         isRewardAdPending = true;
@@ -277,7 +277,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
 
     @Override
     public void createObserver() {
-        if (mViewModel == null || isPageInvalid()) return;
+        if (mViewModel == null || isPageDestroyed()) return;
 
         mViewModel.failedType().observe(getViewLifecycleOwner(), new Observer<FailedTypeBean>() {
             @Override
@@ -306,7 +306,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         mViewModel.circleRed().observe(getViewLifecycleOwner(), new Observer<DvCircleRedBean>() {
             @Override
             public void onChanged(DvCircleRedBean circleRedBean) {
-                if (isPageInvalid()) return;
+                if (isPageDestroyed()) return;
                 if (circleRedBean == null || mViewModel == null) {
                     return;
                 }
@@ -374,7 +374,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDpRewardEvent(DpRewardEvent event) {
-        if (isPageInvalid() || mViewModel == null) {
+        if (isPageDestroyed() || mViewModel == null) {
             return;
         }
         if (event == null) {
@@ -450,7 +450,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
 
     @Override
     public void onSspPageAd() {
-        if (isPageInvalid() || !UserInfoManager.appConfig.isSsp_cp_switch()) {
+        if (isPageDestroyed() || !UserInfoManager.appConfig.isSsp_cp_switch()) {
             return;
         }
         // Shows an interstitial on swipes 0, N, 2N and so on, where N is the rate; a rate of 0
@@ -462,7 +462,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     public void openWithdraw() {
-        BaseReplaceFragmentActivity.launcher.start(new WithdrawDepositFragment(),mActivity);
+        BaseReplaceFragmentActivity.start(new WithdrawDepositFragment(),mActivity);
     }
 
     @Override

@@ -138,7 +138,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         }
 
         appEvents().wechatAuthCode.observeInFragment(this) { code ->
-            if(isDetachedState()) return@observeInFragment
+            if(isPageDestroyed()) return@observeInFragment
             mViewModel.loginWechat(
                 "YOUR_WX_APP_ID",
                 "YOUR_WX_APP_SECRET",
@@ -147,15 +147,15 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             )
         }
         mViewModel.shareLinkData.observe(viewLifecycleOwner) { it ->
-            if(isDetachedState()) return@observe
+            if(isPageDestroyed()) return@observe
             ShareManager.getInstance().shareLink(it, activity)
         }
         appEvents().alipayAuth.observeInFragment(this) {
-            if(isDetachedState()) return@observeInFragment
+            if(isPageDestroyed()) return@observeInFragment
             mViewModel.loginAlipay(it.userId, it.aLiPayOpenId, it.authCode)
         }
         appEvents().yiDunAuth.observeInFragment(this) {
-            if(isDetachedState()) return@observeInFragment
+            if(isPageDestroyed()) return@observeInFragment
             mViewModel.verifyYiDun(it.token, it.accessToken)
         }
         // The success dialog appears only for a step-2 submission. It cannot be dismissed by
@@ -163,7 +163,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         // request was sent.
         appEvents().depositSuccess.observeInFragment(this) {
             if (step == 2) {
-                if(isDetachedState()) return@observeInFragment
+                if(isPageDestroyed()) return@observeInFragment
                 mViewModel.refreshData()
                 activity?.let {
                     val popupView = XPopup.Builder(it).apply {
