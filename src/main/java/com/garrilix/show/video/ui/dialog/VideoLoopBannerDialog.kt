@@ -17,7 +17,7 @@ import com.stx.xhb.androidx.transformers.Transformer
 import unnamed.BannerItem
 import unnamed.ImageLoader
 import unnamed.PolicyUrlProvider
-import unnamed.ResourcesHelper
+import unnamed.ResourceUtils as ResourcesHelper
 import unnamed.ResultCallback as ResponseCallback
 import unnamed.CallShowRepository as VideoTypeRequest
 
@@ -50,9 +50,9 @@ class VideoLoopBannerDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val lottieSwiperVideo = findViewById<LottieAnimationView>(R.id.lottieSwiperVideo)
-        val clBanner = findViewById<ConstraintLayout>(R.id.clBanner)
-        banner = findViewById(R.id.xBanner)
+        val lottieSwiperVideo = findViewById<LottieAnimationView>(R.id.lottieSwiperVideo)!!
+        val clBanner = findViewById<ConstraintLayout>(R.id.clBanner)!!
+        banner = findViewById(R.id.xBanner)!!
 
         // 首次打开时展示滑动引导动画
         val isFirst = PolicyUrlProvider.getBoolean("IS_SHOW_SWIPER_VIDEO_GUIDE", true)
@@ -71,11 +71,11 @@ class VideoLoopBannerDialog(
             clBanner.visibility = View.VISIBLE
         }
 
-        findViewById<View>(R.id.ivClose).setOnClickListener {
+        findViewById<View>(R.id.ivClose)!!.setOnClickListener {
             dismiss()
         }
 
-        findViewById<TextView>(R.id.ivSwiper).setOnClickListener {
+        findViewById<TextView>(R.id.ivSwiper)!!.setOnClickListener {
             getVideoTypeList()
         }
 
@@ -92,7 +92,7 @@ class VideoLoopBannerDialog(
         // Stops the request chain. Once every type has been removed for having no data, the
         // recursion below ends here.
         if (typeList.isEmpty()) {
-            ToastUtils.showShort(ResourcesHelper.getString(R.string.no_mo_data))
+            ToastUtils.show(ResourcesHelper.getString(R.string.no_mo_data))
             return
         }
         currentIndex++
@@ -132,16 +132,16 @@ class VideoLoopBannerDialog(
         // Autoplay is only turned on when there is more than one item.
         banner.setAutoPlayAble(data.size > 1)
         banner.setIsClipChildrenMode(true)
-        banner.ዺ(R.layout.banner_video_loop, data)
+        banner.setBannerData(R.layout.banner_video_loop, data)
         //切换效果
         banner.setPageTransformer(Transformer.Scale)
-        banner.ᑣ { _, _, view, position ->
+        banner.loadImage { _, _, view, position ->
             val url = data[position].pvurl
             val ivPic = view.findViewById<View>(R.id.ivPic) as ImageView
-            ImageLoader.load(context, url, ivPic, 24)
+            ImageLoader.loadRoundImage(context, url, ivPic, 24)
         }
         banner.setOnItemClickListener { _, _, _, position ->
-            VideoPlayActivity.start(context, position, videoList, 1)
+            VideoPlayActivity.start(context, position, videoList, loopCount)
             dismiss()
         }
     }

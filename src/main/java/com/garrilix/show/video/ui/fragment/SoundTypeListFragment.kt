@@ -24,7 +24,7 @@ import com.garrilix.common.utils.OkGoDownloadUtil
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.init
+import com.garrilix.mvvm.ext.initRecyclerView as init
 import com.garrilix.mvvm.ext.loadListData
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentSoundTypeListBinding
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.PermissionDialog
 import unnamed.PermissionDialogListener
 import unnamed.PolicyUrlProvider
-import unnamed.RingtoneUtils
+import unnamed.RingtoneHelper as RingtoneUtils
 import unnamed.StoragePathUtils
 import unnamed.UserInfoManager
 
@@ -128,15 +128,15 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
         val permissionDialog = PermissionDialog(activity)
         permissionDialog.setListener(object : PermissionDialogListener {
             override fun onCancel() {
-                ToastUtils.showToast("需要授权使用存储、系统设置权限，才能设置铃声哦")
+                ToastUtils.show("需要授权使用存储、系统设置权限，才能设置铃声哦")
             }
 
             override fun onConfirm() {
                 permissionLauncher.launch(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             }
         })
-        permissionDialog.setTitleText("是否确认开启权限？")
-        permissionDialog.setContentText("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限")
+        permissionDialog.setTitle("是否确认开启权限？")
+        permissionDialog.setContent("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限")
         // The dialog is new on each call, so isShowing is always false here and show is always
         // called.
         if (permissionDialog.isShowing) {
@@ -288,8 +288,8 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
 
     private fun showTipsDialog(){
         // The tips dialog instance is reused, so it is shown only if it is not already visible.
-        if(!tipsDialogFragment.isDialogShowing()){
-            tipsDialogFragment.showDialog(childFragmentManager,tag,SetType.DAI_RING)
+        if(!tipsDialogFragment.isTipShowing()){
+            tipsDialogFragment.showWithType(childFragmentManager,tag,SetType.DAI_RING)
         }
     }
 
@@ -324,17 +324,17 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                     PolicyUrlProvider.putString("SET_SOUND_NAME",title)
                     // The result dialog is shown only if it is not already visible, so repeated
                     // successes never stack dialogs.
-                    if(!setResultsDialogFragment.isShowing()){
-                        setResultsDialogFragment.showResult(childFragmentManager,tag,2)
+                    if(!setResultsDialogFragment.isShown()){
+                        setResultsDialogFragment.showWithType(childFragmentManager,tag,2)
                     }
                 }else {
-                    ToastUtils.showMessage("铃声设置失败")
+                    ToastUtils.show("铃声设置失败")
                 }
             }
 
             override fun onError(error: String) {
                 if(isPageDestroyed()) return
-                ToastUtils.showMessage("下载失败")
+                ToastUtils.show("下载失败")
             }
         })
 
@@ -361,12 +361,12 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
             EventBus.getDefault().register(this)
         }
         initAdapter()
-        tipsDialogFragment = RewardTipsDialogFragment.getInstance()
+        tipsDialogFragment = RewardTipsDialogFragment.newInstance()
         tipsDialogFragment.setCallback {
             showRewardAd()
         }
-        setResultsDialogFragment = SetResultsDialogFragment.getInstance()
-        mDatabind.refreshLayout.ᠽ()
+        setResultsDialogFragment = SetResultsDialogFragment.newInstance()
+        mDatabind.refreshLayout.autoRefresh()
         //刷新与加载更多
         mDatabind.refreshLayout.setOnRefreshListener {
             loadSounds(true)
@@ -383,7 +383,7 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                 // The result code from the settings screen is ignored. canWrite is checked again
                 // because it is the only reliable signal of the grant.
                 if (!Settings.System.canWrite(mActivity)) {
-                    ToastUtils.showToast("需要授权系统设置权限，才能设置铃声哦")
+                    ToastUtils.show("需要授权系统设置权限，才能设置铃声哦")
                 }
             }
         permissionLauncher =
@@ -402,7 +402,7 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                             setSettingsLauncher.launch(intent)
                         }
                     } else {
-                        ToastUtils.showToast("需要授权使用存储权限，才能设置铃声哦")
+                        ToastUtils.show("需要授权使用存储权限，才能设置铃声哦")
                     }
                 })
     }
@@ -414,10 +414,10 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
     fun onContinueEvent(event: ResultEvent) {
         // Only results for the ringtone flow are handled, since other screens post the same event
         // type.
-        if (event.type == SetType.DAI_RING) {
+        if (event.setType == SetType.DAI_RING) {
             activity?.let {
                 // The reward ad is shown only when the user info flag allows it.
-                if (UserInfoManager.isSsp_is_view())
+                if (UserInfoManager.appConfig.isSsp_is_view)
                     RewardAdPresenter.getInstance(it)
                         .show(it, RewardAdRequestFinish)
             }
