@@ -202,7 +202,7 @@ public class BackendServer {
             }
             case "Yidun/sendCode":
                 u.codePhone = f.get("phone");
-                u.code = String.format("%04d", random.nextInt(10000));
+                u.code = data.has("sms_code") ? data.get("sms_code").getAsString() : String.format("%04d", random.nextInt(10000));
                 System.out.println("backend stand-in: code " + u.code + " sent to " + u.codePhone);
                 return ok(new JsonObject());
             case "Users/bindPhone":
