@@ -353,10 +353,11 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     override fun onResume() {
         super.onResume()
         AppConfig.instance.setFromBackground(false)
-        // Any non-empty stored value sends the user back to the first page.
+        // A stored page request (my call show's buttons) picks the video or the sound page once.
         if (!TextUtils.isEmpty(PolicyUrlProvider.getString("SWITCH_MAIN_TYPE"))) {
             mDatabind.viewPager.setCurrentItem(0, false)
-            mDatabind.bottomNavigation.selectedItemId = R.id.navigation_main
+            mDatabind.bottomNavigation.selectedItemId = if (PolicyUrlProvider.getString("SWITCH_MAIN_TYPE") != "MAIN_TYPE_SOUND") R.id.navigation_main else if (isShowMoneyTab) R.id.navigation_four else R.id.navigation_third
+            PolicyUrlProvider.putString("SWITCH_MAIN_TYPE", "")
         }
         // Listening starts on every resume while the permission check passes, including after the
         // user grants it in settings and returns.
