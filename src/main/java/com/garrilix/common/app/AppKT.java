@@ -22,6 +22,7 @@ public class AppKT extends Application
     protected boolean skipSplash;
     protected int tipType;
     private boolean fromBackground;
+    protected boolean active;
 
     @Override
     public void onCreate()
@@ -49,6 +50,12 @@ public class AppKT extends Application
     public boolean isPolicyAccepted()
     {
         return PolicyUrlProvider.getBoolean("KEY_POLICY_ACCEPTED", false);
+    }
+
+    /** Whether the permission page is on screen (it sets this while it is shown). */
+    public void setActive(boolean active)
+    {
+        this.active = active;
     }
 
     public void setJumping(boolean jumping)

@@ -22,7 +22,7 @@ class VideoPlayViewModel : BaseViewModel() {
     val cancelStoreVideoLiveData = MutableLiveData<StoreVideoBean>()
     private var isRefreshing = false
     val videoTypeListLiveData = MutableLiveData<ListUiState<VideoTypeListBean.Result.Data.Data_2>>()
-    private var pageIndex = 0
+    var pageIndex = 0
     fun requestStoreVideo(vedio_data: String) {
         NetworkRequester.getInstance(this).requestStoreVideo(vedio_data,  ResultCallback { storeVideoBean ->
             storeVideoBean?.let { storeVideoLiveData.value = it }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -37,7 +38,10 @@ public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding impleme
         sViewsWithIds.put(R.id.guideLine, 10);
         sViewsWithIds.put(R.id.ivUserAvatar, 11);
         sViewsWithIds.put(R.id.rvMenuList, 12);
+        sViewsWithIds.put(R.id.assetsFrameDetailsRoot, 13);
     }
+    @NonNull
+    private final LinearLayout mboundView0;
     @NonNull
     private final TextView mboundView5;
     @NonNull
@@ -56,12 +60,12 @@ public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding impleme
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ToolFragmentMineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private ToolFragmentMineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
-            , (FrameLayout) bindings[0]
+            , (FrameLayout) bindings[13]
             , (Guideline) bindings[10]
             , (ImageView) bindings[11]
             , (ImageView) bindings[3]
@@ -72,7 +76,8 @@ public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding impleme
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
-        this.rootFrame.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.firstIcon.setTag(null);
         this.secondIcon.setTag(null);
         this.nameText.setTag(null);

@@ -7,7 +7,7 @@ import com.garrilix.huhuldx.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ResultCallback as ApiObserver
 import unnamed.CallShowRepository
-import unnamed.ListState
+import unnamed.ListUiState as ListState
 import unnamed.StringProvider
 
 class ToolSoundTypeListViewModel : BaseViewModel() {

@@ -51,24 +51,24 @@ class ToolUserViewModel : BaseViewModel() {
                     // their URLs and are left out of the shown list.
                     when (it.text) {
                         "第三方SDK列表" -> {
-                            PolicyUrlProvider.putUrl("第三方SDK列表", it.url)
+                            PolicyUrlProvider.putString("第三方SDK列表", it.url)
                         }
                         "应用权限说明" -> {
-                            PolicyUrlProvider.putUrl("应用权限说明", it.url)
+                            PolicyUrlProvider.putString("应用权限说明", it.url)
                         }
                         "常见问题" -> {
-                            PolicyUrlProvider.putUrl("常见问题", it.url)
+                            PolicyUrlProvider.putString("常见问题", it.url)
                         }
                         "注销账户" -> {
                             // The stored key is shortened to "注销", not the full title, so lookups
                             // must use that key.
-                            PolicyUrlProvider.putUrl("注销", it.url)
+                            PolicyUrlProvider.putString("注销", it.url)
                         }
                         "用户协议" -> {
-                            PolicyUrlProvider.putUrl("用户协议", it.url)
+                            PolicyUrlProvider.putString("用户协议", it.url)
                         }
                         "隐私政策" -> {
-                            PolicyUrlProvider.putUrl("隐私政策", it.url)
+                            PolicyUrlProvider.putString("隐私政策", it.url)
                         }
                         else -> listNew.add(it)
                     }

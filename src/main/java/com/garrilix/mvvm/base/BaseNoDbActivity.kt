@@ -2,6 +2,7 @@ package com.garrilix.mvvm.base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -37,6 +38,11 @@ abstract class BaseNoDbActivity<VM : BaseViewModel> : AppCompatActivity() {
     }
 
     fun isPaused() = paused
+
+    /** Shows the fragment in the container view. */
+    fun addFragment(fragment: Fragment, containerId: Int) {
+        supportFragmentManager.beginTransaction().add(containerId, fragment).commit()
+    }
 
     fun isActivityDisabled() = isFinishing || isDestroyed
 }

@@ -18,10 +18,10 @@ import com.garrilix.home.databinding.ActivityToolMainBinding
 import com.garrilix.home.ext.setupViewPager
 import com.garrilix.home.viewmodel.MainViewModel
 import com.garrilix.mvvm.base.BaseDbActivity
-import com.garrilix.mvvm.ext.setupMenuItems
+import com.garrilix.mvvm.ext.setNavItemIds
 import com.garrilix.show.video.ui.dialog.ExitToRetainDialog
 
-import unnamed.PermissionHelper
+import unnamed.PermissionChecker
 import unnamed.PolicyUrlProvider
 
 @Route(path = "/b_home/ToolMainActivity")
@@ -63,7 +63,7 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
         mDatabind.bottomNavigation.itemIconTintList = null
         mDatabind.viewPager.setupViewPager(this)
         mDatabind.bottomNavigation.setOnItemSelectedListener(this)
-        mDatabind.bottomNavigation.setupMenuItems(R.id.navigation_main, R.id.navigation_second, R.id.navigation_third)
+        mDatabind.bottomNavigation.setNavItemIds(R.id.navigation_main, R.id.navigation_second, R.id.navigation_third)
         initExtras()
 
     }
@@ -81,7 +81,7 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             ExitToRetainDialog(this) {
                 finish()
-            }.showDialog()
+            }.show()
             return true // 表示消费了该事件
         }
         return super.onKeyUp(keyCode, event)
@@ -114,9 +114,12 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
     @SuppressLint("ResourceType")
     override fun onResume() {
         super.onResume()
-        // Any non-empty value for this key sends the user back to the first tab on every resume,
-        // keeping pager and navigation selection in step.
-        if (!TextUtils.isEmpty(PolicyUrlProvider.getString("SWITCH_MAIN_TYPE"))) {
+        // A stored request for the ringtone tab selects it once; any other non-empty value sends the
+        // user back to the first tab on every resume, keeping pager and navigation selection in step.
+        if (PolicyUrlProvider.getString("SWITCH_MAIN_TYPE") == "MAIN_TYPE_SOUND") {
+            PolicyUrlProvider.putString("SWITCH_MAIN_TYPE", "")
+            mDatabind.bottomNavigation.selectedItemId = R.id.navigation_second
+        } else if (!TextUtils.isEmpty(PolicyUrlProvider.getString("SWITCH_MAIN_TYPE"))) {
 
             mDatabind.viewPager.currentItem = 0
             mDatabind.bottomNavigation.selectedItemId = R.id.navigation_main
@@ -125,7 +128,7 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
 
         // The call handler is initialised only once permissions are granted, and checked on each
         // resume so a grant made in settings takes effect on return.
-        if (PermissionHelper.getInstance().hasPermissions(this)) {
+        if (PermissionChecker.getInstance().isPermissionGranted(this)) {
             PhoneListenerService.initSystemCallHandler()
         }
 

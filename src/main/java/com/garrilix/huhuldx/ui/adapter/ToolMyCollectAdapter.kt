@@ -11,7 +11,7 @@ class ToolMyCollectAdapter : BaseQuickAdapter<CollectVideoTypeListBean.Result.St
 
     init {
         //对RecyclerView  的 ImageView 做子被点击事件监听
-        ᗀ(R.id.ivToolMyCollectDel)
+        addChildClickViewIds(R.id.ivToolMyCollectDel)
     }
 
     override fun convert(holder: BaseViewHolder, item: CollectVideoTypeListBean.Result.St) {

@@ -10,18 +10,20 @@ import unnamed.ImageLoader
 class ToolSoundTypeListAdapter : BaseQuickAdapter<SoundTypeListBean.Result.Data.Data_2, BaseViewHolder>(R.layout.tool_item_sound_type_list) {
 
     init {
-        ᗀ(R.id.tvSetSound)
+        addChildClickViewIds(R.id.tvSetSound)
     }
 
     override fun convert(holder: BaseViewHolder, item: SoundTypeListBean.Result.Data.Data_2) {
         holder.setText(R.id.tvSoundTypeListTitle, item.title)
+        // The playing row is marked (its background).
+        holder.itemView.isSelected = item.play
         holder.setText(R.id.tvAuthor, item.singer)
         holder.setText(R.id.tvSoundTypeListTime, "${item.duration}秒")
         // Integer division truncates: 25000 listens shows "2万", and anything under 10000 shows
         // "0万". A non-numeric count throws here.
         val people = item.listencount.toInt()/10000
         holder.setText(R.id.tvPeople, "${people}万")
-        ImageLoader.loadCornerImage(context, item.imgurl, holder.getView<ImageView>(R.id.ivSoundTypeListPlay), 16)
+        ImageLoader.loadRoundImage(context, item.imgurl, holder.getView<ImageView>(R.id.ivSoundTypeListPlay), 16)
     }
 
 }

@@ -174,8 +174,8 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
             if (collectAnimView == null)
                 return;
             collectAnimView.setVisibility(View.VISIBLE);
-            collectAnimView.ᗢ();
-            collectAnimView.ᶇ(new Animator.AnimatorListener() {
+            collectAnimView.playAnimation();
+            collectAnimView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                 }
@@ -188,7 +188,7 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
                         return;
                     }
                     if (collectAnimView != null) {
-                        collectAnimView.ዼ();
+                        collectAnimView.cancelAnimation();
                         collectAnimView.setVisibility(View.GONE);
                     }
                 }
@@ -209,7 +209,7 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
         public void onClick(View v) {
             // Every click, including the collect toggle and the details toggle, is ignored while
             // the permission check fails.
-            if (!PermissionUtils.checkPermission())
+            if (!PermissionUtils.isGranted())
                 return;
             if (v.getId() == R.id.setCollectTv) {
                 // The state flips locally before the listener is told; nothing here reverts it if
@@ -222,20 +222,20 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
                     playCollectAnimation();
                 }
                 if (listener != null) {
-                    listener.onCollect(collected, data);
+                    listener.onCollectChanged(collected, data);
                 }
             } else if (v.getId() == R.id.setRingTv) {
                 if (listener != null) {
                     // Action codes passed to the listener: 0 video set, 1 wallpaper, 2 ring.
-                    listener.onSetAction(2, data);
+                    listener.onSetClick(2, data);
                 }
             } else if (v.getId() == R.id.setWallpaperTv) {
                 if (listener != null) {
-                    listener.onSetAction(1, data);
+                    listener.onSetClick(1, data);
                 }
             } else if (v.getId() == R.id.videoSetPreTv || v.getId() == R.id.videoSetTv) {
                 if (listener != null) {
-                    listener.onSetAction(0, data);
+                    listener.onSetClick(0, data);
                 }
             } else if (v.getId() == R.id.tiktok_View) {
                 if (detailsLayout != null) {

@@ -55,7 +55,7 @@ public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, 
     public void initData() {
         super.initData();
         // Reads activity, which initView must have already set.
-        mDatabind.versionView.setText("版本：v"+ DeviceUtils.getVersionName(activity));
+        mDatabind.versionText.setText("版本：v"+ DeviceUtils.getVersionName(activity));
         // The filing number line keeps its layout default when the user data has no beian value.
         if(!TextUtils.isEmpty(UserInfoManager.Companion.getUserData().getApp_beian())){
             getMDatabind().beianView.setText("APP备案号："+UserInfoManager.Companion.getUserData().getApp_beian());
@@ -66,8 +66,9 @@ public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, 
     public void initView(@Nullable Bundle savedInstanceState) {
         activity = getActivity();
         mDatabind.setViewModel(mViewModel);
+        mDatabind.setFragment(this);
         mDatabind.setLifecycleOwner(this);
-        StatusBarHelper.init(getActivity());
+        StatusBarHelper.setNormalStyle(getActivity());
     }
 
     @Override
@@ -79,7 +80,7 @@ public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, 
     public void onDestroy() {
         super.onDestroy();
         // Passes this fragment to EventBus on destroy; nothing in this class registers it.
-        EventBus.getDefault().ᒲ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void openUserAgreement() {
@@ -87,7 +88,7 @@ public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, 
             PolicyUrlProvider provider = PolicyUrlProvider.INSTANCE;
             // The title string is the key for looking up the URL, with "" passed as the second
             // argument.
-            String url = PolicyUrlProvider.getUrl("用户协议", "");
+            String url = PolicyUrlProvider.getString("用户协议", "");
             openWebPage(url, "用户协议");
         }
     }
@@ -95,7 +96,7 @@ public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, 
     public void openPrivacyPolicy() {
         if (activity != null) {
             PolicyUrlProvider provider = PolicyUrlProvider.INSTANCE;
-            String url = PolicyUrlProvider.getUrl("隐私政策", "");
+            String url = PolicyUrlProvider.getString("隐私政策", "");
             openWebPage(url, "隐私政策");
         }
     }

@@ -14,13 +14,12 @@ import com.garrilix.huhuldx.databinding.ToolFragmentMineBinding
 import com.garrilix.huhuldx.ui.adapter.ToolUserAdapter
 import com.garrilix.huhuldx.viewmodel.ToolUserViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.initRecycler
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import unnamed.BuildInfoProvider
 import unnamed.PermissionStatusHelper
 import unnamed.PolicyUrlProvider
 import unnamed.StatusBarHelper
-import unnamed.TranslucentHelper
 import unnamed.UpdateDialog
 
 /**
@@ -50,24 +49,24 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = MineNavClickHandler()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setClickHandler(MineNavClickHandler())
+        mDatabind.setViewModel(mViewModel)
 
         activity?.let {
             mViewModel.versionText.value = "当前版本 v" + DeviceUtils.getVersionName(it)
         }
         activity?.let {
-            TranslucentHelper.applyTopInset(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(it))
+            StatusBarHelper.setHeight(mDatabind.rootFrame, StatusBarHelper.getStatusBarHeight(it))
         }
         initRecyclerView()
     }
 
     private fun initRecyclerView() {
-        mDatabind.rvSetting.initRecycler(GridLayoutManager(context, 1), toolUserAdapter, false)
+        mDatabind.recyclerView.initRecyclerView(GridLayoutManager(context, 1), toolUserAdapter, false)
         // Rows are routed by their display text, so renaming a label on the server side sends it
         // to the web-view branch instead.
-        toolUserAdapter.ᥘ { adapter, view, position ->
-            when (toolUserAdapter.ᗃ()[position].text) {
+        toolUserAdapter.setOnItemClickListener { adapter, view, position ->
+            when (toolUserAdapter.data[position].text) {
                 "清除缓存" -> {
                     //清除缓存
                     clearCache()
@@ -77,12 +76,12 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
                     checkUpdate()
                 }
                 "关于我们" -> {
-                    // startFragment needs a host activity; the click is ignored without one.
+                    // start needs a host activity; the click is ignored without one.
                     if (mActivity == null) {
-                        return@ᥘ
+                        return@setOnItemClickListener
                     }
                     //关于我们
-                    BaseReplaceFragmentActivity.startFragment(
+                    BaseReplaceFragmentActivity.start(
                         ToolAboutUsFragment(),
                         mActivity
                     )
@@ -93,7 +92,7 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
                 }
                 else -> {
                     //点击了网页
-                    openWebView(toolUserAdapter.ᗃ()[position].url, toolUserAdapter.ᗃ()[position].text)
+                    openWebView(toolUserAdapter.data[position].url, toolUserAdapter.data[position].text)
                 }
             }
         }
@@ -106,13 +105,19 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
 
         fun toSetPermissFragment() {
             activity?.let {
-                BaseReplaceFragmentActivity.startFragment(ToolSetPermissFragment(),  it)
+                BaseReplaceFragmentActivity.start(ToolSetPermissFragment(),  it)
             }
 
         }
         fun toMyCollectFragment(){
             activity?.let {
-                BaseReplaceFragmentActivity.startFragment(ToolMyCollectFragment(),it)
+                BaseReplaceFragmentActivity.start(ToolMyCollectFragment(),it)
+            }
+        }
+
+        fun toMyCallShowFragment() {
+            activity?.let {
+                BaseReplaceFragmentActivity.start(ToolMyCallShowFragment(), it)
             }
         }
 
@@ -124,7 +129,7 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
     private fun handleUpdateInfo(bean: UpdateInfoBean?) {
         // A null result is treated the same as being up to date.
         if (bean == null) {
-            ToastUtils.showShort("当前已是最新版本")
+            ToastUtils.show("当前已是最新版本")
         }
         if (bean != null) {
             // Any version different from the local code, higher or lower, shows the update dialog.
@@ -132,7 +137,7 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
                 val dialog = UpdateDialog()
                 dialog.show(this, bean)
             } else {
-                ToastUtils.showShort("当前已是最新版本")
+                ToastUtils.show("当前已是最新版本")
             }
         }
     }
@@ -141,7 +146,7 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
         if (mActivity == null) {
             return
         }
-        BaseReplaceFragmentActivity.startFragment(ToolSettingFragment(),  mActivity)
+        BaseReplaceFragmentActivity.start(ToolSettingFragment(),  mActivity)
     }
 
     fun openWebView(url: String, title: String) {
@@ -173,18 +178,18 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
         // A failure while clearing is only logged; no error toast is shown.
         try {
             CacheUtils.clearAllCache(mActivity)
-            ToastUtils.showSuccess("清除成功")
+            ToastUtils.show("清除成功")
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    private fun handleUserList(data: MutableList<CallShowToolUserBean.Result.About>) {
+    private fun handleUserList(data: List<CallShowToolUserBean.Result.About>) {
         if (data.isNotEmpty()){
             // Only the last row is marked end, for drawing its divider or bottom edge differently.
             data[data.size-1].end = true
-            toolUserAdapter.ᴋ(data)
-            toolUserAdapter.ᴋ(data)
+            toolUserAdapter.setList(data)
+            toolUserAdapter.setList(data)
         }
         // Each call adds another observer on updateInfo, so repeated list updates stack duplicate
         // handlers.
@@ -195,7 +200,7 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
 
     override fun onResume() {
         super.onResume()
-        StatusBarHelper.setStatusBar(activity)
+        StatusBarHelper.applyStatusBarStyle(activity)
         // Re-read on every resume so the labels reflect permissions changed elsewhere.
         val pCount: Int = PermissionStatusHelper.getInstance().getPendingCount(context)
         // 设置页面上应该显示的启用状态

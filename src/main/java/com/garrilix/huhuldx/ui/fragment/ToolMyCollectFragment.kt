@@ -13,7 +13,7 @@ import com.garrilix.huhuldx.ui.activity.ToolVideoPlayActivity
 import com.garrilix.huhuldx.ui.adapter.ToolMyCollectAdapter
 import com.garrilix.huhuldx.viewmodel.ToolMyCollectViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.initRecyclerView
 import unnamed.StatusBarHelper
 
 class ToolMyCollectFragment : BaseDbFragment<ToolMyCollectViewModel, ToolFragmentMyCollectBinding>() {
@@ -25,7 +25,7 @@ class ToolMyCollectFragment : BaseDbFragment<ToolMyCollectViewModel, ToolFragmen
     override fun initView(savedInstanceState: Bundle?) {
 
         mDatabind.setVm(mViewModel)
-        StatusBarHelper.setStatusBarTransparent(activity)
+        StatusBarHelper.setNormalStyle(activity)
 
         initRecyclerView()
 
@@ -48,7 +48,7 @@ class ToolMyCollectFragment : BaseDbFragment<ToolMyCollectViewModel, ToolFragmen
 
 
     private fun initRecyclerView() {
-        mDatabind.rvMyCollect.setup(
+        mDatabind.rvMyCollect.initRecyclerView(
             GridLayoutManager(context, 3),
             myCollectAdapter,
             false
@@ -67,7 +67,7 @@ class ToolMyCollectFragment : BaseDbFragment<ToolMyCollectViewModel, ToolFragmen
                         // CollectVideoTypeListBean.Result.St, the type the observer puts into the
                         // adapter.
                         val collectItem = myCollectAdapter.data[position] as CollectVideoTypeListBean.Result.St
-                        mViewModel.requestCancelVideo(collectItem.vedioId)
+                        mViewModel.requestCancelTheVideo(collectItem.vedioId)
                     }
                 }
             }
@@ -104,7 +104,7 @@ class ToolMyCollectFragment : BaseDbFragment<ToolMyCollectViewModel, ToolFragmen
             // and videoList drop it together.
             storeVideo.observe(viewLifecycleOwner) {
                 mViewModel.requestVideoTypeList()
-                ToastUtils.showToast("取消收藏成功")
+                ToastUtils.show("取消收藏成功")
             }
         }
     }

@@ -34,10 +34,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.RingtoneSetter
+import unnamed.RingtoneHelper
 import unnamed.SpUtil
 import unnamed.StatusBarHelper
-import unnamed.StoragePaths
+import unnamed.StoragePathUtils
 
 class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragmentSearchSoundBinding>() {
 
@@ -68,7 +68,7 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
         })
 
         mViewModel.searchResultList.observe(viewLifecycleOwner, Observer {
-            soundSearchAdapter.setSearchMode(true)
+            soundSearchAdapter.isUseEmpty = true
             soundSearchAdapter.setList(it)
         })
     }
@@ -222,26 +222,26 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
     private fun downloadAndSetSound(url: String, title: String) {
         val downloadUtil = OkGoDownloadUtil()
         // The save path is null when the fragment is detached, and the !! below then throws.
-        val savePath = activity?.let { StoragePaths.getDirPath(it, "jlCallShow") }
+        val savePath = activity?.let { StoragePathUtils.getDirPath(it, "jlCallShow") }
         downloadUtil.download(url, savePath!!, title, object : HttpManager.FileCallback {
             override fun onError(error: String) {
                 // The download finishes asynchronously, so both callbacks check the page first to
                 // avoid showing toasts or touching a closed activity.
-                if (isPageClosed()) {
+                if (isPageDestroyed()) {
                     return
                 }
-                ToastUtils.showToast("下载失败")
+                ToastUtils.show("下载失败")
             }
 
             override fun onResponse(file: File) {
-                if (!isPageClosed()) {
+                if (!isPageDestroyed()) {
                     activity?.let {
-                        if (RingtoneSetter.setRingtone(it, file.absolutePath, title)) {
-                            ToastUtils.showToast("铃声设置完成")
+                        if (RingtoneHelper.setRingtone(it, file.absolutePath, title)) {
+                            ToastUtils.show("铃声设置完成")
                             // The title is stored only after the ringtone was actually applied.
                             SpUtil.putString("SET_SOUND_NAME", title)
                         } else {
-                            ToastUtils.showToast("铃声设置失败")
+                            ToastUtils.show("铃声设置失败")
                         }
                     }
                 }
@@ -270,7 +270,7 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
         if (!TextUtils.isEmpty(content)) {
             // Search mode is switched off while loading and switched back on when results arrive
             // in createObserver.
-            soundSearchAdapter.setSearchMode(false)
+            soundSearchAdapter.isUseEmpty = false
             soundSearchAdapter.data.clear()
             mViewModel.searchingFlag.value = false
             mViewModel.requestSearchSoundList(content)
@@ -278,9 +278,9 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.click = SearchActions()
-        mDatabind.vm = mViewModel
-        StatusBarHelper.setup(activity)
+        mDatabind.setClickHandler(SearchActions())
+        mDatabind.setViewModel(mViewModel)
+        StatusBarHelper.setNormalStyle(activity)
         setupRecyclerViews()
 
         // The 200 ms delay lets the view attach before the keyboard is shown; GlobalScope is not

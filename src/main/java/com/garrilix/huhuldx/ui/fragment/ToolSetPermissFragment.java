@@ -35,9 +35,9 @@ import com.garrilix.huhuldx.ui.widget.SetToolPermissRecycerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArouterNavigator;
+import unnamed.NavigationHelper;
 import unnamed.DelayedTask;
-import unnamed.ListenerReleaser;
+import unnamed.ResourceCleaner;
 import unnamed.PermissManager;
 import unnamed.PolicyUrlProvider;
 import unnamed.TaskScheduler;
@@ -95,21 +95,21 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
     @NonNull
     private void bindViews() {
-        backButton = (ImageView) findView(R.id.permiss_back);
-        permissLayout = (RelativeLayout) findView(R.id.permiss_layout);
-        permissNumText = (TextView) findView(R.id.set_permiss_numstr);
-        successText = (TextView) findView(R.id.set_permiss_success);
-        setSuccessButton = (TextView) findView(R.id.set_permiss_success_btn);
-        lockImage = (ImageView) findView(R.id.set_permiss_lock);
-        ImageView locak2 = (ImageView) findView(R.id.set_permiss_lock2);
-        permissTipText = (TextView) findView(R.id.permission_tip2);
-        openedLayout = (RelativeLayout) findView(R.id.permiss_layout_open);
-        permissingText = (TextView) findView(R.id.set_permissing);
-        progressBar = (StripeProgressBar) findView(R.id.set_permiss_progress);
-        permissRecycler = (SetToolPermissRecycerView) findView(R.id.perimiss_recycler);
+        backButton = (ImageView) findViewById(R.id.permiss_back);
+        permissLayout = (RelativeLayout) findViewById(R.id.permiss_layout);
+        permissNumText = (TextView) findViewById(R.id.set_permiss_numstr);
+        successText = (TextView) findViewById(R.id.set_permiss_success);
+        setSuccessButton = (TextView) findViewById(R.id.set_permiss_success_btn);
+        lockImage = (ImageView) findViewById(R.id.set_permiss_lock);
+        ImageView locak2 = (ImageView) findViewById(R.id.set_permiss_lock2);
+        permissTipText = (TextView) findViewById(R.id.permission_tip2);
+        openedLayout = (RelativeLayout) findViewById(R.id.permiss_layout_open);
+        permissingText = (TextView) findViewById(R.id.set_permissing);
+        progressBar = (StripeProgressBar) findViewById(R.id.set_permiss_progress);
+        permissRecycler = (SetToolPermissRecycerView) findViewById(R.id.perimiss_recycler);
         // Row taps come back to onPermissClick with the row's label.
         permissRecycler.setOnClickItemPermissListen(this);
-        oneOpenButton = (TextView) findView(R.id.perimiss_one_open);
+        oneOpenButton = (TextView) findViewById(R.id.perimiss_one_open);
         oneOpenButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         setSuccessButton.setOnClickListener(this);
@@ -123,20 +123,20 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         // keep-alive requests fire only when not already granted.
         if (id == R.id.perimiss_one_open) {
             // open all permissions
-            PermissManager.getInstance().requestNotificationAccess(this);
-            PermissManager.getInstance().requestCallVideoAccess(this);
-            PermissManager.getInstance().requestRingtoneAccess(activity);
-            if (!PermissManager.getInstance().isAccessGranted(activity)) {
-                PermissManager.getInstance().requestDefaultDialer(activity);
+            PermissManager.getInstance().requestNotifyPermiss(this);
+            PermissManager.getInstance().requestFloatPermiss(this);
+            PermissManager.getInstance().requestRingtonePermiss(activity);
+            if (!isDefaultDialer()) {
+                PermissManager.getInstance().requestDialerRole(activity);
             }
             if (!PermissManager.getInstance().isKeepAliveGranted(activity)) {
-                PermissManager.getInstance().requestKeepAliveAccess(activity);
+                PermissManager.getInstance().requestKeepAlivePermiss(this);
             }
             // buildPermissList always returns five entries, so the guide toast follows every
             // one-tap request.
             List<ItemStringBean> items = buildPermissList();
             if (items.size() > 1) {
-                PermissManager.getInstance().showGuideToast(activity,
+                PermissManager.getInstance().showGuideDialog(activity,
                         "\u627e\u5230\u3010" + AppConfig.instance.getString(R.string.app_name) + "\u3011\uff0c\u5f00\u542f\u6743\u9650", 3, 7);
             }
         }
@@ -148,8 +148,8 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
         if (id == R.id.set_permiss_success_btn && activity != null) {
             //permission page finished
-            PolicyUrlProvider.instance.putString("SWITCH_MAIN_TYPE", "MAIN_TYPE_VIDEO");
-            ArouterNavigator.instance.navigate("/b_home/ToolMainActivity");
+            PolicyUrlProvider.putString("SWITCH_MAIN_TYPE", "MAIN_TYPE_VIDEO");
+            NavigationHelper.INSTANCE.navigate("/b_home/ToolMainActivity");
         }
     }
 
@@ -158,8 +158,8 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         super.onDestroy();
         Log.e("onDestroy", "onDestroy==");
         // Paired with onResume, which sets visibility back to true.
-        AppConfig.instance.setAppVisible(false);
-        ListenerReleaser.instance.release();
+        AppConfig.instance.setActive(false);
+        ResourceCleaner.clear(activity);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result goes to PermissManager before the view and validity checks, so it is handled
         // even when the fragment can no longer update its UI.
-        PermissManager.getInstance().onPermissionResult(this, requestCode, permissions, grantResults);
+        PermissManager.getInstance().onPermissionsResult(this, requestCode, permissions, grantResults);
 
         if (permissRecycler == null) {
             return;
@@ -198,14 +198,14 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
             String manufactur = Build.MANUFACTURER.toLowerCase();
             if (manufactur.contains("xiaomi") || manufactur.contains("redmi")) {
                 //Xiaomi / Redmi phones
-                boolean isShowDialog = PolicyUrlProvider.instance.getBoolean("\u5c0f\u7c73\u7ea2\u7c73", true);
+                boolean isShowDialog = PolicyUrlProvider.getBoolean("\u5c0f\u7c73\u7ea2\u7c73", true);
 
                 if (isShowDialog && buildPermissList().size() <= 0) {
                     lockImage.setImageResource(R.mipmap.img_quanbukaiqi);
                 }
             } else if (manufactur.contains("vivo")) {
                 //vivo phones
-                boolean isShowDialog = PolicyUrlProvider.instance.getBoolean("\u5c0f\u7c73\u7ea2\u7c73", false);
+                boolean isShowDialog = PolicyUrlProvider.getBoolean("\u5c0f\u7c73\u7ea2\u7c73", false);
                 if (isShowDialog && buildPermissList().size() <= 0) {
                     lockImage.setImageResource(R.mipmap.img_quanbukaiqi);
                 }
@@ -242,14 +242,14 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
             PhoneListenerService.initSystemCallHandler();
         }
 
-        AppConfig.instance.setAppVisible(true);
+        AppConfig.instance.setActive(true);
         boolean authStatus = PermissManager.getInstance().isKeepAliveGranted(activity);
         if (authStatus) {
             String manufactur = Build.MANUFACTURER.toLowerCase();
 
             if (manufactur.contains("xiaomi") || manufactur.contains("redmi")) {
                 //Xiaomi / Redmi phones
-                boolean isShowDialog = PolicyUrlProvider.instance.getBoolean("\u5c0f\u7c73\u7ea2\u7c73", false);
+                boolean isShowDialog = PolicyUrlProvider.getBoolean("\u5c0f\u7c73\u7ea2\u7c73", false);
                 if (!isShowDialog) {
                     showXiaomiDialog("\u5c0f\u7c73\u3001\u7ea2\u7c73\u624b\u673a\u9700\u8981\u624b\u52a8\n\u6253\u5f00[\u540e\u53f0\u5f39\u51fa\u754c\u9762][\u9501\u5c4f\u663e\u793a][\u8054\u7cfb\u4eba]\u6743\u9650");
                 } else if (buildPermissList().size() <= 0) {
@@ -257,7 +257,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
                 }
             } else if (manufactur.contains("vivo")) {
                 //vivo phones
-                boolean isShowDialog = PolicyUrlProvider.instance.getBoolean("\u5c0f\u7c73\u7ea2\u7c73", false);
+                boolean isShowDialog = PolicyUrlProvider.getBoolean("\u5c0f\u7c73\u7ea2\u7c73", false);
                 if (!isShowDialog) {
                     // The vivo branch uses the same key and dialog. showXiaomiDialog returns early
                     // unless PermissionUtils.isXiaomiDevice() is true.
@@ -308,10 +308,10 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         // non-null.
         List<ItemStringBean> items = new ArrayList<>();
         items.add(new ItemStringBean(R.mipmap.icon_tihuan, PERM_REPLACE_DIALER, isDefaultDialer() ? "true" : "false"));
-        items.add(new ItemStringBean(R.mipmap.icon_zsldsp, PERM_SHOW_CALL_VIDEO, PermissManager.getInstance().isShowCallVideoGranted(activity) ? "true" : "false"));
-        items.add(new ItemStringBean(R.mipmap.icon_lingsheng, PERM_MODIFY_RINGTONE, PermissManager.getInstance().isModifyRingtoneGranted(activity) ? "true" : "false"));
+        items.add(new ItemStringBean(R.mipmap.icon_zsldsp, PERM_SHOW_CALL_VIDEO, PermissManager.getInstance().isFloatPermissGranted(activity) ? "true" : "false"));
+        items.add(new ItemStringBean(R.mipmap.icon_lingsheng, PERM_MODIFY_RINGTONE, PermissManager.getInstance().isRingtonePermissGranted(activity) ? "true" : "false"));
         items.add(new ItemStringBean(R.mipmap.icon_baochiqidong, PERM_KEEP_ALIVE, PermissManager.getInstance().isKeepAliveGranted(activity) ? "true" : "false"));
-        items.add(new ItemStringBean(R.mipmap.icon_tongzhi, PERM_READ_NOTIFICATION, PermissManager.getInstance().isNotificationGranted(activity) ? "true" : "false"));
+        items.add(new ItemStringBean(R.mipmap.icon_tongzhi, PERM_READ_NOTIFICATION, PermissManager.getInstance().isNotifyPermissGranted(activity) ? "true" : "false"));
         permissRecycler.setPermissList(items, "\u6743\u9650\u624b\u52a8\u5f00\u542f");
         permissRecycler.refresh();
         return items;
@@ -329,7 +329,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
-                if (!PermissionUtils.shouldShowXiaomiDialog()) {
+                if (!PermissionUtils.isXiaomiDevice()) {
                     return;
                 }
                 // A single dialog instance is reused and shown only when not already visible, so
@@ -346,13 +346,13 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
                     @Override
                     public void onExtraClick(Boolean isAgreementChecked) {
                         super.onExtraClick(isAgreementChecked);
-                        PolicyUrlProvider.instance.putBoolean("\u5c0f\u7c73\u7ea2\u7c73", true);
+                        PolicyUrlProvider.putBoolean("\u5c0f\u7c73\u7ea2\u7c73", true);
                     }
 
                     @Override
                     public void onConfirmClick() {
                         Log.e("", "");
-                        PermissManager.getInstance().requestBackgroundPopupAccess(activity);
+                        PermissManager.getInstance().requestBackgroundPopup(activity);
                     }
                 });
             }
@@ -363,7 +363,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
     public void onPermissClick(String permiss) {
         if (permiss.equalsIgnoreCase(PERM_MODIFY_RINGTONE)) {
             //set the phone ringtone
-            PermissManager.getInstance().requestRingtoneAccess(activity);
+            PermissManager.getInstance().requestRingtonePermiss(activity);
         } else if (permiss.equalsIgnoreCase(PERM_REPLACE_DIALER)) {
             //replace the incoming call screen
             String manufacturer = Build.MANUFACTURER;
@@ -371,30 +371,30 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
                 // On OPPO with SDK 29 or later, a guide toast follows the dialer request. Every
                 // other case only makes the request.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    PermissManager.getInstance().requestDefaultDialer(activity);
-                    PermissManager.getInstance().showGuideToast(activity,
+                    PermissManager.getInstance().requestDialerRole(activity);
+                    PermissManager.getInstance().showGuideDialog(activity,
                             "\u627e\u5230\u7535\u8bdd\u5e94\u7528\uff0c\u9009\u62e9\u3010" + AdSdkContext.getContext().getString(R.string.app_name) + "\u3011\u4e3a\u9ed8\u8ba4\u5e94\u7528", 2, 5);
                 } else {
-                    PermissManager.getInstance().requestDefaultDialer(activity);
+                    PermissManager.getInstance().requestDialerRole(activity);
                 }
             } else {
-                PermissManager.getInstance().requestDefaultDialer(activity);
+                PermissManager.getInstance().requestDialerRole(activity);
             }
 
         } else if (permiss.equalsIgnoreCase(PERM_SHOW_CALL_VIDEO)) {
             //floating window permission
-            PermissManager.getInstance().requestCallVideoAccess(this);
+            PermissManager.getInstance().requestFloatPermiss(this);
             showPermissGuide("\u627e\u5230\u3010\u864e\u864e\u6765\u7535\u79c0\u3011\uff0c\u5f00\u542f\u60ac\u6d6e\u7a97\u6743\u9650");
         } else if (permiss.equalsIgnoreCase(PERM_KEEP_ALIVE)) {
             //keep running
             openKeepAliveSettings();
         } else if (permiss.equalsIgnoreCase(PERM_READ_NOTIFICATION)) {
             //read notifications
-            PermissManager.getInstance().requestNotificationAccess(this);
+            PermissManager.getInstance().requestNotifyPermiss(this);
             showPermissGuide("\u627e\u5230\u3010\u864e\u864e\u6765\u7535\u79c0\u3011\uff0c\u5f00\u542f\u901a\u77e5\u6743\u9650");
         } else {
             if (activity != null) {
-                PermissManager.getInstance().requestBackgroundPopupAccess(activity);
+                PermissManager.getInstance().requestBackgroundPopup(activity);
                 showPermissGuide("\u627e\u5230\u3010\u864e\u864e\u6765\u7535\u79c0\u3011\uff0c\u5f00\u542f\u5e94\u7528\u540e\u53f0\u5f39\u7a97\u3001\u8054\u7cfb\u4eba\u6743\u9650");
             }
         }
@@ -412,7 +412,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
                     return;
                 }
                 //store the permission description
-                PolicyUrlProvider.instance.putString("\u6743\u9650\u8bf4\u660e", text);
+                PolicyUrlProvider.putString("\u6743\u9650\u8bf4\u660e", text);
                 Intent intent = new Intent(activity, SettingGuideActivity.class);
                 // The guide activity is started in a new task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -435,8 +435,8 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
                         return;
                     }
                     PermissAccessiabilityService.openAccessibilitySettings(ToolSetPermissFragment.this.getActivity());
-                    PolicyUrlProvider.instance.putString("PermissDialogType", "true");
-                    if (PermissManager.getInstance().countNotGranted(activity) > 0) {
+                    PolicyUrlProvider.putString("PermissDialogType", "true");
+                    if (PermissManager.getInstance().countGrantedPermiss(activity) > 0) {
                         //some permissions are still missing
                         permissLayout.setVisibility(View.GONE);
                         openedLayout.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
                             openedLayout == null || isActivityGone()) {
                         return;
                     }
-                    PolicyUrlProvider.instance.putString("PermissDialogType", "false");
+                    PolicyUrlProvider.putString("PermissDialogType", "false");
                     permissLayout.setVisibility(View.VISIBLE);
                     openedLayout.setVisibility(View.GONE);
                     break;
@@ -489,11 +489,11 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
      */
     protected void setStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with((Activity) getContext());
-        immersionBar.ᗹ();
-        immersionBar.ᙟ(true);
-        immersionBar.উ("#ffffff");
-        immersionBar.ᯡ("#ffffff");
-        immersionBar.ᦉ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     /**
@@ -501,7 +501,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
      */
     @NonNull
     public void openKeepAliveSettings() {
-        PermissManager.getInstance().requestKeepAliveSettings(this);
+        PermissManager.getInstance().requestKeepAlivePermiss(this);
     }
 
     private boolean isActivityGone() {

@@ -24,8 +24,8 @@ public class ToolSettingFragment extends BaseDbFragment<ToolUserMeSettingModel, 
         super.initData();
         // Defaults apply when nothing is stored: the display switch starts on and the wallpaper
         // audio switch starts off.
-        mDatabind.displaySwitch.setChecked(PolicyUrlProvider.instance.getBoolean("IS_DISPLAY_TO_SHOW", true));
-        mDatabind.wallpaperSwitch.setChecked(PolicyUrlProvider.instance.getBoolean("IS_WALLPAPER_AUDIO", false));
+        mDatabind.switchTwo.setChecked(PolicyUrlProvider.getBoolean("IS_DISPLAY_TO_SHOW", true));
+        mDatabind.switchOne.setChecked(PolicyUrlProvider.getBoolean("IS_WALLPAPER_AUDIO", false));
     }
 
     @Override
@@ -34,10 +34,10 @@ public class ToolSettingFragment extends BaseDbFragment<ToolUserMeSettingModel, 
         mDatabind.setViewModel(mViewModel);
         // The layout binds its click handlers to this fragment, so the public methods below are
         // called from the data-binding layout.
-        mDatabind.setClick(this);
-        StatusBarHelper.setup(getActivity());
+        mDatabind.setFragment(this);
+        StatusBarHelper.setNormalStyle(getActivity());
         // The vivo hint stays visible unless IS_VIVO has been stored as true.
-        if (PolicyUrlProvider.instance.getBoolean("IS_VIVO", false)) {
+        if (PolicyUrlProvider.getBoolean("IS_VIVO", false)) {
             mDatabind.vivoHint.setVisibility(View.GONE);
         }
     }
@@ -49,14 +49,14 @@ public class ToolSettingFragment extends BaseDbFragment<ToolUserMeSettingModel, 
 
     public void navigateToLogOut() {
         if (activity != null) {
-            BaseReplaceFragmentActivity.instance.replace(new LogOutFragment(), activity);
+            BaseReplaceFragmentActivity.start(new LogOutFragment(), activity);
         }
     }
 
     public void navigateToPermiss() {
         if (activity != null) {
             // Each tap replaces the content with a fresh ToolSetPermissFragment.
-            BaseReplaceFragmentActivity.instance.replace(new ToolSetPermissFragment(), activity);
+            BaseReplaceFragmentActivity.start(new ToolSetPermissFragment(), activity);
         }
     }
 
@@ -64,10 +64,10 @@ public class ToolSettingFragment extends BaseDbFragment<ToolUserMeSettingModel, 
      * Stores the switch's current checked state under the same key that initData reads.
      */
     public void saveWallpaperAudio() {
-        if (mDatabind.wallpaperSwitch.isChecked()) {
-            PolicyUrlProvider.instance.putBoolean("IS_WALLPAPER_AUDIO", true);
+        if (mDatabind.switchOne.isChecked()) {
+            PolicyUrlProvider.putBoolean("IS_WALLPAPER_AUDIO", true);
         } else {
-            PolicyUrlProvider.instance.putBoolean("IS_WALLPAPER_AUDIO", false);
+            PolicyUrlProvider.putBoolean("IS_WALLPAPER_AUDIO", false);
         }
     }
 
@@ -75,10 +75,10 @@ public class ToolSettingFragment extends BaseDbFragment<ToolUserMeSettingModel, 
      * Stores the switch's current checked state under the same key that initData reads.
      */
     public void saveDisplayToShow() {
-        if (mDatabind.displaySwitch.isChecked()) {
-            PolicyUrlProvider.instance.putBoolean("IS_DISPLAY_TO_SHOW", true);
+        if (mDatabind.switchTwo.isChecked()) {
+            PolicyUrlProvider.putBoolean("IS_DISPLAY_TO_SHOW", true);
         } else {
-            PolicyUrlProvider.instance.putBoolean("IS_DISPLAY_TO_SHOW", false);
+            PolicyUrlProvider.putBoolean("IS_DISPLAY_TO_SHOW", false);
         }
     }
 

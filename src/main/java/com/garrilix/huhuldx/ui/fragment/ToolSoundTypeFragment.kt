@@ -11,14 +11,13 @@ import com.garrilix.huhuldx.R
 import com.garrilix.huhuldx.databinding.ToolFragmentSoundTypeBinding
 import com.garrilix.huhuldx.viewmodel.ToolSoundTypeViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.bindViewPager
-import com.garrilix.mvvm.ext.initWithFragments
+import com.garrilix.mvvm.ext.initFragmentPager
+import com.garrilix.mvvm.ext.initMagicIndicator
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.LayoutHelper
 import unnamed.StatusBarHelper
 
 /**
@@ -64,15 +63,15 @@ class ToolSoundTypeFragment : BaseDbFragment<ToolSoundTypeViewModel, ToolFragmen
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mDatabind.viewModel = mViewModel
-        mDatabind.actions = SoundTypeActions()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClickProxy(SoundTypeActions())
 
-        mDatabind.vpNews.initWithFragments(this, fragments)
+        mDatabind.vpNews.initFragmentPager(this, fragments)
 
-        mDatabind.magicIndicator.bindViewPager(mDatabind.vpNews, tabTitles, false, 3)
+        mDatabind.magicIndicator.initMagicIndicator(mDatabind.vpNews, tabTitles, false, 3)
 
         activity?.run {
-            LayoutHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(this))
+            StatusBarHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(this))
         }
 
         mDatabind.labelsView.setOnLabelClickListener { _, _, position ->
@@ -120,7 +119,7 @@ class ToolSoundTypeFragment : BaseDbFragment<ToolSoundTypeViewModel, ToolFragmen
                         }
                     }
                     mDatabind.labelsView.setLabels(tabTitles)
-                    mDatabind.magicIndicator.navigator.ᶇ()
+                    mDatabind.magicIndicator.navigator.notifyDataSetChanged()
                     // The adapter was given the same list in initView, so it only needs a refresh
                     // after the lists grow.
                     mDatabind.vpNews.adapter?.notifyDataSetChanged()

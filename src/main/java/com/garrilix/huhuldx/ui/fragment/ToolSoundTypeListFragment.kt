@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.utils.OkGoDownloadUtil
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.huhuldx.R
@@ -17,14 +17,14 @@ import com.garrilix.huhuldx.databinding.ToolFragmentSoundTypeListBinding
 import com.garrilix.huhuldx.ui.adapter.ToolSoundTypeListAdapter
 import com.garrilix.huhuldx.viewmodel.ToolSoundTypeListViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.initList
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.ext.loadListData
 import com.vector.update_app.HttpManager
 import java.io.File
 import java.io.IOException
 import unnamed.PolicyUrlProvider
 import unnamed.RingtoneHelper
-import unnamed.StorageHelper
+import unnamed.StoragePathUtils
 
 class ToolSoundTypeListFragment : BaseDbFragment<ToolSoundTypeListViewModel, ToolFragmentSoundTypeListBinding>() {
 
@@ -78,7 +78,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<ToolSoundTypeListViewModel, Too
     override fun layoutId(): Int = R.layout.tool_fragment_sound_type_list
 
     override fun createObserver() {
-        mViewModel.getSoundTypeLiveData().observe(viewLifecycleOwner) { data ->
+        mViewModel.soundTypeLiveData.observe(viewLifecycleOwner) { data ->
             loadListData(data, soundAdapter, mDatabind.refreshLayout)
         }
     }
@@ -121,12 +121,12 @@ class ToolSoundTypeListFragment : BaseDbFragment<ToolSoundTypeListViewModel, Too
         }
         // Both refresh and load-more pass the same type and "12"; isRefresh alone tells the view
         // model whether to replace or append.
-        mViewModel.requestSoundTypeList(isRefresh, type, page = "12")
+        mViewModel.getSoundTypeList(isRefresh, type, "12")
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupList() {
-        mDatabind.rvSound.initList(
+        mDatabind.rvSound.initRecyclerView(
                 LinearLayoutManager(context),
                 soundAdapter,
                 false
@@ -139,7 +139,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<ToolSoundTypeListViewModel, Too
                     // tiny jitter is ignored.
                     if (oldScrollY >= 5 || oldScrollY <= -5) {
                         // yes we scrolled
-                        getAppViewModel().listScrollEvent.value = true
+                        appViewModel().closeLoadingEvent().value = true
                     }
                 }
             })
@@ -194,12 +194,12 @@ class ToolSoundTypeListFragment : BaseDbFragment<ToolSoundTypeListViewModel, Too
 
         // The non-null assertion throws if the fragment is detached when the button is tapped,
         // because activity is then null.
-        OkGoDownloadUtil().download(url, activity?.run { StorageHelper.getDownloadDir(this, "jlCallShow") }!!, name, object : HttpManager.FileCallback {
+        OkGoDownloadUtil().download(url, activity?.run { StoragePathUtils.getDirPath(this, "jlCallShow") }!!, name, object : HttpManager.FileCallback {
             override fun onError(error: String) {
                 // Download callbacks can arrive after the page is gone; returning early avoids
                 // toasts and work on a dead view.
                 if (isPageDestroyed()) return
-                ToastUtils.showToast("下载失败")
+                ToastUtils.show("下载失败")
             }
             override fun onBefore() {
 
@@ -214,11 +214,11 @@ class ToolSoundTypeListFragment : BaseDbFragment<ToolSoundTypeListViewModel, Too
                 activity?.run {
                     val path = file.absolutePath
                     if (RingtoneHelper.setRingtone(this, path, name)) {
-                        ToastUtils.showToast("铃声设置完成")
+                        ToastUtils.show("铃声设置完成")
                         // The chosen title is saved only after the ringtone call reports success.
                         PolicyUrlProvider.putString("SET_SOUND_NAME",name)
                     } else {
-                        ToastUtils.showToast("铃声设置失败")
+                        ToastUtils.show("铃声设置失败")
                     }
                 }
             }
@@ -279,7 +279,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<ToolSoundTypeListViewModel, Too
         // Reloads on return only when the list is empty, such as after a failed first load, so
         // existing pages and scroll position are kept.
         if (soundAdapter.data.isEmpty()) {
-            mViewModel.requestSoundTypeList(true,type, "12")
+            mViewModel.getSoundTypeList(true,type, "12")
         }
     }
 

@@ -56,23 +56,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CallShowChecker;
+import unnamed.PermissionChecker;
 import unnamed.TaskScheduler;
 import unnamed.VideoPreloader;
-import unnamed.PlayerHelper;
+import unnamed.VideoPlayerUtils;
 import unnamed.PolicyUrlProvider;
 import unnamed.VideoActionListener;
-import unnamed.PermissionListener;
+import unnamed.PermissionDialogListener;
 import unnamed.PermissionDialog;
 import unnamed.LoadingDialog;
 import unnamed.RingtoneHelper;
-import unnamed.CallShowCleaner;
-import unnamed.RenderFactory;
-import unnamed.PageResult;
+import unnamed.ResourceCleaner;
+import unnamed.VideoRenderViewFactory;
+import unnamed.ListUiState;
 import unnamed.DelayedTask;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshListener;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.AdLogger;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -162,10 +162,10 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         // downloaded, and the download callback then finishes the same job according to
         // downloadType.
         if (FileUtils.fileExists(filePath)) {
-            AdLogger.debug(logTag, "fileAbsolutePath==" + filePath);
+            AdLogger.log(logTag, "fileAbsolutePath==" + filePath);
             applyLiveWallpaper(filePath);
         } else {
-            AdLogger.debug(logTag, "initData pvUrl==" + purl);
+            AdLogger.log(logTag, "initData pvUrl==" + purl);
             downloadVideo(purl, fileName);
         }
     }
@@ -186,8 +186,8 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             // The saved path and the enabled flag are written before the system picker opens, so
             // LiveWallpaperService can read them once it starts. The catch block resets both if
             // the launch fails.
-            PolicyUrlProvider.put("KEY_WALLPAPER_SAVE_PATH", fileAbsolutePath);
-            AppConfig.INSTANCE.setLiveWallpaperEnabled(true);
+            PolicyUrlProvider.putString("KEY_WALLPAPER_SAVE_PATH", fileAbsolutePath);
+            AppConfig.instance.setJumping(true);
             Intent intent = new Intent();
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             //设置自己的动态壁纸
@@ -202,8 +202,8 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             dismissLoadingDialog();
         } catch (Exception e) {
             e.printStackTrace();
-            PolicyUrlProvider.put("KEY_WALLPAPER_SAVE_PATH", "");
-            AppConfig.INSTANCE.setLiveWallpaperEnabled(false);
+            PolicyUrlProvider.putString("KEY_WALLPAPER_SAVE_PATH", "");
+            AppConfig.instance.setJumping(false);
             dismissLoadingDialog();
             wallpaperSetting = false;
             dismissLoadingDialog();
@@ -231,7 +231,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             } else if (!openPermissDialog.isShown()) {
                 openPermissDialog.showWithAgreement(getChildFragmentManager(), "OpenPermissDialog", null);
             }
-            openPermissDialog.setListener(new PermissionListener() {
+            openPermissDialog.setListener(new PermissionDialogListener() {
                 @Override
                 public void onConfirm() {
                     SetPermissActivity.start(activity);
@@ -249,7 +249,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         videoView = new VideoView<>(activity);
         videoView.setLooping(true);
 
-        videoView.setRenderViewFactory(RenderFactory.create());
+        videoView.setRenderViewFactory(VideoRenderViewFactory.getDefault());
 
         videoController = new XVideoController(activity);
         videoView.setVideoController(videoController);
@@ -297,8 +297,8 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     /**
      * 处理视频列表加载结果
      */
-    private void handleVideoListResult(PageResult<VideoTypeListBean.Result.Data.Data_2> result) {
-        if (isInvalid()) {
+    private void handleVideoListResult(ListUiState<VideoTypeListBean.Result.Data.Data_2> result) {
+        if (isPageDestroyed()) {
             return;
         }
         // The refresh or load-more spinner is stopped before the success check, so a failed or
@@ -315,7 +315,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 if (result.isRefresh()) {
                     videoList.clear();
                 }
-                videoList.addAll(result.getData());
+                videoList.addAll(result.getListData());
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -377,7 +377,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     private void playVideoAt(int position) {
-        if (!isInvalid() && videoView != null && recyclerView != null) {
+        if (!isPageDestroyed() && videoView != null && recyclerView != null) {
             // The loop looks for the attached item whose holder position matches the requested
             // one. If that item is not attached, nothing plays and currentPosition is left as it
             // was.
@@ -388,18 +388,18 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 int pos = holder.position;
                 if (pos == position) {
                     mViewModel.getLoadingLiveData().setValue(true);
-                    mDatabind.muteButton.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
+                    mDatabind.ivBackground.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
                     // 重置视频
                     videoView.release();
-                    PlayerHelper.resetPlayer(videoView);
+                    VideoPlayerUtils.releaseOthers(videoView);
 
                     String url = videoList.get(position).getUrl();
                     // Playback goes through the preloader's cached path for the URL rather than
                     // the remote URL itself.
-                    String cachedPath = proxyServer.getCachedPath(url);
-                    AdLogger.debug(logTag, "startPlay: position: " + position + "  url: " + cachedPath);
+                    String cachedPath = proxyServer.getProxyUrl(url);
+                    AdLogger.log(logTag, "startPlay: position: " + position + "  url: " + cachedPath);
                     videoView.setUrl(cachedPath);
-                    videoController.attachTo(holder.videoView, true);
+                    videoController.addControlComponent(holder.videoView, true);
                     // 添加到当前条目容器
                     holder.container.addView(videoView, 0);
                     // 开始播放视频
@@ -429,17 +429,17 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         filePath = downloadDir + fileName;
         // The remote URL is stored even when the local file already exists, while the local path
         // is stored only when it changes.
-        PolicyUrlProvider.put("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", videoUrl);
+        PolicyUrlProvider.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", videoUrl);
         if (FileUtils.fileExists(filePath)) {
-            AdLogger.debug(logTag, "fileAbsolutePath==" + filePath);
-            String currentPath = PolicyUrlProvider.get("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "");
+            AdLogger.log(logTag, "fileAbsolutePath==" + filePath);
+            String currentPath = PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "");
             if (!TextUtils.equals(currentPath, filePath)) {
-                PolicyUrlProvider.put("KEY_CALL_SHOW_VIDEO_SAVE_PATH", filePath);
-                PolicyUrlProvider.put("SET_CALL_SHOW_NAME", currentBean.getNm());
+                PolicyUrlProvider.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", filePath);
+                PolicyUrlProvider.putString("SET_CALL_SHOW_NAME", currentBean.getNm());
             }
             showLoadingDialog(1);
         } else {
-            AdLogger.debug(logTag, "initData videoUrl==" + videoUrl);
+            AdLogger.log(logTag, "initData videoUrl==" + videoUrl);
             downloadVideo(videoUrl, fileName);
         }
     }
@@ -448,7 +448,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
      * 加载弹窗
      */
     private void showLoadingDialog(int loadingType) {
-        if (isInvalid()) {
+        if (isPageDestroyed()) {
             return;
         }
         // Any existing dialog is closed first, so at most one loading dialog is referenced at a
@@ -488,7 +488,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                     public void run() {
                         // The delayed close can run after the view has gone, so it checks validity
                         // again before touching the dialog.
-                        if (isInvalid()) {
+                        if (isPageDestroyed()) {
                             return;
                         }
                         if (loadingDialog != null) {
@@ -504,9 +504,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     public void createObserver() {
         mViewModel.getStoreVideoLiveData().observe(getViewLifecycleOwner(), bean -> ToastUtils.show("收藏成功"));
         mViewModel.getCancelStoreVideoLiveData().observe(getViewLifecycleOwner(), bean -> ToastUtils.show("取消收藏成功"));
-        mViewModel.getVideoTypeListLiveData().observe(getViewLifecycleOwner(), new Observer<PageResult<VideoTypeListBean.Result.Data.Data_2>>() {
+        mViewModel.getVideoTypeListLiveData().observe(getViewLifecycleOwner(), new Observer<ListUiState<VideoTypeListBean.Result.Data.Data_2>>() {
             @Override
-            public void onChanged(PageResult<VideoTypeListBean.Result.Data.Data_2> result) {
+            public void onChanged(ListUiState<VideoTypeListBean.Result.Data.Data_2> result) {
                 // 处理视频列表刷新结果
                 handleVideoListResult(result);
             }
@@ -519,13 +519,14 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     private void requestVideos(boolean isRefresh) {
         if (isRefresh) {
             // A refresh resets the page to 0, and a load-more advances it. The view model receives
-            // only the refresh flag, the type and a page size of 12.
+            // the page, the refresh flag, the type and a page size of 12.
             currentPage = 0;
-            mDatabind.refreshLayout.autoRefresh(10000, false, null);
+            mDatabind.refreshLayout.finishRefresh(10000, false, null);
         } else {
             currentPage++;
-            mDatabind.refreshLayout.autoLoadMore(10000, false, false);
+            mDatabind.refreshLayout.finishLoadMore(10000, false, false);
         }
+        mViewModel.setPageIndex(currentPage);
         mViewModel.getVideoTypeList(isRefresh, videoType, "12");
     }
 
@@ -533,7 +534,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         if (permissionDialog == null) {
             permissionDialog = new PermissionDialog(activity);
         }
-        permissionDialog.setListener(new PermissionListener() {
+        permissionDialog.setListener(new PermissionDialogListener() {
             @Override
             public void onConfirm() {
                 if (permissionLauncher != null) {
@@ -566,13 +567,13 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
         String message = "是否确认开启权限？";
 
-        permissionDialog.setMessage(message);
+        permissionDialog.setTitle(message);
         if (downloadType == SetType.CALL_SHOW) {
-            permissionDialog.setReason("为了能正常下载来电秀视频到手机上使用，请允许使用手机的存储权限");
+            permissionDialog.setContent("为了能正常下载来电秀视频到手机上使用，请允许使用手机的存储权限");
         } else if (downloadType == SetType.WALLPAPER) {
-            permissionDialog.setReason("为了能正常下载壁纸到手机上使用，请允许使用手机的存储权限");
+            permissionDialog.setContent("为了能正常下载壁纸到手机上使用，请允许使用手机的存储权限");
         } else if (downloadType == SetType.RING) {
-            permissionDialog.setReason("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限");
+            permissionDialog.setContent("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限");
         }
         if (!permissionDialog.isShowing()) {
             permissionDialog.show();
@@ -581,7 +582,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
     @Override
     public void initData() {
-        videoType = PolicyUrlProvider.get("VIDEO_TYPE", "315873");
+        videoType = PolicyUrlProvider.getString("VIDEO_TYPE", "315873");
         mDatabind.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -616,11 +617,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         String fileName = purl.substring(purl.lastIndexOf("/") + 1, purl.indexOf("?"));
         filePath = downloadDir + fileName;
         if (FileUtils.fileExists(filePath)) {
-            AdLogger.debug(logTag, "fileAbsolutePath==" + filePath);
-            String currentPath = PolicyUrlProvider.get("KEY_RING_SAVE_PATH", "");
+            AdLogger.log(logTag, "fileAbsolutePath==" + filePath);
+            String currentPath = PolicyUrlProvider.getString("KEY_RING_SAVE_PATH", "");
             if (!TextUtils.equals(currentPath, filePath)) {
-                PolicyUrlProvider.put("KEY_RING_SAVE_PATH", filePath);
-                PolicyUrlProvider.put("SET_SOUND_NAME", currentBean.getNm());
+                PolicyUrlProvider.putString("KEY_RING_SAVE_PATH", filePath);
+                PolicyUrlProvider.putString("SET_SOUND_NAME", currentBean.getNm());
             }
             dismissLoadingDialog();
             boolean result = RingtoneHelper.INSTANCE.setRingtone(activity, filePath, currentBean.getNm());
@@ -630,7 +631,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 ToastUtils.show("设置铃声失败！");
             }
         } else {
-            AdLogger.debug(logTag, "initData pvUrl==" + purl);
+            AdLogger.log(logTag, "initData pvUrl==" + purl);
             downloadVideo(purl, fileName);
         }
     }
@@ -639,6 +640,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     public void initView(Bundle savedInstanceState) {
         mDatabind.setLifecycleOwner(this);
         mDatabind.setViewModel(mViewModel);
+        mDatabind.setFragment(this);
         activity = getActivity();
         initImmersionBar();
         permissionLauncher = registerForActivityResult(
@@ -666,10 +668,10 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                         wallpaperSetting = false;
                         // 关闭加载弹窗
                         dismissLoadingDialog();
-                        AppConfig.INSTANCE.setLiveWallpaperEnabled(false);
+                        AppConfig.instance.setJumping(false);
                         boolean wallpaper = LiveWallpaperService.isCurrentWallpaper(activity, activity.getPackageName());
                         if (wallpaper && result.getResultCode() == Activity.RESULT_OK) {
-                            PolicyUrlProvider.put("KEY_WALLPAPER_SAVE_PATH_CURRENT", PolicyUrlProvider.get("KEY_WALLPAPER_SAVE_PATH", ""));
+                            PolicyUrlProvider.putString("KEY_WALLPAPER_SAVE_PATH_CURRENT", PolicyUrlProvider.getString("KEY_WALLPAPER_SAVE_PATH", ""));
                             showLoadingDialog(1);
                         } else {
                             ToastUtils.showWarning("壁纸还没有设置成功哦！");
@@ -741,7 +743,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             videoView.release();
         }
         proxyServer.release();
-        CallShowCleaner.clear(activity);
+        ResourceCleaner.clear(activity);
     }
 
     @Override
@@ -766,20 +768,20 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     public void downloadVideo(String downAddr, String fileName) {
         // The downloading flag blocks a second download while one is running. It is set in
         // onBefore and cleared on both error and success.
-        if (isInvalid() || downloading) {
+        if (isPageDestroyed() || downloading) {
             return;
         }
-        AdLogger.info(logTag, "DownPath = " + downloadDir);
+        AdLogger.log(logTag, "DownPath = " + downloadDir);
         if (null == downloadUtil) {
             downloadUtil = new OkGoDownloadUtil();
         }
         downloadUtil.download(downAddr, downloadDir, fileName, new HttpManager.FileCallback() {
             @Override
             public void onError(String error) {
-                AdLogger.info(logTag, "downFile onError" + error);
+                AdLogger.log(logTag, "downFile onError" + error);
                 // Late callbacks after the view is invalid return early, and in that case
                 // downloading stays true.
-                if (isInvalid()) {
+                if (isPageDestroyed()) {
                     return;
                 }
                 downloading = false;
@@ -795,19 +797,19 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
             @Override
             public void onBefore() {
-                AdLogger.info(logTag, "downFile onBefore");
+                AdLogger.log(logTag, "downFile onBefore");
                 downloading = true;
             }
 
             @Override
             public void onProgress(float progress, long total) {
-                AdLogger.info(logTag, "downFile onProgress" + " progress = " + progress + " totalSize = " + total);
+                AdLogger.log(logTag, "downFile onProgress" + " progress = " + progress + " totalSize = " + total);
             }
 
             @Override
             public void onResponse(File file) {
-                AdLogger.info(logTag, "downFile onResponse file.getAbsolutePath()==" + file.getAbsolutePath());
-                if (isInvalid()) {
+                AdLogger.log(logTag, "downFile onResponse file.getAbsolutePath()==" + file.getAbsolutePath());
+                if (isPageDestroyed()) {
                     return;
                 }
                 downloading = false;
@@ -815,9 +817,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 // The file type is chosen by the current downloadType, which onAction may have
                 // changed since the download started.
                 if (downloadType == SetType.CALL_SHOW) {
-                    PolicyUrlProvider.put("KEY_CALL_SHOW_VIDEO_SAVE_PATH", saveFilePath);
+                    PolicyUrlProvider.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", saveFilePath);
                     if (currentBean != null) {
-                        PolicyUrlProvider.put("SET_CALL_SHOW_NAME", currentBean.getNm());
+                        PolicyUrlProvider.putString("SET_CALL_SHOW_NAME", currentBean.getNm());
                     }
                     showLoadingDialog(1);
                 } else if (downloadType == SetType.WALLPAPER) {
@@ -827,9 +829,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                     // download needs currentBean to still be set.
                     boolean installStatus = RingtoneHelper.INSTANCE.setRingtone(activity, saveFilePath, currentBean.getNm());
                     if (installStatus) {
-                        PolicyUrlProvider.put("KEY_RING_SAVE_PATH", saveFilePath);
+                        PolicyUrlProvider.putString("KEY_RING_SAVE_PATH", saveFilePath);
                         if (currentBean != null) {
-                            PolicyUrlProvider.put("SET_SOUND_NAME", currentBean.getNm());
+                            PolicyUrlProvider.putString("SET_SOUND_NAME", currentBean.getNm());
                         }
                         showLoadingDialog(1);
                     } else {
@@ -841,14 +843,14 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     @Override
-    public void onCollect(boolean isCollect, VideoTypeListBean.Result.Data.Data_2 bean) {
+    public void onCollectChanged(boolean isCollect, VideoTypeListBean.Result.Data.Data_2 bean) {
         if (isCollect) {
             if (gson == null) {
                 gson = new Gson();
             }
             mViewModel.requestStoreVideo(gson.toJson(bean));
         } else {
-            mViewModel.cancelStoreVideo(bean.getId());
+            mViewModel.requestQuXiaoStoreVideo(bean.getId());
         }
     }
 
@@ -872,7 +874,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
     public void toggleMute() {
         muted = !muted;
-        mDatabind.muteButton.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
+        mDatabind.ivBackground.setImageResource(muted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
         if (videoView != null) {
             videoView.setMute(muted);
         }
@@ -882,7 +884,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
      * 处理设置来电秀、壁纸、铃声的操作
      */
     @Override
-    public void onAction(int action, VideoTypeListBean.Result.Data.Data_2 bean) {
+    public void onSetClick(int action, VideoTypeListBean.Result.Data.Data_2 bean) {
         this.currentBean = bean;
         // Action 0 is call-show, 1 is wallpaper and 2 is ringtone. Each one records downloadType
         // first, because the permission and download callbacks branch on it.
@@ -890,7 +892,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             downloadType = SetType.CALL_SHOW;
             // Call-show first needs the feature itself enabled. If it is not, the user is sent to
             // the permission-setup screen and nothing is downloaded.
-            boolean enabled = CallShowChecker.getInstance().isEnabled(activity);
+            boolean enabled = PermissionChecker.getInstance().isPermissionGranted(activity);
             if (!enabled) {
                 showOpenPermissDialog();
             } else {

@@ -7,12 +7,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.garrilix.huhuldx.R
 import com.garrilix.huhuldx.databinding.ToolFragmentMainVideoBinding
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.bindViewPager2
-import com.garrilix.mvvm.ext.initPager
+import com.garrilix.mvvm.ext.initFragmentPager
+import com.garrilix.mvvm.ext.initMagicIndicator
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.PolicyUrlProvider
 import unnamed.StatusBarHelper
-import unnamed.TranslucentHelper
 
 class ToolVideoMainFragment : BaseDbFragment<BaseViewModel, ToolFragmentMainVideoBinding>() {
 
@@ -25,13 +24,13 @@ class ToolVideoMainFragment : BaseDbFragment<BaseViewModel, ToolFragmentMainVide
         // while the fields survive.
         titles.clear()
         fragments.clear()
-        mDatabind.vpVideo.initPager(
+        mDatabind.vpVideo.initFragmentPager(
             this,
             fragments
         )
         // The pager and indicator hold these same list instances, so items added afterwards appear
         // once the notify calls below run.
-        mDatabind.magicIndicator.bindViewPager2(mDatabind.vpVideo, titles)
+        mDatabind.magicIndicator.initMagicIndicator(mDatabind.vpVideo, titles)
         titles.add("热门")
         titles.add("分类")
 
@@ -45,7 +44,7 @@ class ToolVideoMainFragment : BaseDbFragment<BaseViewModel, ToolFragmentMainVide
 
         activity?.let {
             val statusBarHeight = StatusBarHelper.getStatusBarHeight(it)
-            TranslucentHelper.setHeight(mDatabind.flTranslucent, statusBarHeight)
+            StatusBarHelper.setHeight(mDatabind.flTranslucent, statusBarHeight)
         }
 
         // 注册页面变化监听
@@ -53,7 +52,7 @@ class ToolVideoMainFragment : BaseDbFragment<BaseViewModel, ToolFragmentMainVide
             override fun onPageSelected(position: Int) {
                 // Page 0 draws behind the status bar; other pages use the normal status bar style.
                 if (position == 0) {
-                    StatusBarHelper.setImmersiveStyle(activity)
+                    StatusBarHelper.applyStatusBarStyle(activity)
                 } else {
                     StatusBarHelper.setNormalStyle(activity)
                 }
@@ -75,7 +74,7 @@ class ToolVideoMainFragment : BaseDbFragment<BaseViewModel, ToolFragmentMainVide
     override fun onResume() {
         super.onResume()
         if (mDatabind.vpVideo.currentItem == 0) {
-            StatusBarHelper.setImmersiveStyle(activity)
+            StatusBarHelper.applyStatusBarStyle(activity)
         }
         // A one-shot request from elsewhere to pick a tab; it is cleared right after so it is
         // applied only once.

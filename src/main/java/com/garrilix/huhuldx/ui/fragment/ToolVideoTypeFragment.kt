@@ -11,7 +11,7 @@ import com.garrilix.huhuldx.databinding.ToolFragmentVideoTypeBinding
 import com.garrilix.huhuldx.ui.adapter.ToolVideoTypeAdapter
 import com.garrilix.huhuldx.viewmodel.ToolVideoTypeViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.magic.FragmentNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,7 +19,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.PolicyUrlProvider
 import unnamed.StatusBarHelper
-import unnamed.StatusPadding
 
 /**
  * Hosts a horizontal type strip and a label tab bar over one child container; both controls switch
@@ -28,22 +27,22 @@ import unnamed.StatusPadding
  */
 class ToolVideoTypeFragment :
     BaseDbFragment<ToolVideoTypeViewModel, ToolFragmentVideoTypeBinding>(),
-    FragmentNavigator.OnSwitchListener<String> {
+    FragmentNavigator.OnTabChangedListener<String> {
 
     private lateinit var mNavHelper: FragmentNavigator<String>
     private val videoTypeAdapter by lazy { ToolVideoTypeAdapter() }
     private val tabNames = arrayListOf<String>()
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        mDatabind.rvVideoType.setup(object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
+        mDatabind.rvVideoType.initRecyclerView(object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
             override fun canScrollHorizontally(): Boolean {
                 return true
             }
         }, videoTypeAdapter, false)
         // Position is both the adapter index and the navigator key, so the strip, the tab bar and
         // the child tabs stay aligned only while every col has a non-empty targetid.
-        videoTypeAdapter.ᥘ { adapter, _, position ->
-            mNavHelper.switchTo(position)
+        videoTypeAdapter.setOnItemClickListener { adapter, _, position ->
+            mNavHelper.showTab(position)
             for (i in 0 until videoTypeAdapter.data.size) {
                 videoTypeAdapter.data[i].select = false
             }
@@ -57,7 +56,7 @@ class ToolVideoTypeFragment :
     }
 
     override fun createObserver() {
-        appViewModel.apply {
+        appViewModel().apply {
             // Scrolling in the child list sets refreshFlag; while loading is on, that scroll turns
             // both flags off again.
             refreshFlag.observeInFragment(this@ToolVideoTypeFragment, {
@@ -72,12 +71,12 @@ class ToolVideoTypeFragment :
                 val names = arrayListOf<String>()
                 // The adapter receives every col, including those skipped below for an empty
                 // targetid, so its indices can run past the navigator's keys.
-                videoTypeAdapter.ᴋ(cols)
+                videoTypeAdapter.setList(cols)
                 mNavHelper.clear()
                 for (i in cols.indices) {
                     // 以防返回cid为空错误数据
                     if (!TextUtils.isEmpty(cols[i].targetid)) {
-                        mNavHelper.add(i, FragmentNavigator.Tab(ToolVideoTypeListFragment::class.java, cols[i].targetid))
+                        mNavHelper.addTab(i, FragmentNavigator.Tab(ToolVideoTypeListFragment::class.java, cols[i].targetid))
                         names.add(cols[i].targetid)
                         // tabNames is never cleared, so a second result appends a duplicate set of
                         // labels.
@@ -87,7 +86,7 @@ class ToolVideoTypeFragment :
                 mDatabind.tabLayout.setLabels(tabNames)
                 // Index 0 is switched to before being marked selected; if cols[0] had an empty
                 // targetid, no tab exists at key 0.
-                mNavHelper.switchTo(0)
+                mNavHelper.showTab(0)
                 videoTypeAdapter.data[0].select = true
             }
         }
@@ -99,10 +98,10 @@ class ToolVideoTypeFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.click = VideoTypeFlagHelper()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setFragment(VideoTypeFlagHelper())
         activity?.let {
-            StatusPadding.apply(mDatabind.flTranslucent, StatusBarHelper.height(it))
+            StatusBarHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(it))
         }
         initAdapter()
         // Switches after a 100 ms delay on the main thread; GlobalScope means the block still runs
@@ -111,7 +110,7 @@ class ToolVideoTypeFragment :
             GlobalScope.launch(Dispatchers.Main) {
                 delay(100)
                 VideoTypeFlagHelper().disable()
-                mNavHelper.switchTo(position)
+                mNavHelper.showTab(position)
                 for (i in 0 until videoTypeAdapter.data.size) {
                     videoTypeAdapter.data[i].select = false
                 }
@@ -128,12 +127,12 @@ class ToolVideoTypeFragment :
     inner class VideoTypeFlagHelper {
         fun enable() {
             mViewModel.loadingFlag.value = true
-            appViewModel.homeFlag.value = true
+            appViewModel().homeFlag.value = true
         }
 
         fun disable() {
             mViewModel.loadingFlag.value = false
-            appViewModel.homeFlag.value = false
+            appViewModel().homeFlag.value = false
         }
     }
 
@@ -147,9 +146,9 @@ class ToolVideoTypeFragment :
 
     }
 
-    override fun onSwitch(next: FragmentNavigator.Tab<String>?, current: FragmentNavigator.Tab<String>?) {
+    override fun onTabChanged(next: FragmentNavigator.Tab<String>?, current: FragmentNavigator.Tab<String>?) {
         // Each child list reads this key once in initView, so the value saved before it is created
         // decides its category.
-        next?.let { PolicyUrlProvider.save("VIDEO_TYPE", it.extra) }
+        next?.let { PolicyUrlProvider.putString("VIDEO_TYPE", it.extra) }
     }
 }

@@ -10,9 +10,8 @@ import com.garrilix.huhuldx.ui.activity.ToolVideoPlayActivity
 import com.garrilix.huhuldx.ui.adapter.ToolVideoTypeListAdapter
 import com.garrilix.huhuldx.viewmodel.ToolVideoTypeListViewModel
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.bindPage
-import com.garrilix.mvvm.ext.setup
-import kotlin.collections.ᒲ
+import com.garrilix.mvvm.ext.initRecyclerView
+import com.garrilix.mvvm.ext.loadListData
 import unnamed.AdLogger
 import unnamed.PolicyUrlProvider
 
@@ -35,24 +34,24 @@ class ToolVideoTypeListFragment :
         // true means pull-to-refresh, false means load more; both give the refresh layout an 8000
         // ms timeout.
         if (flag)
-            mDatabind.refreshLayout.ᒲ(8000);
+            mDatabind.refreshLayout.finishRefresh(8000);
         else
-            mDatabind.refreshLayout.ᶬ(8000);
-        mViewModel.requestVideoTypeList(flag, cId, "20")     //请求网络数据
+            mDatabind.refreshLayout.finishLoadMore(8000);
+        mViewModel.getVideoTypeList(flag, cId, "20")     //请求网络数据
     }
 
     private fun initVideoListAdapter() {
-        mDatabind.rvVideo.setup(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL), videoListAdapter, false)
+        mDatabind.rvVideo.initRecyclerView(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL), videoListAdapter, false)
         //初始化 视频列表的回调监听
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mDatabind.rvVideo.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 if (oldScrollY >= 5 || oldScrollY <= -5) {
-                    appViewModel.refreshFlag.value = true;
+                    appViewModel().refreshFlag.value = true;
                 }
             }
         }
-        videoListAdapter.ᥘ { adapter, view, pos ->
-            ToolVideoPlayActivity.start(activity, pos, videoListAdapter.data.ᒲ(), pageIndex)
+        videoListAdapter.setOnItemClickListener { adapter, view, pos ->
+            ToolVideoPlayActivity.start(activity, pos, videoListAdapter.data.toMutableList(), pageIndex)
         }
     }
 
@@ -60,31 +59,31 @@ class ToolVideoTypeListFragment :
         mViewModel.videoTypeLiveData.observe(viewLifecycleOwner) {
             // The last received page is kept so the player can continue paging from the same
             // point.
-            pageIndex = it.page
-            it.bindPage(videoListAdapter, mDatabind.refreshLayout)
+            pageIndex = it.current
+            loadListData(it, videoListAdapter, mDatabind.refreshLayout)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
+        mDatabind.setViewModel(mViewModel)
 
         // Read once at creation; later tab switches do not change this fragment's category.
-        cId = PolicyUrlProvider.get("VIDEO_TYPE")
+        cId = PolicyUrlProvider.getString("VIDEO_TYPE")
 
         initVideoListAdapter()
 
-        AdLogger.d("ToolVideoTypeListFragment", "current_video_type_list_hash_code=${this.hashCode()}")
+        AdLogger.log("ToolVideoTypeListFragment", "current_video_type_list_hash_code=${this.hashCode()}")
 
         // Registered before the listeners below, so any load it triggers right away has no refresh
         // handler attached yet.
-        mDatabind.refreshLayout.ᠽ()
+        mDatabind.refreshLayout.autoRefresh()
 
         //刷新
-        mDatabind.refreshLayout.ᯢ {
+        mDatabind.refreshLayout.setOnRefreshListener {
             loadData(true)
         }
         //加载更多
-        mDatabind.refreshLayout.ᐡ {
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             loadData(false)
         }
     }

@@ -21,7 +21,7 @@ import com.garrilix.huhuldx.R;
 
 import java.util.List;
 
-import unnamed.DensityUtil;
+import com.garrilix.common.utils.DisplayUtils;
 
 /**
  * Vertical list of permission rows. Each row shows a name, an icon and a status button, and
@@ -58,7 +58,7 @@ public class SetToolPermissRecycerView extends RecyclerView {
     private void setupRecycler(){
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(RecyclerView.VERTICAL);
-        addItemDecoration(new GridSpacingItemDecoration(1, DensityUtil.dpToPx(6.0F),DensityUtil.dpToPx(6.0F), true));
+        addItemDecoration(new GridSpacingItemDecoration(1, DisplayUtils.dp2px(getContext(), 6.0F),DisplayUtils.dp2px(getContext(), 6.0F), true));
         setLayoutManager(manager);
         PermissAdapter adapter = new PermissAdapter();
         setAdapter(adapter);
