@@ -38,6 +38,10 @@ public class LabelsView extends LinearLayout {
         for (int p : positions) if (p >= 0 && p < getChildCount()) getChildAt(p).setSelected(true);
     }
 
+    public void setSelects(int position) {
+        setSelects(new int[]{position});
+    }
+
     public void setOnLabelClickListener(OnLabelClickListener listener) {
         mListener = listener;
     }

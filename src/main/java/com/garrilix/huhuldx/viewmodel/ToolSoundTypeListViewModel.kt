@@ -47,7 +47,7 @@ class ToolSoundTypeListViewModel : BaseViewModel() {
                             pageNo = 0
                             getSoundTypeList(isRefresh, id, ps)
                         } else {
-                            ToastUtils.showShort(StringProvider.getString(R.string.no_mo_data))
+                            ToastUtils.show(StringProvider.getString(R.string.no_mo_data))
                         }
                     } else {
                         data.data?.let {

@@ -45,7 +45,7 @@ class ToolVideoTypeListViewModel : BaseViewModel() {
                             pageNo = 0
                             getVideoTypeList(isRefresh, id, ps)
                         } else {
-                            ToastUtils.showShort(StringProvider.getString(R.string.no_mo_data))
+                            ToastUtils.show(StringProvider.getString(R.string.no_mo_data))
                         }
                     } else {
                         data.data?.let {

@@ -11,6 +11,8 @@ public class CallShowToolUserBean {
         public static class About {
             public String text;
             public String url;
+            /** Local: the last row. */
+            public boolean end;
         }
     }
 }

@@ -139,7 +139,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<ToolSoundTypeListViewModel, Too
                     // tiny jitter is ignored.
                     if (oldScrollY >= 5 || oldScrollY <= -5) {
                         // yes we scrolled
-                        appViewModel().closeLoadingEvent().value = true
+                        appViewModel().closeLoadingEvent().setValue(true)
                     }
                 }
             })

@@ -46,7 +46,7 @@ class ToolVideoTypeListFragment :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mDatabind.rvVideo.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 if (oldScrollY >= 5 || oldScrollY <= -5) {
-                    appViewModel().refreshFlag.value = true;
+                    appViewModel().refreshFlag.setValue(true);
                 }
             }
         }
