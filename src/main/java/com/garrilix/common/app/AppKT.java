@@ -23,6 +23,8 @@ public class AppKT extends Application
     protected int tipType;
     private boolean fromBackground;
     protected boolean active;
+    /** The withdraw page is in front. */
+    private boolean withdrawPageShowing;
 
     @Override
     public void onCreate()
@@ -77,6 +79,22 @@ public class AppKT extends Application
     public boolean isFromBackground()
     {
         return fromBackground;
+    }
+
+    /** No ads while the ad SDK is not set up. */
+    public boolean isAdFree()
+    {
+        return !isSdkInitialized();
+    }
+
+    public boolean isDebug()
+    {
+        return isDebug;
+    }
+
+    public void setWithdrawPageShowing(boolean showing)
+    {
+        withdrawPageShowing = showing;
     }
 
     public String getOaid()

@@ -18,7 +18,7 @@ import com.garrilix.common.app.appEvents
 import com.garrilix.common.model.callshow.CallShowGoldCoinModel
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentWithDrawDepositBinding
@@ -32,7 +32,7 @@ import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
 import unnamed.AdIdProvider
 import unnamed.AdLogger
-import unnamed.LoadingDialogManager
+import unnamed.LoadingDialog
 import unnamed.LoginManager
 import unnamed.PolicyUrlProvider
 import unnamed.ShareManager
@@ -67,11 +67,9 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     override fun createObserver() {
         super.createObserver()
         mViewModel.goldCoinResult.observe(viewLifecycleOwner) { it ->
-            if (it.lList.isEmpty() || lastListKey == it.lList.toString()) {
+            if (it.lList.isEmpty()) {
                 return@observe
             }
-            // Store the new list's key before rebuilding, so a later identical emission is
-            // ignored.
             lastListKey = it.lList.toString()
             with(it) {
                 verifyCaptcha = isVerifyCaptcha
@@ -111,7 +109,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
                     doWithdraw()
                 }
             } else {
-                ToastUtils.showShort("验证失败")
+                ToastUtils.show("验证失败")
             }
         }
 
@@ -140,7 +138,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         }
 
         appEvents().wechatAuthCode.observeInFragment(this) { code ->
-            if(isDetachedState()) return@observeInFragment
+            if(isPageDestroyed()) return@observeInFragment
             mViewModel.loginWechat(
                 "YOUR_WX_APP_ID",
                 "YOUR_WX_APP_SECRET",
@@ -149,15 +147,15 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             )
         }
         mViewModel.shareLinkData.observe(viewLifecycleOwner) { it ->
-            if(isDetachedState()) return@observe
+            if(isPageDestroyed()) return@observe
             ShareManager.getInstance().shareLink(it, activity)
         }
         appEvents().alipayAuth.observeInFragment(this) {
-            if(isDetachedState()) return@observeInFragment
+            if(isPageDestroyed()) return@observeInFragment
             mViewModel.loginAlipay(it.userId, it.aLiPayOpenId, it.authCode)
         }
         appEvents().yiDunAuth.observeInFragment(this) {
-            if(isDetachedState()) return@observeInFragment
+            if(isPageDestroyed()) return@observeInFragment
             mViewModel.verifyYiDun(it.token, it.accessToken)
         }
         // The success dialog appears only for a step-2 submission. It cannot be dismissed by
@@ -165,7 +163,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         // request was sent.
         appEvents().depositSuccess.observeInFragment(this) {
             if (step == 2) {
-                if(isDetachedState()) return@observeInFragment
+                if(isPageDestroyed()) return@observeInFragment
                 mViewModel.refreshData()
                 activity?.let {
                     val popupView = XPopup.Builder(it).apply {
@@ -230,7 +228,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
                     } else {
                         AdLogger.log(logTag, "YiDunVerify 验证失败 ")
-                        ToastUtils.showShort("验证失败")
+                        ToastUtils.show("验证失败")
                     }
                 }
 
@@ -245,7 +243,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mDatabind.click = WithdrawActions()
         mDatabind.vm = mViewModel
         activity?.let {
-            StatusBarHelper.setup(it)
+            StatusBarHelper.setNormalStyle(it)
             it.window.statusBarColor = Color.parseColor("#FFFFFF")
         }
         // The permission launcher has to be registered here, before the fragment starts. Either
@@ -254,12 +252,12 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             ActivityResultContracts.RequestPermission()
         ) { granted ->
             if (!granted) {
-                ToastUtils.showLong("缺少该权限可能导致一键验证失败!")
+                ToastUtils.show("缺少该权限可能导致一键验证失败!")
             }
             updateLoadingState(false)
         }
         activity?.let {
-            LoadingDialogManager.getInstance().setLoading(it, false)
+            LoadingDialog.getInstance().setLoading(it, false)
         }
 
         mDatabind.titleBarLayout.titleBar.setTitle("提现")
@@ -310,7 +308,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             // An amount larger than the current balance is refused before any binding or captcha
             // step begins.
             if (selectedMoney > balance) {
-                ToastUtils.showShort("余额不足，继续赚钱吧")
+                ToastUtils.show("余额不足，继续赚钱吧")
                 return
             }
             // withdrawEnabled selects the channel. True means WeChat (type "1" in withdraw), and
@@ -345,15 +343,14 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
     override fun onResume() {
         super.onResume()
-        // The page is marked as showing, and its data is reloaded on every resume. Reloads with an
-        // unchanged list are ignored by the observer.
-        AppConfig.setWithdrawPageShowing(true)
+        // The page is marked as showing, and its data is reloaded on every resume.
+        AppConfig.instance.setWithdrawPageShowing(true)
         mViewModel?.refreshData()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRedPaperList() {
-        mDatabind.rvRedPaper.setupRecyclerView(
+        mDatabind.rvRedPaper.initRecyclerView(
             GridLayoutManager(context, 3),
             redPaperAdapter, false
         )
@@ -386,7 +383,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     }
 
     private fun loadAd() {
-        if (AppConfig.isAdFree()) return
+        if (AppConfig.instance.isAdFree()) return
         AdPresenter2(activity, AdIdProvider.withdrawPageId(), 1)
             .show(mDatabind.adContainer, activity, "提现页面")
     }
@@ -394,18 +391,16 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     private fun updateLoadingState(isLoading: Boolean) {
         activity?.let { ctx ->
             if (isLoading) {
-                LoadingDialogManager.getInstance().show(ctx)
+                LoadingDialog.getInstance().show(ctx)
             } else {
-                // Hiding the loading state is done through setLoading with true, not through a
-                // separate hide call.
-                LoadingDialogManager.getInstance().setLoading(ctx, true)
+                LoadingDialog.getInstance().setLoading(ctx, false)
             }
         }
     }
 
     private fun requestPhonePermission() {
 
-        // If the permission is already granted, only the loading state is shown. Otherwise the
+        // If the permission is already granted, the phone is checked by SMS. Otherwise the
         // launcher callback clears loading when the request finishes.
         activity?.let { ctx ->
             if (ContextCompat.checkSelfPermission(
@@ -413,7 +408,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
                     Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                updateLoadingState(true)
+                BaseReplaceFragmentActivity.start(SMSVerificationFragment(), ctx)
             } else {
                 permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
             }
@@ -432,7 +427,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             )
             .listener(captchaListener)
             .timeout(10000)//超时时间
-            .debug(AppConfig.isDebug())
+            .debug(AppConfig.instance.isDebug())
             .build(mActivity)
         val captcha: Captcha = Captcha.getInstance().init(config)
         captcha.validate()
