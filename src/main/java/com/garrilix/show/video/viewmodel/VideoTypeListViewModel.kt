@@ -6,7 +6,7 @@ import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CallShowRepository as ApiClient
-import unnamed.PageData
+import unnamed.ListUiState as PageData
 import unnamed.ResourceUtils
 import unnamed.ResultCallback
 
@@ -40,7 +40,7 @@ class VideoTypeListViewModel : BaseViewModel() {
                             page = 0
                             requestVideoTypeList(isRefresh,id, ps)
                         }else{
-                            ToastUtils.showShort(ResourceUtils.getString(R.string.no_mo_data))
+                            ToastUtils.show(ResourceUtils.getString(R.string.no_mo_data))
                         }
                     }else{
                         data?.let {

@@ -92,7 +92,7 @@ class VideoLoopBannerDialog(
         // Stops the request chain. Once every type has been removed for having no data, the
         // recursion below ends here.
         if (typeList.isEmpty()) {
-            ToastUtils.showShort(ResourcesHelper.getString(R.string.no_mo_data))
+            ToastUtils.show(ResourcesHelper.getString(R.string.no_mo_data))
             return
         }
         currentIndex++

@@ -24,7 +24,7 @@ import com.garrilix.common.utils.OkGoDownloadUtil
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.init
+import com.garrilix.mvvm.ext.initRecyclerView as init
 import com.garrilix.mvvm.ext.loadListData
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentSoundTypeListBinding
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.PermissionDialog
 import unnamed.PermissionDialogListener
 import unnamed.PolicyUrlProvider
-import unnamed.RingtoneUtils
+import unnamed.RingtoneHelper as RingtoneUtils
 import unnamed.StoragePathUtils
 import unnamed.UserInfoManager
 
@@ -128,15 +128,15 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
         val permissionDialog = PermissionDialog(activity)
         permissionDialog.setListener(object : PermissionDialogListener {
             override fun onCancel() {
-                ToastUtils.showToast("需要授权使用存储、系统设置权限，才能设置铃声哦")
+                ToastUtils.show("需要授权使用存储、系统设置权限，才能设置铃声哦")
             }
 
             override fun onConfirm() {
                 permissionLauncher.launch(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             }
         })
-        permissionDialog.setTitleText("是否确认开启权限？")
-        permissionDialog.setContentText("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限")
+        permissionDialog.setTitle("是否确认开启权限？")
+        permissionDialog.setContent("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限")
         // The dialog is new on each call, so isShowing is always false here and show is always
         // called.
         if (permissionDialog.isShowing) {
@@ -328,13 +328,13 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                         setResultsDialogFragment.showWithType(childFragmentManager,tag,2)
                     }
                 }else {
-                    ToastUtils.showMessage("铃声设置失败")
+                    ToastUtils.show("铃声设置失败")
                 }
             }
 
             override fun onError(error: String) {
                 if(isPageDestroyed()) return
-                ToastUtils.showMessage("下载失败")
+                ToastUtils.show("下载失败")
             }
         })
 
@@ -383,7 +383,7 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                 // The result code from the settings screen is ignored. canWrite is checked again
                 // because it is the only reliable signal of the grant.
                 if (!Settings.System.canWrite(mActivity)) {
-                    ToastUtils.showToast("需要授权系统设置权限，才能设置铃声哦")
+                    ToastUtils.show("需要授权系统设置权限，才能设置铃声哦")
                 }
             }
         permissionLauncher =
@@ -402,7 +402,7 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                             setSettingsLauncher.launch(intent)
                         }
                     } else {
-                        ToastUtils.showToast("需要授权使用存储权限，才能设置铃声哦")
+                        ToastUtils.show("需要授权使用存储权限，才能设置铃声哦")
                     }
                 })
     }
