@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ResultCallback as ApiObserver
 import unnamed.CallShowRepository
 import unnamed.PolicyUrlProvider
-import unnamed.UserManager
+import unnamed.UserInfoManager as UserManager
 
 class ToolUserViewModel : BaseViewModel() {
     var aboutList = MutableLiveData<List<CallShowToolUserBean.Result.About>>()

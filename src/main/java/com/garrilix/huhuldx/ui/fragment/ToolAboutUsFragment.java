@@ -57,8 +57,8 @@ public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, 
         // Reads activity, which initView must have already set.
         mDatabind.versionText.setText("版本：v"+ DeviceUtils.getVersionName(activity));
         // The filing number line keeps its layout default when the user data has no beian value.
-        if(!TextUtils.isEmpty(UserInfoManager.Companion.getUserData().getApp_beian())){
-            getMDatabind().beianView.setText("APP备案号："+UserInfoManager.Companion.getUserData().getApp_beian());
+        if(!TextUtils.isEmpty(UserInfoManager.appConfig.getApp_beian())){
+            getMDatabind().beianView.setText("APP备案号："+UserInfoManager.appConfig.getApp_beian());
         }
     }
 
