@@ -241,14 +241,14 @@ public class ToolFragmentSoundTypeBindingImpl extends ToolFragmentSoundTypeBindi
             case 1: {
                 ToolSoundTypeFragment.SoundTypeActions clickProxy = this.clickProxy;
                 if (clickProxy != null) {
-                    clickProxy.toAccurateSearch();
+                    clickProxy.openSearch();
                 }
                 break;
             }
             case 2: {
                 ToolSoundTypeFragment.SoundTypeActions clickProxy = this.clickProxy;
                 if (clickProxy != null) {
-                    clickProxy.openSearch();
+                    clickProxy.showLoading();
                 }
                 break;
             }

@@ -223,7 +223,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     private void showOpenPermissDialog() {
-        boolean permissionNeeded = PermissionUtils.isPermissionNeeded();
+        boolean permissionNeeded = PermissionUtils.isGranted();
         if (permissionNeeded) {
             if (openPermissDialog == null) {
                 openPermissDialog = OpenPermissDialog.newInstance();
@@ -246,7 +246,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     private void initVideoView() {
-        videoView = new VideoView<>(activity);
+        videoView = new VideoView(activity);
         videoView.setLooping(true);
 
         videoView.setRenderViewFactory(VideoRenderViewFactory.getDefault());
@@ -281,11 +281,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             }
         } else {
             if (downloadType == SetType.CALL_SHOW) {
-                ToastUtils.showWarning("需要授权使用存储权限，才能设置来电秀哦");
+                ToastUtils.show("需要授权使用存储权限，才能设置来电秀哦");
             } else if (downloadType == SetType.WALLPAPER) {
-                ToastUtils.showWarning("需要授权使用存储权限，才能设置壁纸哦");
+                ToastUtils.show("需要授权使用存储权限，才能设置壁纸哦");
             } else if (downloadType == SetType.RING) {
-                ToastUtils.showWarning("需要授权使用存储权限，才能设置铃声哦");
+                ToastUtils.show("需要授权使用存储权限，才能设置铃声哦");
             }
         }
     }
@@ -556,11 +556,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             @Override
             public void onCancel() {
                 if (downloadType == SetType.CALL_SHOW) {
-                    ToastUtils.showWarning("需要授权使用存储权限，才能设置来电秀哦");
+                    ToastUtils.show("需要授权使用存储权限，才能设置来电秀哦");
                 } else if (downloadType == SetType.WALLPAPER) {
-                    ToastUtils.showWarning("需要授权使用存储权限，才能设置壁纸哦");
+                    ToastUtils.show("需要授权使用存储权限，才能设置壁纸哦");
                 } else if (downloadType == SetType.RING) {
-                    ToastUtils.showWarning("需要授权使用存储、系统设置权限，才能设置铃声哦");
+                    ToastUtils.show("需要授权使用存储、系统设置权限，才能设置铃声哦");
                 }
             }
         });
@@ -653,7 +653,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         if (!Settings.System.canWrite(activity)) {
-                            ToastUtils.showWarning("需要授权系统设置权限，才能设置铃声哦");
+                            ToastUtils.show("需要授权系统设置权限，才能设置铃声哦");
                         } else {
                             setRingtone();
                         }
@@ -674,7 +674,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                             PolicyUrlProvider.putString("KEY_WALLPAPER_SAVE_PATH_CURRENT", PolicyUrlProvider.getString("KEY_WALLPAPER_SAVE_PATH", ""));
                             showLoadingDialog(1);
                         } else {
-                            ToastUtils.showWarning("壁纸还没有设置成功哦！");
+                            ToastUtils.show("壁纸还没有设置成功哦！");
                         }
                     }
                 }
@@ -787,11 +787,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 downloading = false;
                 dismissLoadingDialog();
                 if (downloadType == SetType.CALL_SHOW) {
-                    ToastUtils.showWarning("来电秀设置失败！");
+                    ToastUtils.show("来电秀设置失败！");
                 } else if (downloadType == SetType.WALLPAPER) {
-                    ToastUtils.showWarning("壁纸设置失败！");
+                    ToastUtils.show("壁纸设置失败！");
                 } else if (downloadType == SetType.RING) {
-                    ToastUtils.showWarning("铃声设置失败！");
+                    ToastUtils.show("铃声设置失败！");
                 }
             }
 
@@ -835,7 +835,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                         }
                         showLoadingDialog(1);
                     } else {
-                        ToastUtils.showWarning("铃声设置失败！");
+                        ToastUtils.show("铃声设置失败！");
                     }
                 }
             }
@@ -850,7 +850,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             }
             mViewModel.requestStoreVideo(gson.toJson(bean));
         } else {
-            mViewModel.requestQuXiaoStoreVideo(bean.getId());
+            mViewModel.cancelStoreVideo(bean.getId());
         }
     }
 
