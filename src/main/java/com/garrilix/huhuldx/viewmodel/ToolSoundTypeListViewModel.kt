@@ -7,7 +7,7 @@ import com.garrilix.huhuldx.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ResultCallback as ApiObserver
 import unnamed.CallShowRepository
-import unnamed.ListState
+import unnamed.ListUiState as ListState
 import unnamed.ResourceUtils as StringProvider
 
 class ToolSoundTypeListViewModel : BaseViewModel() {
@@ -47,7 +47,7 @@ class ToolSoundTypeListViewModel : BaseViewModel() {
                             pageNo = 0
                             getSoundTypeList(isRefresh, id, ps)
                         } else {
-                            ToastUtils.showShort(StringProvider.getString(R.string.no_mo_data))
+                            ToastUtils.show(StringProvider.getString(R.string.no_mo_data))
                         }
                     } else {
                         data.data?.let {
