@@ -18,20 +18,20 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public abstract class FragmentMainVideoBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout rootFrame;
+  public final FrameLayout flTranslucent;
 
   @NonNull
   public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpVideo;
 
   protected FragmentMainVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rootFrame, MagicIndicator magicIndicator, ViewPager2 viewPager) {
+      FrameLayout flTranslucent, MagicIndicator magicIndicator, ViewPager2 vpVideo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootFrame = rootFrame;
+    this.flTranslucent = flTranslucent;
     this.magicIndicator = magicIndicator;
-    this.viewPager = viewPager;
+    this.vpVideo = vpVideo;
   }
 
   /**

@@ -11,7 +11,7 @@ import com.garrilix.show.databinding.FragmentMainVideoBinding
 import com.garrilix.show.video.viewmodel.VideoMainViewModel
 import unnamed.PolicyUrlProvider
 import unnamed.StatusBarHelper
-import unnamed.TranslucentHelper
+import unnamed.StatusBarHelper as TranslucentHelper
 
 class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBinding>() {
 
@@ -34,9 +34,9 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
     }
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         activity?.let {
-            TranslucentHelper.applyTopPadding(
+            TranslucentHelper.setHeight(
                 mDatabind.flTranslucent,
                 StatusBarHelper.getStatusBarHeight(it)
             )
