@@ -133,21 +133,11 @@ public class FeedTest {
         assertEquals(5, items().size());
     }
 
-    static List<VideoTypeListBean.Result.Data.Data_2> column() throws Exception {
-        Object[] box = {null};
-        CallShowRepository.getInstance(null).videoTypeList("314701", "0", "12", r -> box[0] = r);
-        for (int i = 0; box[0] == null; i++) {
-            assertTrue(i < 500);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return ((VideoTypeListBean.Result) box[0]).data.data;
-    }
-
     /** Opens the player from the feed's screen, as the category lists do. */
+    @SuppressWarnings("unchecked")
     AppDriver player(int index, int currentPage) throws Exception {
         app = new AppDriver().launch(PLAYER).settle();
-        VideoPlayActivity.start(app.current(), index, column(), currentPage);
+        VideoPlayActivity.start(app.current(), index, (List<VideoTypeListBean.Result.Data.Data_2>) items(), currentPage);
         return app.settle();
     }
 
@@ -241,8 +231,8 @@ public class FeedTest {
         EventBus.getDefault().post(new GuideNextEvent(2));
         app.settle();
         assertTrue(PolicyUrlProvider.getBoolean("KEY_CALL_SHOW_SET_GUIDE_2", false));
-        System.out.println("DBG " + app.screen());
         touch(R.string.guide_set_call_show);
+        System.out.println("DBG " + app.screen().replaceAll("(?s).*(RecyclerViewImpl)", ""));
         assertNull(app.find(app.current().getString(R.string.guide_set_call_show)));
         assertTrue(PolicyUrlProvider.getBoolean("KEY_CALL_SHOW_SET_GUIDE_3", false));
         touch(R.string.guide_swipe);
