@@ -232,7 +232,6 @@ public class FeedTest {
         app.settle();
         assertTrue(PolicyUrlProvider.getBoolean("KEY_CALL_SHOW_SET_GUIDE_2", false));
         touch(R.string.guide_set_call_show);
-        System.out.println("DBG " + app.screen().replaceAll("(?s).*(RecyclerViewImpl)", ""));
         assertNull(app.find(app.current().getString(R.string.guide_set_call_show)));
         assertTrue(PolicyUrlProvider.getBoolean("KEY_CALL_SHOW_SET_GUIDE_3", false));
         touch(R.string.guide_swipe);
