@@ -26,12 +26,12 @@ class DepositSuccessDialog(
         // Only amounts above 1 replace the text; for smaller amounts the layout's default content
         // stays.
         if (depositAmount > 1) {
-            findViewById<TextView>(R.id.tvDepositContent)!!.text = "审核需1~3个工作日，如有疑问请联系客服"
+            findViewById<TextView>(R.id.tvDepositContent).text = "审核需1~3个工作日，如有疑问请联系客服"
         }
-        findViewById<View>(R.id.ivClose)!!.setOnClickListener {
+        findViewById<View>(R.id.ivClose).setOnClickListener {
             dismiss()
         }
-        findViewById<View>(R.id.tvToVideo)!!.setOnClickListener {
+        findViewById<View>(R.id.tvToVideo).setOnClickListener {
             // Only this button resets depositState to 0; closing with ivClose leaves the state
             // unchanged.
             appViewModel().depositState.value = 0
