@@ -27,11 +27,13 @@ import com.garrilix.show.video.ui.adapter.VideoDetailsAdapter;
 import com.garrilix.show.video.ui.fragment.VideoDetailsFragment;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +65,22 @@ public class FeedTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         PolicyUrlProvider.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true);
         config("{}");
+    }
+
+    /** Closes the screens, so their pages leave the event bus. */
+    @After
+    public void close() throws Exception {
+        while (app != null && app.current() != null) {
+            app.current().finish();
+            app.settle(Duration.ofMillis(100));
+        }
+    }
+
+    /** Load-more at the end of the list, once the last refresh has finished. */
+    void loadMore() throws Exception {
+        SmartRefreshLayout refresh = app.current().findViewById(R.id.refreshLayout);
+        for (int i = 0; i < 50 && refresh.getState() != RefreshState.None; i++) app.settle(Duration.ofMillis(200));
+        loadMore();
     }
 
     static void config(String json) {
@@ -127,8 +145,7 @@ public class FeedTest {
         app.settle();
         assertEquals(5, items().size());
 
-        ((SmartRefreshLayout) app.current().findViewById(R.id.refreshLayout)).autoLoadMore();
-        app.settle();
+        loadMore();
         assertEquals(app.current().getString(R.string.no_mo_data), ShadowToast.getTextOfLatestToast());
         assertEquals(5, items().size());
     }
@@ -149,8 +166,7 @@ public class FeedTest {
         assertSame(page(2).findViewById(R.id.container), player().getParent());
         SmartRefreshLayout refresh = app.current().findViewById(R.id.refreshLayout);
         assertTrue(refresh.isEnabled());
-        refresh.autoLoadMore();
-        app.settle();
+        loadMore();
         assertEquals(app.current().getString(R.string.no_mo_data), ShadowToast.getTextOfLatestToast());
         assertEquals(5, items().size());
 
