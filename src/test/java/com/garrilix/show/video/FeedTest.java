@@ -80,7 +80,8 @@ public class FeedTest {
     void loadMore() throws Exception {
         SmartRefreshLayout refresh = app.current().findViewById(R.id.refreshLayout);
         for (int i = 0; i < 50 && refresh.getState() != RefreshState.None; i++) app.settle(Duration.ofMillis(200));
-        loadMore();
+        refresh.autoLoadMore();
+        app.settle();
     }
 
     static void config(String json) {
