@@ -17,7 +17,7 @@ import unnamed.ResultCallback
 class DrawVideoViewModel : BaseViewModel() {
     val flagData = MutableLiveData<Boolean>()
     val descData = MutableLiveData<String>()
-    val countData = MutableLiveData<String>()
+    val countData = MutableLiveData("")
     val titleData = MutableLiveData<String>()
     val subtitleData = MutableLiveData("我的金币")
     private val failedType = MutableLiveData<FailedTypeBean>()
