@@ -42,7 +42,7 @@ interface CallShowApi {
     @FormUrlEncoded
     @POST("Users/clearUser")
     fun clearUser(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
-            : Call<QdResponse<Objects>>
+            : Call<QdResponse<Any>>
 
     /*** 获取主界面底部赚钱 tab 开关 */
     @FormUrlEncoded
@@ -99,7 +99,7 @@ interface CallShowApi {
     @FormUrlEncoded
     @POST("Users/dspVideo")
     fun dspVideo(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
-            : Call<QdResponse<Objects>>
+            : Call<QdResponse<Any>>
 
     /**
      * 边刷视频边赚钱-----图标点击事件领取金币
