@@ -12,6 +12,7 @@ import android.os.Bundle;
 import com.garrilix.ad.msdk.AdSdkContext;
 import com.garrilix.app.activity.AgreementActivity;
 import com.garrilix.app.activity.HomeSplashActivity;
+import com.garrilix.app.activity.MainActivity;
 import com.garrilix.common.app.ActivityStack;
 import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.app.AppKT;
@@ -37,7 +38,7 @@ public class StartTest {
         assertTrue(AppConfig.instance.isPolicyAccepted());
         assertNotNull(AdSdkContext.getContext());
         app.settle(Duration.ofSeconds(3));
-        assertFalse(app.current() instanceof AgreementActivity);
+        assertTrue(app.current() instanceof MainActivity);
         assertTrue("the backend's money-tab switch", PolicyUrlProvider.getBoolean("IS_SHOW_MONEY_TAB"));
 
         AppDriver second = new AppDriver().launch(null);
