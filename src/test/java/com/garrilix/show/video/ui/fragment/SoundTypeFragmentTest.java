@@ -98,7 +98,8 @@ public class SoundTypeFragmentTest {
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
 
-        ShadowSettings.ShadowSystem.setCanWrite(true);
+        shadowOf(screen.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), screen.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         click(app, in(app, "春风十里", R.id.llSSoundTypeListSetSound));
         app.settle(Duration.ofSeconds(12)); // reward tips, then the reward ad
         until(app, () -> "春风十里".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
