@@ -1,0 +1,204 @@
+package com.garrilix.huhuldx;
+
+import static com.garrilix.huhuldx.ToolVideoTest.byText;
+import static com.garrilix.huhuldx.ToolVideoTest.launchTool;
+import static com.garrilix.huhuldx.ToolVideoTest.tapIn;
+import static com.garrilix.huhuldx.ToolVideoTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.garrilix.app.AppDriver;
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.destroy.fragment.LogOutFragment;
+import com.garrilix.common.webview.WebViewActivity;
+import com.garrilix.home.ui.activity.ToolMainActivity;
+import com.garrilix.huhuldx.ui.activity.ToolVideoPlayActivity;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import java.io.File;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.CallShowRepository;
+import unnamed.PolicyUrlProvider;
+import unnamed.UserInfoManager;
+
+/** Issue 14: the ringtone tab, search, the mine page and the pages it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolMineTest {
+
+    static String text(AppDriver app, String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    @Test
+    public void ringtoneTabPlaysAPreviewAndSetsTheRingtone() throws Exception {
+        AppDriver app = launchTool().tap("铃声");
+        until(app, () -> app.find("春风十里") != null);
+        assertEquals("30秒", text(app, "tvSoundTypeListTime"));
+        assertEquals("2万", text(app, "tvPeople"));
+        View row = (View) app.find("春风十里").getParent();
+        app.tap("春风十里");
+        assertTrue(row.isSelected());
+        app.tap("春风十里");
+        assertFalse(row.isSelected());
+
+        app.tap("tool_sound_labels_open");
+        assertNotNull(app.find("全部分类"));
+        ((RecyclerView) app.find("rvSound")).scrollBy(0, 10);
+        app.settle();
+        assertNull(app.find("全部分类"));
+
+        tapIn(app, row, "设铃声");
+        until(app, () -> "春风十里".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
+        assertEquals("铃声设置完成", ShadowToast.getTextOfLatestToast());
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_RINGTONE);
+        assertTrue(ringtone.getPath().endsWith("jlCallShow/春风十里"));
+    }
+
+    @Test
+    public void searchShowsHotWordsResultsAndTheEmptyView() throws Exception {
+        AppDriver app = launchTool().tap("铃声").tap("搜索铃声");
+        until(app, () -> app.find("夜空") != null);
+        assertEquals(Color.parseColor("#F14166"), ((TextView) app.find("tvToolSoundHotNum")).getCurrentTextColor());
+        app.type("etSearch", "春风");
+        until(app, () -> app.find("春风十里") != null);
+        app.tap("etSearch");
+        assertEquals("春风", text(app, "etSearch"));
+        app.tap("ivClear");
+        assertEquals("", text(app, "etSearch"));
+
+        ((EditText) app.find("etSearch")).setText("没有这首");
+        ((EditText) app.find("etSearch")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(app, () -> app.find("没有找到相关铃声") != null);
+    }
+
+    @Test
+    public void minePageShowsTheRowsClearsTheCacheAndChecksTheUpdate() throws Exception {
+        AppDriver app = launchTool().tap("我的");
+        until(app, () -> app.find("清除缓存") != null);
+        assertNull(app.find("用户协议")); // kept as a URL, not a row
+        assertTrue(PolicyUrlProvider.getString("用户协议").endsWith("media/agreement.html"));
+        assertEquals("当前版本 v1.0.0", text(app, "tvCopyinviteCode"));
+        assertEquals("去开启", text(app, "tvPermissLabel"));
+
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.tmp");
+        assertTrue(cached.createNewFile());
+        app.tap("清除缓存");
+        assertFalse(cached.exists());
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+
+        app.tap("检测更新");
+        until(app, () -> "当前已是最新版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheRightPages() throws Exception {
+        UserInfoManager.setAppConfig(new AppConfigBean());
+        AppDriver app = launchTool().tap("我的");
+        until(app, () -> app.find("关于我们") != null);
+        app.tap("关于我们");
+        assertEquals("版本：v1.0.0", text(app, "aboutus_version"));
+        app.tap("用户协议");
+        assertTrue(app.current() instanceof WebViewActivity);
+        assertEquals(PolicyUrlProvider.getString("用户协议"), app.current().getIntent().getStringExtra("Url"));
+        app.back();
+        app.tap("隐私政策");
+        assertEquals(PolicyUrlProvider.getString("隐私政策"), app.current().getIntent().getStringExtra("Url"));
+        app.back().tap("tool_about_back");
+        assertTrue(app.current() instanceof ToolMainActivity);
+    }
+
+    @Test
+    public void settingsSwitchesStoreEachItsOwnPref() throws Exception {
+        AppDriver app = launchTool().tap("我的");
+        until(app, () -> app.find("设置") != null);
+        app.tap("设置");
+        CompoundButton display = (CompoundButton) app.find("tool_switch_display");
+        CompoundButton audio = (CompoundButton) app.find("tool_switch_wallpaper");
+        assertTrue(display.isChecked());
+        assertFalse(audio.isChecked());
+        assertNotNull(app.find("oneworld_left_name2")); // the vivo hint (not a vivo phone)
+        app.tap("tool_switch_display");
+        assertFalse(PolicyUrlProvider.getBoolean("IS_DISPLAY_TO_SHOW", true));
+        assertFalse(PolicyUrlProvider.getBoolean("IS_WALLPAPER_AUDIO", false));
+        app.tap("tool_switch_wallpaper");
+        assertTrue(PolicyUrlProvider.getBoolean("IS_WALLPAPER_AUDIO", false));
+        assertFalse(PolicyUrlProvider.getBoolean("IS_DISPLAY_TO_SHOW", true));
+        app.tap("注销账户");
+        assertTrue(((BaseReplaceFragmentActivity) app.current()).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content) instanceof LogOutFragment);
+        app.back().tap("权限修复");
+        assertNotNull(app.find("perimiss_one_open"));
+    }
+
+    @Test
+    public void permissionRepairShowsTheFiveRowsAndRequestsOne() throws Exception {
+        AppDriver app = launchTool().tap("我的");
+        app.tap("rightIcon");
+        RecyclerView rows = (RecyclerView) app.find("perimiss_recycler");
+        assertEquals(5, rows.getAdapter().getItemCount());
+        Application context = RuntimeEnvironment.getApplication();
+        int pending = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (byText(rows.getChildAt(i), "去修复") != null) pending++;
+        }
+        assertTrue(pending > 0);
+        assertEquals(String.valueOf(5 - unnamed.PermissManager.getInstance().countGrantedPermiss(context)), text(app, "set_permiss_numstr"));
+        rows.getChildAt(1).performClick(); // the call video (overlay) row
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(context).getNextStartedActivity().getAction());
+        app.settle();
+        assertTrue(app.current() instanceof com.garrilix.common_call_show.ui.activity.SettingGuideActivity);
+    }
+
+    @Test
+    public void favouritesListPlayAndDelete() throws Exception {
+        AppDriver app = launchTool();
+        until(app, () -> app.find("setCollectTv") != null);
+        app.tap("setCollectTv");
+        until(app, () -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, ToolVideoTest.favourites(app).size());
+        app.tap("我的").tap("rightIconTwo");
+        until(app, () -> app.find("tvToolMyCollectTime") != null);
+        assertEquals("00:12", text(app, "tvToolMyCollectTime"));
+        app.tap("ivToolMyCollectPic");
+        assertTrue(app.current() instanceof ToolVideoPlayActivity);
+        assertFalse(app.find("refreshLayout").isEnabled());
+        app.back();
+        app.tap("ivToolMyCollectDel");
+        until(app, () -> "取消收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        until(app, () -> app.find("tvToolMyCollectTime") == null);
+        assertTrue(ToolVideoTest.favourites(app).isEmpty());
+    }
+
+    @Test
+    public void myCallShowShowsTheNamesAndGoesToTheTabs() throws Exception {
+        PolicyUrlProvider.putString("SET_SOUND_NAME", "春风十里");
+        AppDriver app = launchTool().tap("我的").tap("我的来电秀");
+        assertEquals("暂未设定", text(app, "tvCallShowName"));
+        assertEquals("春风十里", text(app, "tvSoundName"));
+        app.tap("去设置铃声");
+        assertTrue(app.current() instanceof ToolMainActivity);
+        assertEquals(1, ((ViewPager2) app.find("viewPager")).getCurrentItem());
+        app.tap("我的").tap("我的来电秀").tap("去设置来电秀");
+        assertEquals(0, ((ViewPager2) app.find("viewPager")).getCurrentItem());
+    }
+}

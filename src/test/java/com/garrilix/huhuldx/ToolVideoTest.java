@@ -1,0 +1,187 @@
+package com.garrilix.huhuldx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+import com.garrilix.common.model.callshow.CollectVideoTypeListBean;
+import com.garrilix.common_call_show.ui.activity.SetPermissActivity;
+import com.garrilix.huhuldx.ui.adapter.ToolVideoDetailsAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import java.io.File;
+import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.CallShowRepository;
+import android.view.ViewGroup;
+import androidx.viewpager2.widget.ViewPager2;
+import com.garrilix.app.AppDriver;
+import com.garrilix.home.ui.activity.ToolMainActivity;
+import com.garrilix.huhuldx.ui.activity.ToolVideoPlayActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.PolicyUrlProvider;
+import xyz.doikki.videoplayer.player.VideoView;
+
+/** Issue 13: the Tool entry, its main screen and the video tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolVideoTest {
+
+    static AppDriver launchTool() throws Exception {
+        PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
+        return new AppDriver().launch("com.garrilix.app.activity.ToolSplashActivity");
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) return (T) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the app run until the condition holds (the backend answers in real time), at most 20 s. */
+    static void until(AppDriver app, java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) app.settle(Duration.ofMillis(500));
+        if (!condition.getAsBoolean()) System.out.println(app.screen());
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Taps the first view in the subtree with this text (or its nearest clickable parent). */
+    static void tapIn(AppDriver app, View root, String text) throws Exception {
+        View v = byText(root, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        app.settle();
+    }
+
+    static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void toolEntryLeadsThroughTheAgreementToTheThreeTabs() throws Exception {
+        AppDriver app = new AppDriver().launch("com.garrilix.app.activity.ToolSplashActivity");
+        app.tap("同意").settle(Duration.ofSeconds(3));
+        assertTrue(app.current() instanceof ToolMainActivity);
+        ViewPager2 pager = (ViewPager2) app.find("viewPager");
+        app.tap("铃声");
+        assertEquals(1, pager.getCurrentItem());
+        app.tap("我的");
+        assertEquals(2, pager.getCurrentItem());
+        app.back();
+        app.tap("确定");
+        assertNull(app.current());
+    }
+
+    @Test
+    public void videoTabHasTheFeedAndTheCategories() throws Exception {
+        AppDriver app = launchTool();
+        ViewPager2 inner = (ViewPager2) app.find("vpVideo");
+        assertEquals(0, inner.getCurrentItem());
+        assertNotNull(app.find("videoSetTv"));
+        app.tap("分类");
+        assertEquals(1, inner.getCurrentItem());
+        assertNotNull(app.find("推荐"));
+    }
+
+    static List<?> feedItems(AppDriver app) throws Exception {
+        java.lang.reflect.Field items = ToolVideoDetailsAdapter.class.getDeclaredField("items");
+        items.setAccessible(true);
+        return (List<?>) items.get(((ViewPager2) app.find("toolVideoDetailsVp2")).getAdapter());
+    }
+
+    /** The favourites the backend keeps for this user. */
+    static List<CollectVideoTypeListBean.Result.St> favourites(AppDriver app) throws Exception {
+        Object[] box = {null};
+        CallShowRepository.getInstance(null).collectVideoTypeList(r -> box[0] = r);
+        until(app, () -> box[0] != null);
+        return ((CollectVideoTypeListBean.Result) box[0]).stList;
+    }
+
+    @Test
+    public void feedPlaysPagesAndStoresTheFavourite() throws Exception {
+        AppDriver app = launchTool();
+        until(app, () -> first(app.find("container"), VideoView.class) != null);
+        VideoView video = first(app.find("container"), VideoView.class);
+        until(app, video::isPlaying);
+        assertEquals("萌猫", ((TextView) app.find("videoTitleTv")).getText().toString());
+        assertEquals(3, feedItems(app).size());
+        ((SmartRefreshLayout) app.find("refreshLayout")).autoLoadMore();
+        app.settle(Duration.ofSeconds(3));
+        assertEquals(3, feedItems(app).size()); // the next page (there is none), not the first again
+
+        app.tap("setCollectTv");
+        until(app, () -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("萌猫", favourites(app).get(0).vedioData.nm);
+    }
+
+    @Test
+    public void setButtonsSetTheCallShowWallpaperAndRingtone() throws Exception {
+        AppDriver app = launchTool();
+        until(app, () -> app.find("videoSetTv") != null);
+        app.tap("videoSetTv").tap("去开启");
+        assertTrue(app.current() instanceof SetPermissActivity);
+        app.back();
+
+        Application context = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName() + "/x.Listener");
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.tap("videoSetTv");
+        until(app, () -> !PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH").isEmpty());
+        assertEquals("设置成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tipsTv)).getText().toString());
+        assertTrue(new File(PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH")).exists());
+        assertEquals("萌猫", PolicyUrlProvider.getString("SET_CALL_SHOW_NAME"));
+
+        app.tap("setWallpaperTv");
+        assertEquals(PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH"), PolicyUrlProvider.getString("KEY_WALLPAPER_SAVE_PATH"));
+
+        app.tap("setRingTv");
+        until(app, () -> "萌猫".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
+        assertEquals(Uri.fromFile(new File(PolicyUrlProvider.getString("KEY_RING_SAVE_PATH"))),
+                RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
+    public void aCategorysVideoOpensThePlayerOnIt() throws Exception {
+        AppDriver app = launchTool();
+        app.tap("分类").tap("推荐");
+        assertEquals("315873", PolicyUrlProvider.getString("VIDEO_TYPE"));
+        until(app, () -> byText(app.find("rvVideo"), "海浪") != null);
+        tapIn(app, app.find("rvVideo"), "海浪");
+        assertTrue(app.current() instanceof ToolVideoPlayActivity);
+        ViewPager2 pages = (ViewPager2) app.find("toolVideoDetailsVp2");
+        assertEquals(1, pages.getCurrentItem());
+        assertNotNull(app.find("tool_video_back"));
+        ((SmartRefreshLayout) app.find("refreshLayout")).autoLoadMore();
+        app.settle(Duration.ofSeconds(3));
+        assertEquals(3, feedItems(app).size()); // the page after the list's, not its first again
+    }
+}
