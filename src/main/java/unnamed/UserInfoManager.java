@@ -9,7 +9,8 @@ import com.garrilix.common.model.callshow.MainShowMoneyTabModel;
  */
 public class UserInfoManager
 {
-    public static AppConfigBean appConfig;
+    /** The server's app config; its defaults (all off) until one is stored. */
+    public static AppConfigBean appConfig = new AppConfigBean();
     private static final UserInfoManager INSTANCE = new UserInfoManager(null);
     private final AgreementView view;
 

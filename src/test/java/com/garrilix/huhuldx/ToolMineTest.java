@@ -112,7 +112,7 @@ public class ToolMineTest {
 
     @Test
     public void aboutShowsTheVersionAndOpensTheRightPages() throws Exception {
-        UserInfoManager.setAppConfig(new AppConfigBean());
+        UserInfoManager.setAppConfig(new AppConfigBean()); // other tests may have cleared the config
         AppDriver app = launchTool().tap("我的");
         until(app, () -> app.find("关于我们") != null);
         app.tap("关于我们");
