@@ -63,6 +63,7 @@ public class SetVideoTest {
     public void permissions() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         PolicyUrlProvider.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true);
+        PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
         UserInfoManager.setAppConfig(new Gson().fromJson("{}", AppConfigBean.class));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
