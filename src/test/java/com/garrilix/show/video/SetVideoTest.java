@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
@@ -90,7 +91,7 @@ public class SetVideoTest {
                 pages.getChildAt(i).findViewById(button).performClick();
             }
         }
-        app.settle(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(app.find(tips));
         app.settle(Duration.ofSeconds(2));
         assertTrue(app.current() instanceof Stub_Standard_Portrait_Activity);
