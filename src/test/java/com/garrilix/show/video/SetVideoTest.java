@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -92,7 +94,7 @@ public class SetVideoTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(app.find(tips));
+        assertEquals(tips, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         app.settle(Duration.ofSeconds(2));
         assertTrue(app.current() instanceof Stub_Standard_Portrait_Activity);
         app.settle(Duration.ofSeconds(12));
