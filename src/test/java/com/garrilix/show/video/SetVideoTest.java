@@ -120,7 +120,8 @@ public class SetVideoTest {
         ComponentName service = chooser.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(LiveWallpaperService.class.getName(), service.getClassName());
 
-        WallpaperManager.getInstance(context).setWallpaperComponent(service);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(context).setWallpaperComponent(service); // what the chooser does
         shadowOf(feed).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         app.settle();
         assertEquals(video.getAbsolutePath(), PolicyUrlProvider.getString("KEY_WALLPAPER_SAVE_PATH_CURRENT", ""));
