@@ -1,4 +1,4 @@
-// Stand-in for TitleBar (com.hjq.bar, not served): a back button, a centred title and a right text.
+// Stand-in for TitleBar (com.hjq.bar, not served): a back button, a centred title and a right text (app:title, app:rightTitle).
 package com.hjq.bar;
 
 import android.content.Context;
@@ -25,6 +25,10 @@ public class TitleBar extends FrameLayout {
         mLeftView.setOnClickListener(v -> { if (mListener != null) mListener.onLeftClick(v); });
         mTitleView.setOnClickListener(v -> { if (mListener != null) mListener.onTitleClick(v); });
         mRightView.setOnClickListener(v -> { if (mListener != null) mListener.onRightClick(v); });
+        android.content.res.TypedArray array = context.obtainStyledAttributes(attrs, com.wangbang.huhldx.R.styleable.TitleBar);
+        setTitle(array.getString(com.wangbang.huhldx.R.styleable.TitleBar_title));
+        setRightText(array.getString(com.wangbang.huhldx.R.styleable.TitleBar_rightTitle));
+        array.recycle();
     }
 
     private TextView add(String text, int gravity) {

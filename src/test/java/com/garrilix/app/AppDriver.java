@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +26,7 @@ import java.util.concurrent.locks.LockSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Drives the app under Robolectric as a phone would: starts the launcher activity from the
@@ -35,6 +39,7 @@ public final class AppDriver {
     /** Starts the activity that answers the launcher intent (or the given entry class). */
     public AppDriver launch(String entryClass) throws ClassNotFoundException, IOException {
         BackendServer.start(18765); // the backend stand-in the manifest's API_BASE_URL names
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15_000, 0)); // any media plays
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = entryClass != null ? entryClass : RuntimeEnvironment.getApplication().getPackageManager()
@@ -45,9 +50,19 @@ public final class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target(intent.getComponent()));
         if (!stack.isEmpty()) top().pause().stop();
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** The activity class a component names (an activity-alias names its target). */
+    private static String target(ComponentName c) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(c, 0);
+            return info.targetActivity != null ? info.targetActivity : c.getClassName();
+        } catch (PackageManager.NameNotFoundException e) {
+            return c.getClassName();
+        }
     }
 
     private ActivityController<? extends Activity> top() {

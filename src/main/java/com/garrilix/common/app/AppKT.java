@@ -22,6 +22,9 @@ public class AppKT extends Application
     protected boolean skipSplash;
     protected int tipType;
     private boolean fromBackground;
+    protected boolean active;
+    /** The withdraw page is in front. */
+    private boolean withdrawPageShowing;
 
     @Override
     public void onCreate()
@@ -51,6 +54,12 @@ public class AppKT extends Application
         return PolicyUrlProvider.getBoolean("KEY_POLICY_ACCEPTED", false);
     }
 
+    /** Whether the permission page is on screen (it sets this while it is shown). */
+    public void setActive(boolean active)
+    {
+        this.active = active;
+    }
+
     public void setJumping(boolean jumping)
     {
         skipSplash = jumping;
@@ -76,6 +85,16 @@ public class AppKT extends Application
     public boolean isAdFree()
     {
         return !isSdkInitialized();
+    }
+
+    public boolean isDebug()
+    {
+        return isDebug;
+    }
+
+    public void setWithdrawPageShowing(boolean showing)
+    {
+        withdrawPageShowing = showing;
     }
 
     public String getOaid()

@@ -7,8 +7,8 @@ import com.garrilix.huhuldx.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ResultCallback as ApiObserver
 import unnamed.CallShowRepository
-import unnamed.ListState
-import unnamed.StringProvider
+import unnamed.ListUiState as ListState
+import unnamed.ResourceUtils as StringProvider
 
 class ToolVideoTypeListViewModel : BaseViewModel() {
     private var refresh = false //首页为空
@@ -45,7 +45,7 @@ class ToolVideoTypeListViewModel : BaseViewModel() {
                             pageNo = 0
                             getVideoTypeList(isRefresh, id, ps)
                         } else {
-                            ToastUtils.showShort(StringProvider.getString(R.string.no_mo_data))
+                            ToastUtils.show(StringProvider.getString(R.string.no_mo_data))
                         }
                     } else {
                         data.data?.let {

@@ -6,7 +6,7 @@ import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CallShowRepository as ApiClient
-import unnamed.PageData
+import unnamed.ListUiState as PageData
 import unnamed.ResourceUtils
 import unnamed.ResultCallback
 
@@ -39,7 +39,7 @@ class SoundTypeListViewModel : BaseViewModel() {
                             page = 0
                             requestSoundTypeList(isRefresh,id, ps)
                         }else{
-                            ToastUtils.showShort(ResourceUtils.getString(R.string.no_mo_data))
+                            ToastUtils.show(ResourceUtils.getString(R.string.no_mo_data))
                         }
                     }else{
                         data?.let {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.show.R
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -34,7 +34,7 @@ class DepositSuccessDialog(
         findViewById<View>(R.id.tvToVideo).setOnClickListener {
             // Only this button resets depositState to 0; closing with ivClose leaves the state
             // unchanged.
-            getAppViewModel().depositState.value = 0
+            appViewModel().depositState.value = 0
             dismiss()
         }
     }

@@ -29,7 +29,7 @@ import com.garrilix.common.utils.OkGoDownloadUtil
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.initRecyclerView as setupRecyclerView
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentSearchSoundBinding
 import com.garrilix.show.video.ui.adapter.SoundHotAdapter
@@ -48,11 +48,11 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DownloadDirs
-import unnamed.PermissionCallback
+import unnamed.StoragePathUtils
+import unnamed.PermissionDialogListener as PermissionCallback
 import unnamed.PermissionDialog
 import unnamed.PolicyUrlProvider
-import unnamed.RingtoneSetter
+import unnamed.RingtoneHelper as RingtoneSetter
 import unnamed.UserInfoManager
 
 class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchSoundBinding>() {
@@ -380,9 +380,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                     // every keystroke triggers a search.
                     performSearch(inputText, false)
                 } else {
-                    // Clearing the data list directly does not notify the adapter; the rows on
-                    // screen change only at the next notify or setList.
-                    soundSearchAdapter.data.clear()
+                    soundSearchAdapter.setList(null)
                 }
 
             }
@@ -399,7 +397,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         setSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // 在这里检查是否已经获取到了 WRITE_SETTINGS 权限并根据需要设置响应
             if (!Settings.System.canWrite(mActivity)) {
-                ToastUtils.showLong("需要授权系统设置权限，才能设置铃声哦")
+                ToastUtils.show("需要授权系统设置权限，才能设置铃声哦")
             }
         }
         /*
@@ -423,7 +421,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                 }
 
             } else {
-                ToastUtils.showLong("需要授权使用存储权限，才能设置铃声哦")
+                ToastUtils.show("需要授权使用存储权限，才能设置铃声哦")
             }
         }
 
@@ -437,7 +435,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         val permissionDialog = PermissionDialog(activity)
         permissionDialog.setListener(object :PermissionCallback{
             override fun onCancel() {
-                ToastUtils.showLong("需要授权使用存储、系统设置权限，才能设置铃声哦")
+                ToastUtils.show("需要授权使用存储、系统设置权限，才能设置铃声哦")
             }
 
             override fun onConfirm() {
@@ -447,8 +445,8 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             }
 
         })
-        permissionDialog.title = "是否确认开启权限？"
-        permissionDialog.content = "为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限"
+        permissionDialog.setTitle("是否确认开启权限？")
+        permissionDialog.setContent("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限")
         if (!permissionDialog.isShowing)permissionDialog.show()
 
     }
@@ -471,13 +469,13 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     private fun downloadRingtone(url: String,title: String){
         activity?.apply {
             val fileName = title
-            val path= DownloadDirs.getDir(this,"jlCallShow")
+            val path= StoragePathUtils.getDirPath(this,"jlCallShow")
             OkGoDownloadUtil().download(url,path,fileName,object :HttpManager.FileCallback{
                 override fun onError(e: String) {
                     // The download can finish after the fragment is hidden; the callback then
                     // returns without showing a toast or dialog.
-                    if (isGone)return
-                    ToastUtils.showShort("下载失败")
+                    if (isPageDestroyed())return
+                    ToastUtils.show("下载失败")
                 }
 
                 override fun onBefore() {
@@ -488,7 +486,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                 }
 
                 override fun onResponse(file: File) {
-                    if (isGone)return
+                    if (isPageDestroyed())return
                     // 获取文件的真实路径
                     val realPath = file.absolutePath
                     // The downloaded file is named after the sound title, and the same title is
@@ -498,9 +496,9 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                         //设置结果弹窗
                         if (!setResultsDialogFragment.isShown)setResultsDialogFragment.showWithType(
                             childFragmentManager,TAG,2)
-                        PolicyUrlProvider.save("SET_SOUND_NAME", fileName)
+                        PolicyUrlProvider.putString("SET_SOUND_NAME", fileName)
                     }else{
-                        ToastUtils.showShort("铃声设置失败")
+                        ToastUtils.show("铃声设置失败")
                     }
                 }
 
@@ -569,7 +567,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             //搜索
             soundSearchAdapter.isUseEmpty = false
             //清空
-            soundSearchAdapter.data.clear()
+            soundSearchAdapter.setList(null)
             mViewModel.isEmpty.value = false
             mViewModel.search(keyword)
         }
@@ -596,7 +594,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     fun onContinueEvent(event: ResultEvent) {
         // Only ringtone results are handled here; the reward ad is shown only when the app config
         // enables it.
-        if (event.type == SetType.RINGTONE){
+        if (event.setType == SetType.RINGTONE){
             activity?.apply {
                 //显示广告
                 if (UserInfoManager.appConfig.isSsp_is_view){
