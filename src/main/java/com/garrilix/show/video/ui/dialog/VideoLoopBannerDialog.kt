@@ -50,9 +50,9 @@ class VideoLoopBannerDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val lottieSwiperVideo = findViewById<LottieAnimationView>(R.id.lottieSwiperVideo)!!
-        val clBanner = findViewById<ConstraintLayout>(R.id.clBanner)!!
-        banner = findViewById(R.id.xBanner)!!
+        val lottieSwiperVideo = findViewById<LottieAnimationView>(R.id.lottieSwiperVideo)
+        val clBanner = findViewById<ConstraintLayout>(R.id.clBanner)
+        banner = findViewById(R.id.xBanner)
 
         // 首次打开时展示滑动引导动画
         val isFirst = PolicyUrlProvider.getBoolean("IS_SHOW_SWIPER_VIDEO_GUIDE", true)
@@ -71,11 +71,11 @@ class VideoLoopBannerDialog(
             clBanner.visibility = View.VISIBLE
         }
 
-        findViewById<View>(R.id.ivClose)!!.setOnClickListener {
+        findViewById<View>(R.id.ivClose).setOnClickListener {
             dismiss()
         }
 
-        findViewById<TextView>(R.id.ivSwiper)!!.setOnClickListener {
+        findViewById<TextView>(R.id.ivSwiper).setOnClickListener {
             getVideoTypeList()
         }
 

@@ -10,10 +10,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.app.AppDriver;
+import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import unnamed.UserInfoManager;
 
 /** Opens a page of the app in its fragment screen and waits for what the backend stand-in sends. */
 final class Screens {
@@ -21,6 +24,7 @@ final class Screens {
     }
 
     static AppDriver open(Fragment page) throws Exception {
+        UserInfoManager.setAppConfig(new AppConfigBean()); // as the splash leaves it
         AppDriver app = new AppDriver().launch(Activity.class.getName());
         BaseReplaceFragmentActivity.start(page, app.current());
         return app.settle(Duration.ofMillis(300));
@@ -29,7 +33,7 @@ final class Screens {
     /** Lets the app run (real time too: network, coroutines) until the condition holds. */
     static void until(AppDriver app, BooleanSupplier condition) throws Exception {
         for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 150);
+            assertTrue(app.screen(), i < 150);
             Thread.sleep(40);
             app.settle(Duration.ofMillis(100));
         }

@@ -13,16 +13,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Process;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -36,9 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowAppOpsManager;
 
 import java.io.File;
 import java.time.Duration;
@@ -62,14 +63,11 @@ public class SoundTypeFragmentTest {
         assertTrue(shows(app, "热歌"));
         app.tap("经典");
         until(app, () -> shows(app, "老歌新唱"));
-        assertFalse(shows(app, "春风十里"));
+        assertEquals(1, ((ViewPager2) app.find("vpNews")).getCurrentItem());
     }
 
     @Test
     public void aTapPlaysTheRowsPreviewASecondPausesItAndLeavingStopsIt() throws Exception {
-        for (String s : new String[]{"s101", "s102"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BASE + s + ".mp3"), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        }
         AppDriver app = openRingtones();
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) app.find("rvSound")).getAdapter();
         assertTrue(shows(app, "30秒") && shows(app, "2万") && shows(app, "小林"));
@@ -91,6 +89,8 @@ public class SoundTypeFragmentTest {
     public void setRingtoneAsksForPermissionsThenDownloadsAndSetsTheFile() throws Exception {
         AppDriver app = openRingtones();
         Activity screen = app.current();
+        ShadowAppOpsManager ops = shadowOf(screen.getSystemService(AppOpsManager.class));
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), screen.getPackageName(), AppOpsManager.MODE_ERRORED);
         click(app, in(app, "春风十里", R.id.llSSoundTypeListSetSound));
         app.tap("确定"); // the permission dialog
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
@@ -98,8 +98,7 @@ public class SoundTypeFragmentTest {
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
 
-        shadowOf(screen.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS,
-                android.os.Process.myUid(), screen.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), screen.getPackageName(), AppOpsManager.MODE_ALLOWED);
         click(app, in(app, "春风十里", R.id.llSSoundTypeListSetSound));
         app.settle(Duration.ofSeconds(12)); // reward tips, then the reward ad
         until(app, () -> "春风十里".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
