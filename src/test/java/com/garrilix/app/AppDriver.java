@@ -82,8 +82,9 @@ public final class AppDriver {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
                     stack.remove(i);
-                    c.pause().stop().destroy();
+                    c.pause(); // as Android does: the screen below comes back before the finished one stops
                     if (i == stack.size() && !stack.isEmpty()) top().start().resume();
+                    c.stop().destroy();
                 }
             }
         }

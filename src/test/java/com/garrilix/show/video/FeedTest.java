@@ -19,7 +19,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 import com.garrilix.app.AppDriver;
 import com.garrilix.common.bean.AppConfigBean;
-import com.garrilix.common.event.GuideNextEvent;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
@@ -32,7 +31,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import java.time.Duration;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -242,11 +240,19 @@ public class FeedTest {
         app.settle();
     }
 
+    /** Set call show without the overlay permission (guide group B): after the ad, the permission dialog; "not now". */
+    void declinePermissionDialog() throws Exception {
+        page(0).findViewById(R.id.videoSetTv).performClick();
+        app.settle(Duration.ofSeconds(14));
+        app.tap("暂不开启");
+    }
+
     @Test
     public void guidesTwoAndThreeShowOnceEach() throws Exception {
+        config("{\"guide_switch\":1}");
+        PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
         app = new AppDriver().launch(PLAYER).settle();
-        EventBus.getDefault().post(new GuideNextEvent(2));
-        app.settle();
+        declinePermissionDialog();
         assertTrue(PolicyUrlProvider.getBoolean("KEY_CALL_SHOW_SET_GUIDE_2", false));
         touch(R.string.guide_set_call_show);
         assertNull(app.find(app.current().getString(R.string.guide_set_call_show)));
@@ -254,8 +260,7 @@ public class FeedTest {
         touch(R.string.guide_swipe);
         assertNull(app.find(app.current().getString(R.string.guide_swipe)));
 
-        EventBus.getDefault().post(new GuideNextEvent(2));
-        app.settle();
+        declinePermissionDialog();
         assertNull(app.find(app.current().getString(R.string.guide_set_call_show)));
     }
 }
