@@ -12,10 +12,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -63,6 +66,7 @@ public class SetVideoTest {
     public void permissions() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         PolicyUrlProvider.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true);
+        PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
         UserInfoManager.setAppConfig(new Gson().fromJson("{}", AppConfigBean.class));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -89,8 +93,8 @@ public class SetVideoTest {
                 pages.getChildAt(i).findViewById(button).performClick();
             }
         }
-        app.settle(Duration.ofMillis(500));
-        assertNotNull(app.find(tips));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tips, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         app.settle(Duration.ofSeconds(2));
         assertTrue(app.current() instanceof Stub_Standard_Portrait_Activity);
         app.settle(Duration.ofSeconds(12));
@@ -116,7 +120,8 @@ public class SetVideoTest {
         ComponentName service = chooser.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(LiveWallpaperService.class.getName(), service.getClassName());
 
-        WallpaperManager.getInstance(context).setWallpaperComponent(service);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(context).setWallpaperComponent(service); // what the chooser does
         shadowOf(feed).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         app.settle();
         assertEquals(video.getAbsolutePath(), PolicyUrlProvider.getString("KEY_WALLPAPER_SAVE_PATH_CURRENT", ""));
