@@ -26,6 +26,7 @@ import java.util.concurrent.locks.LockSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Drives the app under Robolectric as a phone would: starts the launcher activity from the
@@ -38,6 +39,7 @@ public final class AppDriver {
     /** Starts the activity that answers the launcher intent (or the given entry class). */
     public AppDriver launch(String entryClass) throws ClassNotFoundException, IOException {
         BackendServer.start(18765); // the backend stand-in the manifest's API_BASE_URL names
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15_000, 0)); // any media plays
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = entryClass != null ? entryClass : RuntimeEnvironment.getApplication().getPackageManager()

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Not a test: the app's start command (see README). Boots the app from its manifest under
@@ -24,7 +23,6 @@ public class AppSession {
 
     @Test
     public void run() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15_000, 0)); // any media plays
         AppDriver app = new AppDriver().launch(System.getProperty("app.entry", "").isEmpty() ? null : System.getProperty("app.entry"));
         System.out.print(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

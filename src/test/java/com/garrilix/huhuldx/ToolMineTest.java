@@ -31,7 +31,6 @@ import com.garrilix.huhuldx.ui.activity.ToolVideoPlayActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import java.io.File;
 import java.time.Duration;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,11 +44,6 @@ import unnamed.UserInfoManager;
 /** Issue 14: the ringtone tab, search, the mine page and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolMineTest {
-
-    @Before
-    public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15_000, 0)); // any media plays
-    }
 
     static String text(AppDriver app, String id) {
         return ((TextView) app.find(id)).getText().toString();

@@ -22,7 +22,6 @@ import java.io.File;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.CallShowRepository;
@@ -32,7 +31,6 @@ import com.garrilix.app.AppDriver;
 import com.garrilix.home.ui.activity.ToolMainActivity;
 import com.garrilix.huhuldx.ui.activity.ToolVideoPlayActivity;
 import java.time.Duration;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +40,6 @@ import xyz.doikki.videoplayer.player.VideoView;
 /** Issue 13: the Tool entry, its main screen and the video tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolVideoTest {
-
-    @Before
-    public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15_000, 0)); // any media plays
-    }
 
     static AppDriver launchTool() throws Exception {
         PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
