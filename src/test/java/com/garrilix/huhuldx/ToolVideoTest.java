@@ -138,7 +138,8 @@ public class ToolVideoTest {
         assertEquals(3, feedItems(app).size()); // the next page (there is none), not the first again
 
         app.tap("setCollectTv");
-        until(app, () -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        until(app, () -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) || "取消收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("萌猫", favourites(app).get(0).vedioData.nm);
     }
 
