@@ -1,6 +1,7 @@
 package com.garrilix.mvvm.magic
 
 import android.app.Activity
+import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -23,14 +24,15 @@ class FragmentNavigator<T>(
         tabs.clear()
     }
 
-    /** A new fragment of the tab's class replaces the one shown. */
+    /** A new fragment of the tab's class replaces the one shown; its arguments carry the tab's extra ("extra"). */
     fun showTab(index: Int) {
         val tab = tabs[index] ?: return
         val old = current
         current = tab
         listener?.onTabChanged(tab, old)
         fragmentManager.beginTransaction()
-            .replace(containerId, fragmentManager.fragmentFactory.instantiate(tab.fragmentClass.classLoader!!, tab.fragmentClass.name))
+            .replace(containerId, fragmentManager.fragmentFactory.instantiate(tab.fragmentClass.classLoader!!, tab.fragmentClass.name)
+                .apply { arguments = Bundle().apply { putString("extra", tab.extra?.toString()) } })
             .commitAllowingStateLoss()
     }
 

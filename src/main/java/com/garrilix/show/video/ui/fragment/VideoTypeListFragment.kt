@@ -20,9 +20,9 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        // Takes the id saved by the parent's onTabChanged; the literal default applies only until
-        // this line runs.
-        videoTypeId = PolicyUrlProvider.getString("VIDEO_TYPE")
+        // Takes the id of the tab that made it (else the one saved by the parent's onTabChanged); the
+        // literal default applies only until this line runs.
+        videoTypeId = arguments?.getString("extra") ?: PolicyUrlProvider.getString("VIDEO_TYPE")
 
         initRecyclerView()
         mDatabind.refreshLayout.autoRefresh()

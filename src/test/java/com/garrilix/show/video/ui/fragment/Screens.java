@@ -14,20 +14,36 @@ import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.UserInfoManager;
 
 /** Opens a page of the app in its fragment screen and waits for what the backend stand-in sends. */
 final class Screens {
+    private static final List<AppDriver> opened = new ArrayList<>();
+
     private Screens() {
     }
 
     static AppDriver open(Fragment page) throws Exception {
         UserInfoManager.setAppConfig(new AppConfigBean()); // as the splash leaves it
         AppDriver app = new AppDriver().launch(Activity.class.getName());
+        opened.add(app);
         BaseReplaceFragmentActivity.start(page, app.current());
         return app.settle(Duration.ofMillis(300));
+    }
+
+    /** Closes the screens, so their pages leave the event bus. */
+    static void closeAll() throws Exception {
+        for (AppDriver app : opened) {
+            while (app.current() != null) {
+                app.current().finish();
+                app.settle(Duration.ofMillis(100));
+            }
+        }
+        opened.clear();
     }
 
     /** Lets the app run (real time too: network, coroutines) until the condition holds. */

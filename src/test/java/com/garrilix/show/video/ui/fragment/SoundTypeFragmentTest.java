@@ -35,6 +35,7 @@ import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.dialog.SetResultsDialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,11 @@ import unnamed.PolicyUrlProvider;
 /** The ringtone page (issue 10) against the backend stand-in: columns, lists with preview, set ringtone, 彩铃, search. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTypeFragmentTest {
+    @After
+    public void close() throws Exception {
+        Screens.closeAll();
+    }
+
     private static final String BASE = "http://127.0.0.1:18765/media/";
 
     private static AppDriver openRingtones() throws Exception {

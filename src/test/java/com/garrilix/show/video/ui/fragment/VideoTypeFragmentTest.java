@@ -9,15 +9,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrilix.app.AppDriver;
+import com.garrilix.show.R;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +35,11 @@ import unnamed.PolicyUrlProvider;
 /** The categories page (issue 9) against the backend stand-in: columns, a column's grid, the daily banner. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTypeFragmentTest {
+    @After
+    public void close() throws Exception {
+        Screens.closeAll();
+    }
+
 
     private AppDriver openToday() throws Exception {
         PolicyUrlProvider.putLong("SHOW_SWIPER_VIDEO", System.currentTimeMillis()); // banner already seen today
@@ -47,6 +57,21 @@ public class VideoTypeFragmentTest {
         until(app, () -> shows(app, "萌猫"));
         assertFalse(shows(app, "晚霞"));
         assertEquals("315873", PolicyUrlProvider.getString("VIDEO_TYPE"));
+
+        FragmentManager fm = ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        assertEquals("315873", fm.findFragmentById(R.id.flFragment).requireArguments().getString("extra"));
+    }
+
+    @Test
+    public void aRecreatedListLoadsItsTabsColumnNotTheLastSavedOne() throws Exception {
+        PolicyUrlProvider.putString("VIDEO_TYPE", "314701"); // written since by the home feed
+        Bundle tab = new Bundle();
+        tab.putString("extra", "315873");
+        VideoTypeListFragment list = new VideoTypeListFragment();
+        list.setArguments(tab);
+        AppDriver app = open(list);
+        until(app, () -> shows(app, "萌猫"));
+        assertFalse(shows(app, "晚霞"));
     }
 
     @Test
