@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -85,10 +88,15 @@ public class EarnMoneyTest {
         return (DpRewardView) f.get(page);
     }
 
-    private static void tapRing(DpRewardView ring) throws Exception {
-        Field f = DpRewardView.class.getDeclaredField("contentView");
+    @SuppressWarnings("unchecked")
+    private static <T> T field(DpRewardView ring, String name) throws Exception {
+        Field f = DpRewardView.class.getDeclaredField(name);
         f.setAccessible(true);
-        ((View) f.get(ring)).performClick();
+        return (T) f.get(ring);
+    }
+
+    private static void tapRing(DpRewardView ring) throws Exception {
+        EarnMoneyTest.<View>field(ring, "contentView").performClick();
     }
 
     @Test
@@ -106,6 +114,13 @@ public class EarnMoneyTest {
         DrawVideoFragment page = page(app);
         tapRing(ring(page));
         assertEquals("转满1圈即可领取高额奖励哦～", ShadowToast.getTextOfLatestToast());
+        View ring = field(ring(page), "contentView");
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 220, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 250, 220, 0));
+        app.settle();
+        WindowManager.LayoutParams at = field(ring(page), "windowParams");
+        assertEquals("dragged right, it snaps to the right side", app.current().getResources().getDisplayMetrics().widthPixels, at.x);
         page.onPauseVideo();
         app.settle(Duration.ofSeconds(31));
         assertEquals("paused, the ring waits", 0, ring(page).getStatus());
@@ -164,6 +179,12 @@ public class EarnMoneyTest {
         app.tap("0.3元").tap("支付宝").tap("立即提现").settle();
         assertTrue(PolicyUrlProvider.getBoolean("IS_SUCCESS_ALIPAY"));
         assertNotNull(app.find("0.9"));
+
+        app.tap("ivClose").find("分享给好友").performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).endsWith("media/share.html"));
+        app.tap("规则说明").tap("在线客服");
+        assertTrue(app.current().getIntent().getStringExtra("Url").endsWith("media/service.html"));
     }
 
     @Test
