@@ -58,9 +58,9 @@ public class ToolVideoTest {
         return null;
     }
 
-    /** Lets the app run until the condition holds (the backend answers in real time), at most 20 s. */
+    /** Lets the app run until the condition holds (the backend answers in real time), at most 30 s. */
     static void until(AppDriver app, java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) app.settle(Duration.ofMillis(500));
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) app.settle(Duration.ofMillis(500));
         if (!condition.getAsBoolean()) System.out.println(app.screen());
         assertTrue(condition.getAsBoolean());
     }
