@@ -43,6 +43,7 @@ public class ToolVideoTest {
 
     static AppDriver launchTool() throws Exception {
         PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
+        PolicyUrlProvider.putString("KEY_UID", "tool" + System.nanoTime()); // own backend favourites
         return new AppDriver().launch("com.garrilix.app.activity.ToolSplashActivity");
     }
 
@@ -138,8 +139,7 @@ public class ToolVideoTest {
         assertEquals(3, feedItems(app).size()); // the next page (there is none), not the first again
 
         app.tap("setCollectTv");
-        until(app, () -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) || "取消收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        until(app, () -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("萌猫", favourites(app).get(0).vedioData.nm);
     }
 
