@@ -79,14 +79,12 @@ def jetifyMap = [
   'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
   'android/support/v4/app/': 'androidx/fragment/app/',
   'android/support/v4/content/': 'androidx/core/content/',
-  'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
   'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
   'android/support/v4/view/': 'androidx/core/view/',
   'android/support/v4/widget/': 'androidx/core/widget/',
   'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
 ]
 def jetify = { File jar ->
-  byte[] marker = 'android/support/'.getBytes('UTF-8')
   def remapper = new org.objectweb.asm.commons.Remapper() {
     String map(String name) { def e = jetifyMap.find { name.startsWith(it.key) }; e ? e.value + name.substring(e.key.length()) : name }
   }
@@ -110,7 +108,6 @@ def jetify = { File jar ->
 
 List<File> libRes = []
 List<File> libAssets = []
-Set<String> libPackages = new LinkedHashSet<>()
 Map<String, List<File>> libRtxt = [:]
 int n = 0
 project.artifacts.each { a ->
@@ -139,7 +136,6 @@ project.artifacts.each { a ->
     if (assets.isDirectory()) libAssets << assets
     def m = new XmlSlurper(false, false).parse(new File(dir, 'AndroidManifest.xml'))
     String pkg = m.@package.text()
-    libPackages << pkg
     File rtxt = new File(dir, 'R.txt')
     if (rtxt.isFile() && rtxt.length() > 0) libRtxt[pkg] = (libRtxt[pkg] ?: []) + [rtxt]
   }
@@ -181,9 +177,7 @@ Set<String> extra = new LinkedHashSet<>()
 (props['android.extraPackages'] ?: '').split('[,:\\s]+').findAll { it }.each { extra << it }
 extra.remove(appPackage)
 // AAR packages get R classes below, from their own R.txt (like AGP): far smaller than aapt's
-// --extra-packages copies of the whole table. pom property android.libraryR=aapt puts them in --extra-packages instead.
-boolean libRviaAapt = props['android.libraryR'] == 'aapt'
-if (libRviaAapt) extra.addAll(libPackages)
+// --extra-packages copies of the whole table.
 
 List<File> inputs = [manifest, new File(base, 'pom.xml')]
 appRes.eachFileRecurse { inputs << it }
@@ -205,33 +199,13 @@ if (!apk.exists() || apk.lastModified() < newest || !genDir.exists()) {
   String out = p.inputStream.text
   if (p.waitFor() != 0) { throw new IllegalStateException("aapt failed:\n" + out) }
   if (out.trim()) log.info(out.trim().readLines().take(20).join('\n'))
-  if (!libRviaAapt) writeLibraryR(new File(target, 'R.txt'), libRtxt.findAll { k, v -> k != appPackage && !extra.contains(k) }, genDir)
+  writeLibraryR(new File(target, 'R.txt'), libRtxt.findAll { k, v -> k != appPackage && !extra.contains(k) }, genDir)
 }
 project.addCompileSourceRoot(genDir.path)
 
-// ---- sources: src/main/java less the pom's app.excludes (globs relative to it), and each stubs/<library>/ ----
-File javaDir = new File(base, 'src/main/java')
-File appSrc = new File(target, 'app-src')
-def fs = java.nio.file.FileSystems.default
-def matchers = (props['app.excludes'] ?: '').split('\\s+').findAll { it }.collect { fs.getPathMatcher('glob:' + it) }
-Set<String> kept = new HashSet<>()
-javaDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-  def rel = javaDir.toPath().relativize(f.toPath())
-  if (matchers.any { it.matches(rel) }) return
-  kept << rel.toString()
-  File out = new File(appSrc, rel.toString())
-  if (!out.exists() || out.lastModified() != f.lastModified() || out.length() != f.length()) {
-    out.parentFile.mkdirs(); out.bytes = f.bytes; out.setLastModified(f.lastModified())
-  }
-}
-if (appSrc.isDirectory()) appSrc.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-  if (!kept.contains(appSrc.toPath().relativize(f.toPath()).toString())) f.delete()
-}
-project.compileSourceRoots.remove(javaDir.path)
-project.addCompileSourceRoot(appSrc.path)
+// ---- sources: src/main/java and each stubs/<library>/ ----
 File stubs = new File(base, 'stubs')
 if (stubs.isDirectory()) stubs.eachDir { project.addCompileSourceRoot(it.path) }
-log.info("android.groovy: ${kept.size()} files of src/main/java in the build")
 
 // ---- Robolectric build-system config (binary resources) ----
 File cfgDir = new File(project.build.testOutputDirectory, 'com/android/tools')
