@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.locks.LockSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -95,6 +96,20 @@ public final class AppDriver {
         return settle(Duration.ofSeconds(2));
     }
 
+    /** Lets the app run until the condition holds (the backend answers in real time), at most 30 s. */
+    public void until(BooleanSupplier condition) throws ClassNotFoundException {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) settle(Duration.ofMillis(500));
+        if (!condition.getAsBoolean()) throw new AssertionError(screen());
+    }
+
+    /** Finishes the screens one by one until the app has closed, so their pages leave the event bus. */
+    public void close() throws ClassNotFoundException {
+        while (current() != null) {
+            current().finish();
+            settle(Duration.ZERO);
+        }
+    }
+
     /** The activity on top, or null once the app has closed. */
     public Activity current() {
         return stack.isEmpty() ? null : top().get();
@@ -120,7 +135,8 @@ public final class AppDriver {
         return null;
     }
 
-    private static View find(View v, String key) {
+    /** The first visible view in the subtree whose id name or text is the given word. */
+    public static View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
@@ -135,9 +151,19 @@ public final class AppDriver {
     public AppDriver tap(String idOrText) throws ClassNotFoundException {
         View v = find(idOrText);
         if (v == null) throw new IllegalArgumentException("nothing on screen is " + idOrText);
+        return tap(v);
+    }
+
+    /** Clicks the view, or its nearest clickable parent. */
+    public AppDriver tap(View v) throws ClassNotFoundException {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         return settle();
+    }
+
+    /** The text of the text view with that id name. */
+    public String text(String id) {
+        return ((TextView) find(id)).getText().toString();
     }
 
     public AppDriver type(String idOrText, String text) throws ClassNotFoundException {

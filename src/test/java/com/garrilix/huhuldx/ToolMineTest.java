@@ -1,9 +1,6 @@
 package com.garrilix.huhuldx;
 
-import static com.garrilix.huhuldx.ToolVideoTest.byText;
 import static com.garrilix.huhuldx.ToolVideoTest.launchTool;
-import static com.garrilix.huhuldx.ToolVideoTest.tapIn;
-import static com.garrilix.huhuldx.ToolVideoTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,14 +27,11 @@ import com.garrilix.home.ui.activity.ToolMainActivity;
 import com.garrilix.huhuldx.ui.activity.ToolVideoPlayActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import java.io.File;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.CallShowRepository;
 import unnamed.PolicyUrlProvider;
 import unnamed.UserInfoManager;
 
@@ -45,16 +39,12 @@ import unnamed.UserInfoManager;
 @RunWith(RobolectricTestRunner.class)
 public class ToolMineTest {
 
-    static String text(AppDriver app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     @Test
     public void ringtoneTabPlaysAPreviewAndSetsTheRingtone() throws Exception {
         AppDriver app = launchTool().tap("铃声");
-        until(app, () -> app.find("春风十里") != null);
-        assertEquals("30秒", text(app, "tvSoundTypeListTime"));
-        assertEquals("2万", text(app, "tvPeople"));
+        app.until(() -> app.find("春风十里") != null);
+        assertEquals("30秒", app.text("tvSoundTypeListTime"));
+        assertEquals("2万", app.text("tvPeople"));
         View row = (View) app.find("春风十里").getParent();
         app.tap("春风十里");
         assertTrue(row.isSelected());
@@ -67,8 +57,8 @@ public class ToolMineTest {
         app.settle();
         assertNull(app.find("全部分类"));
 
-        tapIn(app, row, "设铃声");
-        until(app, () -> "春风十里".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
+        app.tap(AppDriver.find(row, "设铃声"));
+        app.until(() -> "春风十里".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
         assertEquals("铃声设置完成", ShadowToast.getTextOfLatestToast());
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_RINGTONE);
         assertTrue(ringtone.getPath().endsWith("jlCallShow/春风十里"));
@@ -77,28 +67,28 @@ public class ToolMineTest {
     @Test
     public void searchShowsHotWordsResultsAndTheEmptyView() throws Exception {
         AppDriver app = launchTool().tap("铃声").tap("搜索铃声");
-        until(app, () -> app.find("夜空") != null);
+        app.until(() -> app.find("夜空") != null);
         assertEquals(Color.parseColor("#F14166"), ((TextView) app.find("tvToolSoundHotNum")).getCurrentTextColor());
         app.type("etSearch", "春风");
-        until(app, () -> app.find("春风十里") != null);
+        app.until(() -> app.find("春风十里") != null);
         app.tap("etSearch");
-        assertEquals("春风", text(app, "etSearch"));
+        assertEquals("春风", app.text("etSearch"));
         app.tap("ivClear");
-        assertEquals("", text(app, "etSearch"));
+        assertEquals("", app.text("etSearch"));
 
         ((EditText) app.find("etSearch")).setText("没有这首");
         ((EditText) app.find("etSearch")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        until(app, () -> app.find("没有找到相关铃声") != null);
+        app.until(() -> app.find("没有找到相关铃声") != null);
     }
 
     @Test
     public void minePageShowsTheRowsClearsTheCacheAndChecksTheUpdate() throws Exception {
         AppDriver app = launchTool().tap("我的");
-        until(app, () -> app.find("清除缓存") != null);
+        app.until(() -> app.find("清除缓存") != null);
         assertNull(app.find("用户协议")); // kept as a URL, not a row
         assertTrue(PolicyUrlProvider.getString("用户协议").endsWith("media/agreement.html"));
-        assertEquals("当前版本 v1.0.0", text(app, "tvCopyinviteCode"));
-        assertEquals("去开启", text(app, "tvPermissLabel"));
+        assertEquals("当前版本 v1.0.0", app.text("tvCopyinviteCode"));
+        assertEquals("去开启", app.text("tvPermissLabel"));
 
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.tmp");
         assertTrue(cached.createNewFile());
@@ -107,16 +97,16 @@ public class ToolMineTest {
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
 
         app.tap("检测更新");
-        until(app, () -> "当前已是最新版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        app.until(() -> "当前已是最新版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
     public void aboutShowsTheVersionAndOpensTheRightPages() throws Exception {
         UserInfoManager.setAppConfig(new AppConfigBean()); // other tests may have cleared the config
         AppDriver app = launchTool().tap("我的");
-        until(app, () -> app.find("关于我们") != null);
+        app.until(() -> app.find("关于我们") != null);
         app.tap("关于我们");
-        assertEquals("版本：v1.0.0", text(app, "aboutus_version"));
+        assertEquals("版本：v1.0.0", app.text("aboutus_version"));
         app.tap("用户协议");
         assertTrue(app.current() instanceof WebViewActivity);
         assertEquals(PolicyUrlProvider.getString("用户协议"), app.current().getIntent().getStringExtra("Url"));
@@ -130,7 +120,7 @@ public class ToolMineTest {
     @Test
     public void settingsSwitchesStoreEachItsOwnPref() throws Exception {
         AppDriver app = launchTool().tap("我的");
-        until(app, () -> app.find("设置") != null);
+        app.until(() -> app.find("设置") != null);
         app.tap("设置");
         CompoundButton display = (CompoundButton) app.find("tool_switch_display");
         CompoundButton audio = (CompoundButton) app.find("tool_switch_wallpaper");
@@ -159,10 +149,10 @@ public class ToolMineTest {
         Application context = RuntimeEnvironment.getApplication();
         int pending = 0;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (byText(rows.getChildAt(i), "去修复") != null) pending++;
+            if (AppDriver.find(rows.getChildAt(i), "去修复") != null) pending++;
         }
         assertTrue(pending > 0);
-        assertEquals(String.valueOf(5 - unnamed.PermissManager.getInstance().countGrantedPermiss(context)), text(app, "set_permiss_numstr"));
+        assertEquals(String.valueOf(5 - unnamed.PermissManager.getInstance().countGrantedPermiss(context)), app.text("set_permiss_numstr"));
         rows.getChildAt(1).performClick(); // the call video (overlay) row
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(context).getNextStartedActivity().getAction());
         app.settle();
@@ -172,20 +162,20 @@ public class ToolMineTest {
     @Test
     public void favouritesListPlayAndDelete() throws Exception {
         AppDriver app = launchTool();
-        until(app, () -> app.find("setCollectTv") != null);
+        app.until(() -> app.find("setCollectTv") != null);
         app.tap("setCollectTv");
-        until(app, () -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        app.until(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, ToolVideoTest.favourites(app).size());
         app.tap("我的").tap("rightIconTwo");
-        until(app, () -> app.find("tvToolMyCollectTime") != null);
-        assertEquals("00:12", text(app, "tvToolMyCollectTime"));
+        app.until(() -> app.find("tvToolMyCollectTime") != null);
+        assertEquals("00:12", app.text("tvToolMyCollectTime"));
         app.tap("ivToolMyCollectPic");
         assertTrue(app.current() instanceof ToolVideoPlayActivity);
         assertFalse(app.find("refreshLayout").isEnabled());
         app.back();
         app.tap("ivToolMyCollectDel");
-        until(app, () -> "取消收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        until(app, () -> app.find("tvToolMyCollectTime") == null);
+        app.until(() -> "取消收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        app.until(() -> app.find("tvToolMyCollectTime") == null);
         assertTrue(ToolVideoTest.favourites(app).isEmpty());
     }
 
@@ -193,8 +183,8 @@ public class ToolMineTest {
     public void myCallShowShowsTheNamesAndGoesToTheTabs() throws Exception {
         PolicyUrlProvider.putString("SET_SOUND_NAME", "春风十里");
         AppDriver app = launchTool().tap("我的").tap("我的来电秀");
-        assertEquals("暂未设定", text(app, "tvCallShowName"));
-        assertEquals("春风十里", text(app, "tvSoundName"));
+        assertEquals("暂未设定", app.text("tvCallShowName"));
+        assertEquals("春风十里", app.text("tvSoundName"));
         app.tap("去设置铃声");
         assertTrue(app.current() instanceof ToolMainActivity);
         assertEquals(1, ((ViewPager2) app.find("viewPager")).getCurrentItem());

@@ -59,33 +59,6 @@ public class ToolVideoTest {
         return null;
     }
 
-    /** Lets the app run until the condition holds (the backend answers in real time), at most 30 s. */
-    static void until(AppDriver app, java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) app.settle(Duration.ofMillis(500));
-        if (!condition.getAsBoolean()) System.out.println(app.screen());
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Taps the first view in the subtree with this text (or its nearest clickable parent). */
-    static void tapIn(AppDriver app, View root, String text) throws Exception {
-        View v = byText(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        app.settle();
-    }
-
-    static View byText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void toolEntryLeadsThroughTheAgreementToTheThreeTabs() throws Exception {
         AppDriver app = new AppDriver().launch("com.garrilix.app.activity.ToolSplashActivity");
@@ -122,16 +95,16 @@ public class ToolVideoTest {
     static List<CollectVideoTypeListBean.Result.St> favourites(AppDriver app) throws Exception {
         Object[] box = {null};
         CallShowRepository.getInstance(null).collectVideoTypeList(r -> box[0] = r);
-        until(app, () -> box[0] != null);
+        app.until(() -> box[0] != null);
         return ((CollectVideoTypeListBean.Result) box[0]).stList;
     }
 
     @Test
     public void feedPlaysPagesAndStoresTheFavourite() throws Exception {
         AppDriver app = launchTool();
-        until(app, () -> first(app.find("container"), VideoView.class) != null);
+        app.until(() -> first(app.find("container"), VideoView.class) != null);
         VideoView video = first(app.find("container"), VideoView.class);
-        until(app, video::isPlaying);
+        app.until(video::isPlaying);
         assertEquals("萌猫", ((TextView) app.find("videoTitleTv")).getText().toString());
         assertEquals(3, feedItems(app).size());
         ((SmartRefreshLayout) app.find("refreshLayout")).autoLoadMore();
@@ -139,14 +112,14 @@ public class ToolVideoTest {
         assertEquals(3, feedItems(app).size()); // the next page (there is none), not the first again
 
         app.tap("setCollectTv");
-        until(app, () -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        app.until(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("萌猫", favourites(app).get(0).vedioData.nm);
     }
 
     @Test
     public void setButtonsSetTheCallShowWallpaperAndRingtone() throws Exception {
         AppDriver app = launchTool();
-        until(app, () -> app.find("videoSetTv") != null);
+        app.until(() -> app.find("videoSetTv") != null);
         app.tap("videoSetTv").tap("去开启");
         assertTrue(app.current() instanceof SetPermissActivity);
         app.back();
@@ -156,7 +129,7 @@ public class ToolVideoTest {
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName() + "/x.Listener");
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         app.tap("videoSetTv");
-        until(app, () -> !PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH").isEmpty());
+        app.until(() -> !PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH").isEmpty());
         assertEquals("设置成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tipsTv)).getText().toString());
         assertTrue(new File(PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH")).exists());
         assertEquals("萌猫", PolicyUrlProvider.getString("SET_CALL_SHOW_NAME"));
@@ -165,7 +138,7 @@ public class ToolVideoTest {
         assertEquals(PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH"), PolicyUrlProvider.getString("KEY_WALLPAPER_SAVE_PATH"));
 
         app.tap("setRingTv");
-        until(app, () -> "萌猫".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
+        app.until(() -> "萌猫".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
         assertEquals(Uri.fromFile(new File(PolicyUrlProvider.getString("KEY_RING_SAVE_PATH"))),
                 RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
     }
@@ -175,8 +148,8 @@ public class ToolVideoTest {
         AppDriver app = launchTool();
         app.tap("分类").tap("推荐");
         assertEquals("315873", PolicyUrlProvider.getString("VIDEO_TYPE"));
-        until(app, () -> byText(app.find("rvVideo"), "海浪") != null);
-        tapIn(app, app.find("rvVideo"), "海浪");
+        app.until(() -> AppDriver.find(app.find("rvVideo"), "海浪") != null);
+        app.tap(AppDriver.find(app.find("rvVideo"), "海浪"));
         assertTrue(app.current() instanceof ToolVideoPlayActivity);
         ViewPager2 pages = (ViewPager2) app.find("toolVideoDetailsVp2");
         assertEquals(1, pages.getCurrentItem());

@@ -70,10 +70,7 @@ public class EarnMoneyTest {
     /** Closes the screens, so their pages leave the app-wide event bus. */
     @After
     public void closeApp() throws Exception {
-        while (app != null && app.current() != null) {
-            app.current().finish();
-            app.settle(Duration.ZERO);
-        }
+        if (app != null) app.close();
     }
 
     /** The page's fragment as the page activity made it. */

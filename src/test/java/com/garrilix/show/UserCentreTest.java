@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrilix.app.AppDriver;
@@ -17,7 +15,6 @@ import com.garrilix.common.bean.DrawVideoBean;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 import com.garrilix.show.video.ui.fragment.AboutUsFragment;
-import com.garrilix.show.video.ui.fragment.MyCollectFragment;
 import com.garrilix.show.video.ui.fragment.UserFragment;
 
 import org.junit.After;
@@ -39,10 +36,6 @@ import unnamed.UserInfoManager;
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     @After
     public void closeApp() throws Exception {
         new EarnMoneyTest().closeApp();
@@ -51,7 +44,7 @@ public class UserCentreTest {
     @Test
     public void mePageShowsTheBackendsRowsAndOpensThem() throws Exception {
         AppDriver app = EarnMoneyTest.open(UserFragment::new, "me", "{}");
-        assertTrue(text(app, "tvId").startsWith("游客: "));
+        assertTrue(app.text("tvId").startsWith("游客: "));
         assertNotNull(app.find("常见问题"));
         assertNull(app.find("隐私政策"));
         assertNull(app.find("注销账户"));
@@ -61,7 +54,7 @@ public class UserCentreTest {
         assertTrue(app.current() instanceof WebViewActivity);
         assertTrue(app.current().getIntent().getStringExtra("Url").endsWith("media/sdk.html"));
         app.back().tap("关于我们");
-        assertTrue(text(app, "tvVersion").startsWith("当前版本 v"));
+        assertTrue(app.text("tvVersion").startsWith("当前版本 v"));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.MotionEvent;
@@ -37,7 +36,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,10 +66,7 @@ public class FeedTest {
     /** Closes the screens, so their pages leave the event bus. */
     @After
     public void close() throws Exception {
-        while (app != null && app.current() != null) {
-            app.current().finish();
-            app.settle(Duration.ofMillis(100));
-        }
+        if (app != null) app.close();
     }
 
     /** Load-more at the end of the list, once the last refresh has finished. */
@@ -191,11 +186,7 @@ public class FeedTest {
     List<String> favourites() throws Exception {
         Object[] box = {null};
         CallShowRepository.getInstance(null).collectVideoTypeList(r -> box[0] = r);
-        for (int i = 0; box[0] == null; i++) {
-            assertTrue(i < 500);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        app.until(() -> box[0] != null);
         return new Gson().toJson(box[0]).contains("v101") ? List.of("v101") : List.of();
     }
 

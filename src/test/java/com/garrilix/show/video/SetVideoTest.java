@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Environment;
@@ -77,10 +76,7 @@ public class SetVideoTest {
 
     @After
     public void close() throws Exception {
-        while (app != null && app.current() != null) {
-            app.current().finish();
-            app.settle(Duration.ofMillis(100));
-        }
+        if (app != null) app.close();
     }
 
     /** Taps a set button of the first video, then lets the tips dialog and the reward ad run. */

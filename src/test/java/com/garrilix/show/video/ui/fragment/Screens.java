@@ -1,7 +1,5 @@
 package com.garrilix.show.video.ui.fragment;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +14,6 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import unnamed.UserInfoManager;
 
@@ -37,27 +34,8 @@ final class Screens {
 
     /** Closes the screens, so their pages leave the event bus. */
     static void closeAll() throws Exception {
-        for (AppDriver app : opened) {
-            while (app.current() != null) {
-                app.current().finish();
-                app.settle(Duration.ofMillis(100));
-            }
-        }
+        for (AppDriver app : opened) app.close();
         opened.clear();
-    }
-
-    /** Lets the app run (real time too: network, coroutines) until the condition holds. */
-    static void until(AppDriver app, BooleanSupplier condition) throws Exception {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue(app.screen(), i < 150);
-            Thread.sleep(40);
-            app.settle(Duration.ofMillis(100));
-        }
-    }
-
-    static void click(AppDriver app, View view) throws Exception {
-        view.performClick();
-        app.settle();
     }
 
     static boolean shows(AppDriver app, String idOrText) {

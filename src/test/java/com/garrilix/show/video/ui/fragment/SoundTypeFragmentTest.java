@@ -1,11 +1,9 @@
 package com.garrilix.show.video.ui.fragment;
 
-import static com.garrilix.show.video.ui.fragment.Screens.click;
 import static com.garrilix.show.video.ui.fragment.Screens.count;
 import static com.garrilix.show.video.ui.fragment.Screens.in;
 import static com.garrilix.show.video.ui.fragment.Screens.open;
 import static com.garrilix.show.video.ui.fragment.Screens.shows;
-import static com.garrilix.show.video.ui.fragment.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +57,7 @@ public class SoundTypeFragmentTest {
 
     private static AppDriver openRingtones() throws Exception {
         AppDriver app = open(new SoundTypeFragment());
-        until(app, () -> shows(app, "春风十里"));
+        app.until(() -> shows(app, "春风十里"));
         return app;
     }
 
@@ -68,7 +66,7 @@ public class SoundTypeFragmentTest {
         AppDriver app = openRingtones();
         assertTrue(shows(app, "热歌"));
         app.tap("经典");
-        until(app, () -> shows(app, "老歌新唱"));
+        app.until(() -> shows(app, "老歌新唱"));
         assertEquals(1, ((ViewPager2) app.find("vpNews")).getCurrentItem());
     }
 
@@ -97,7 +95,7 @@ public class SoundTypeFragmentTest {
         Activity screen = app.current();
         ShadowAppOpsManager ops = shadowOf(screen.getSystemService(AppOpsManager.class));
         ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), screen.getPackageName(), AppOpsManager.MODE_ERRORED);
-        click(app, in(app, "春风十里", R.id.llSSoundTypeListSetSound));
+        app.tap(in(app, "春风十里", R.id.llSSoundTypeListSetSound));
         app.tap("确定"); // the permission dialog
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         shadowOf(screen).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -105,9 +103,9 @@ public class SoundTypeFragmentTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
 
         ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), screen.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        click(app, in(app, "春风十里", R.id.llSSoundTypeListSetSound));
+        app.tap(in(app, "春风十里", R.id.llSSoundTypeListSetSound));
         app.settle(Duration.ofSeconds(12)); // reward tips, then the reward ad
-        until(app, () -> "春风十里".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
+        app.until(() -> "春风十里".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE);
         assertTrue(ringtone.getPath().endsWith("jlCallShow/春风十里"));
         assertTrue(new File(ringtone.getPath()).exists());
@@ -119,7 +117,7 @@ public class SoundTypeFragmentTest {
     @Test
     public void setCaiLingOpensTheRowsPageInTheWebView() throws Exception {
         AppDriver app = openRingtones();
-        click(app, in(app, "春风十里", R.id.llSSoundTypeListSetRingtone));
+        app.tap(in(app, "春风十里", R.id.llSSoundTypeListSetRingtone));
         assertTrue(app.current() instanceof WebViewActivity);
         Intent intent = app.current().getIntent();
         assertEquals(BASE + "s101.html", intent.getStringExtra("Url"));
@@ -130,21 +128,21 @@ public class SoundTypeFragmentTest {
     public void searchByTitleOrSingerShowsEmptyViewForNoneAndHotWordsSearch() throws Exception {
         AppDriver app = openRingtones();
         app.tap("搜索铃声、歌手");
-        until(app, () -> count(app, "rvSoundHot") == 4);
+        app.until(() -> count(app, "rvSoundHot") == 4);
         assertEquals(Color.parseColor("#F14166"), ((TextView) app.find("3.")).getCurrentTextColor());
         assertEquals(Color.parseColor("#2B2B2B"), ((TextView) app.find("4.")).getCurrentTextColor());
 
         app.type("etSearch", "小林");
-        until(app, () -> count(app, "rvSoundSearch") == 2);
+        app.until(() -> count(app, "rvSoundSearch") == 2);
         assertTrue(shows(app, "春风十里") && shows(app, "月光"));
         app.type("etSearch", "没有这首歌");
         app.tap("搜索");
-        until(app, () -> shows(app, "没有找到相关铃声"));
+        app.until(() -> shows(app, "没有找到相关铃声"));
         app.tap("ivClear");
         assertEquals("", ((TextView) app.find("etSearch")).getText().toString());
         app.tap("etSearch");
         app.tap("夜空");
-        until(app, () -> count(app, "rvSoundSearch") == 1 && shows(app, "阿杰"));
+        app.until(() -> count(app, "rvSoundSearch") == 1 && shows(app, "阿杰"));
     }
 
     private static boolean playing(BaseQuickAdapter<?, ?> rows, int row) {

@@ -3,7 +3,6 @@ package com.garrilix.show.video.ui.fragment;
 import static com.garrilix.show.video.ui.fragment.Screens.count;
 import static com.garrilix.show.video.ui.fragment.Screens.open;
 import static com.garrilix.show.video.ui.fragment.Screens.shows;
-import static com.garrilix.show.video.ui.fragment.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +43,7 @@ public class VideoTypeFragmentTest {
     private AppDriver openToday() throws Exception {
         PolicyUrlProvider.putLong("SHOW_SWIPER_VIDEO", System.currentTimeMillis()); // banner already seen today
         AppDriver app = open(new VideoTypeFragment());
-        until(app, () -> shows(app, "晚霞"));
+        app.until(() -> shows(app, "晚霞"));
         return app;
     }
 
@@ -54,7 +53,7 @@ public class VideoTypeFragmentTest {
         assertEquals(2, count(app, "rvVideoType"));
         assertEquals("314701", PolicyUrlProvider.getString("VIDEO_TYPE"));
         app.tap("推荐");
-        until(app, () -> shows(app, "萌猫"));
+        app.until(() -> shows(app, "萌猫"));
         assertFalse(shows(app, "晚霞"));
         assertEquals("315873", PolicyUrlProvider.getString("VIDEO_TYPE"));
 
@@ -70,7 +69,7 @@ public class VideoTypeFragmentTest {
         VideoTypeListFragment list = new VideoTypeListFragment();
         list.setArguments(tab);
         AppDriver app = open(list);
-        until(app, () -> shows(app, "萌猫"));
+        app.until(() -> shows(app, "萌猫"));
         assertFalse(shows(app, "晚霞"));
     }
 
@@ -80,7 +79,7 @@ public class VideoTypeFragmentTest {
         assertTrue(shows(app, "12w"));
         assertEquals(5, count(app, "rvVideo"));
         ((SmartRefreshLayout) app.find("refreshLayout")).autoLoadMore();
-        until(app, () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        app.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, count(app, "rvVideo"));
         app.tap("星空");
         assertTrue(app.current() instanceof VideoPlayActivity);
@@ -93,19 +92,19 @@ public class VideoTypeFragmentTest {
     @Test
     public void bannerShowsOnceADayAndAnotherBatchMovesToTheNextColumn() throws Exception {
         AppDriver app = open(new VideoTypeFragment());
-        until(app, () -> shows(app, "晚霞"));
+        app.until(() -> shows(app, "晚霞"));
         app.settle(Duration.ofSeconds(3));
         app.tap("lottieSwiperVideo"); // the swipe guide, first time only
         assertEquals(5, pages(app));
         app.tap("换一批");
-        until(app, () -> pages(app) == 3);
+        app.until(() -> pages(app) == 3);
         app.tap("ivPic");
         assertTrue(app.current() instanceof VideoPlayActivity);
         assertEquals(3, new JSONArray(app.current().getIntent().getStringExtra("bean")).length());
         assertEquals(0, app.current().getIntent().getIntExtra("currentPage", -1));
 
         AppDriver again = open(new VideoTypeFragment());
-        until(again, () -> shows(again, "晚霞"));
+        again.until(() -> shows(again, "晚霞"));
         again.settle(Duration.ofSeconds(4));
         assertFalse(shows(again, "换一批"));
     }
