@@ -49,8 +49,7 @@ public class MainActivityTest {
 
     /** Taps the bottom-bar item (page texts may repeat the item's title). */
     private static void tab(AppDriver app, int id) throws Exception {
-        bar(app).findViewById(id).performClick();
-        app.settle();
+        app.tap(bar(app).findViewById(id));
     }
 
     @Test

@@ -36,7 +36,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -58,7 +57,6 @@ public class FeedTest {
 
     @Before
     public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         PolicyUrlProvider.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true);
         config("{}");
     }

@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
 import backend.BackendServer;
@@ -63,7 +62,6 @@ public class SetVideoTest {
 
     @Before
     public void permissions() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         PolicyUrlProvider.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true);
         PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
         UserInfoManager.setAppConfig(new Gson().fromJson("{}", AppConfigBean.class));
