@@ -4,16 +4,16 @@ package com.bytedance.sdk.openadsdk.stub.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.TextView;
+import android.view.View;
 
 import com.bytedance.msdk.api.v2.ad.GMFullScreenAd;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 
 public class Stub_Standard_Portrait_Activity extends Activity {
     /** The ad to show next, handed over by GMFullScreenAd. */
     public static GMFullScreenAd.Listener listener;
     private GMFullScreenAd.Listener ad;
-    private TextView view;
+    private View view;
     private final Runnable reward = () -> {
         ad.onReward(1);
         finish();
@@ -24,9 +24,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
         super.onCreate(savedInstanceState);
         ad = listener;
         listener = null;
-        view = new TextView(this);
-        view.setText("Ad");
-        view.setGravity(Gravity.CENTER);
+        view = new GMNativeAd(this).getExpressView();
         setContentView(view);
         ad.onAdShow();
         view.postDelayed(reward, 10_000);

@@ -1,5 +1,5 @@
 // Plain stand-in for the GroMore mediation ad SDK's full-screen ads (reward video, interstitial): every request is
-// filled with a placeholder ad, shown on the CSJ stand-in's ad screen, and reports load, show, reward and close.
+// filled with a placeholder ad, shown on the CSJ stand-in's ad screen, and reports show, reward and close.
 package com.bytedance.msdk.api.v2.ad;
 
 import android.app.Activity;
@@ -10,9 +10,6 @@ import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 public class GMFullScreenAd {
 
     public interface Listener {
-        default void onAdLoad() {
-        }
-
         default void onAdShow() {
         }
 
@@ -24,7 +21,6 @@ public class GMFullScreenAd {
     }
 
     public static void loadAndShow(Activity activity, Listener listener) {
-        listener.onAdLoad();
         Stub_Standard_Portrait_Activity.listener = listener;
         activity.startActivity(new Intent(activity, Stub_Standard_Portrait_Activity.class));
     }

@@ -18,7 +18,7 @@ public class GMNativeAd {
 
     private final Context context;
 
-    private GMNativeAd(Context context) {
+    public GMNativeAd(Context context) {
         this.context = context;
     }
 
