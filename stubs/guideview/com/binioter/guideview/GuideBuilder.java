@@ -13,7 +13,6 @@ public class GuideBuilder {
         void onDismiss();
     }
 
-    View target;
     int alpha = 255;
     boolean autoDismiss = true;
     boolean outsideTouchable;
@@ -21,7 +20,6 @@ public class GuideBuilder {
     final List<Component> components = new ArrayList<>();
 
     public GuideBuilder setTargetView(View target) {
-        this.target = target;
         return this;
     }
 

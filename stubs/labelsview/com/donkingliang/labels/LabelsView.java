@@ -11,10 +11,6 @@ import java.util.List;
 public class LabelsView extends LinearLayout {
     private OnLabelClickListener mListener;
 
-    public LabelsView(Context context) {
-        super(context);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class ShapeRecyclerView extends androidx.recyclerview.widget.RecyclerView {
-    public ShapeRecyclerView(Context context) {
-        super(context);
-    }
-
     public ShapeRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,7 +3,6 @@ package com.lxj.xpopup.core;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,13 +60,5 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.dismiss();
             if (isDestroyOnDismiss) dialog = null;
         }
-    }
-
-    public boolean isShow() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    int dimColor() {
-        return Color.parseColor("#80000000");
     }
 }

@@ -2,12 +2,13 @@
 package com.lxj.xpopup.core;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 
 public class CenterPopupView extends BasePopupView {
     public CenterPopupView(Context context) {
         super(context);
-        setBackgroundColor(dimColor());
+        setBackgroundColor(Color.parseColor("#80000000"));
     }
 
     @Override
