@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (not available here): answers every CallShowApi endpoint from
 // stubs/backend/data/backend.json and its in-memory state per user (uid), and serves placeholder
 // media under /media/. Answers are QdResponse JSON: {"code":200,"msg":"ok","data":...}; a refusal
-// has another code and no data. Run from the project folder: BackendServer.start(port) or main(port).
+// has another code and no data. Run from the project folder: BackendServer.start(port).
 package backend;
 
 import com.google.gson.Gson;
@@ -28,7 +28,6 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Random;
 import java.util.TreeMap;
 
 public class BackendServer {
@@ -39,12 +38,11 @@ public class BackendServer {
     private final JsonObject data;
     private final JsonObject gold;
     private final Map<String, User> users = new HashMap<>();
-    private final Random random = new Random();
 
     static class User {
         int gold;
         boolean firstRedTaken, wxBound, zfBound;
-        String phone, codePhone, code;
+        String codePhone, code;
         final Map<String, JsonObject> favourites = new LinkedHashMap<>();
         final JsonArray records = new JsonArray();
     }
@@ -52,10 +50,6 @@ public class BackendServer {
     BackendServer(JsonObject data) {
         this.data = data;
         this.gold = data.getAsJsonObject("gold");
-    }
-
-    public static void main(String[] args) throws IOException {
-        start(Integer.parseInt(args[0]));
     }
 
     /** Starts the stand-in once per JVM; a port already taken is left to the stand-in serving it. */
@@ -113,7 +107,7 @@ public class BackendServer {
     }
 
     synchronized JsonObject answer(String path, Map<String, String> f) {
-        if (data.get("sign_check").getAsBoolean() && !signed(path, f)) return refuse(401, "bad sign");
+        if (!signed(path, f)) return refuse(401, "bad sign");
         String uid = String.valueOf(f.get("uid"));
         User u = users.computeIfAbsent(uid, k -> newUser());
         switch (path) {
@@ -196,18 +190,17 @@ public class BackendServer {
                     if (cost > u.gold) return refuse(400, "balance too low");
                     // prepay 1 only checks; 2 pays out.
                     if ("2".equals(f.get("prepay"))) earn(u, "提现", -cost);
-                    return ok(obj("money", option.get("money")));
+                    return ok(new JsonObject());
                 }
                 return refuse(400, "no such amount");
             }
             case "Yidun/sendCode":
                 u.codePhone = f.get("phone");
-                u.code = data.has("sms_code") ? data.get("sms_code").getAsString() : String.format("%04d", random.nextInt(10000));
+                u.code = data.get("sms_code").getAsString();
                 System.out.println("backend stand-in: code " + u.code + " sent to " + u.codePhone);
                 return ok(new JsonObject());
             case "Users/bindPhone":
                 if (u.code == null || !u.code.equals(f.get("yzm")) || !u.codePhone.equals(f.get("phone"))) return refuse(400, "wrong code");
-                u.phone = u.codePhone;
                 u.code = null;
                 return ok(new JsonObject());
             case "Yidun/verify":
