@@ -1,19 +1,17 @@
 package unnamed;
 
-/** The app-wide ad state. */
+/** The app-wide ad events. */
 public final class AdManager
 {
     private static final AdManager INSTANCE = new AdManager();
-    private boolean background;
 
     public static AdManager getInstance()
     {
         return INSTANCE;
     }
 
-    /** The app (or an ad screen over it) left the foreground. */
+    /** The app (or an ad screen over it) left the foreground; nothing keeps it. */
     public void onBackground()
     {
-        background = true;
     }
 }

@@ -12,8 +12,6 @@ import java.util.List;
 abstract class BaseAdLoader {
     protected final AdRequest request;
     protected final TTVfNative vfNative = new TTVfNative();
-    /** The ads of the last successful load. */
-    protected List<MediationBaseManager> ads;
 
     BaseAdLoader(AdRequest request) {
         this.request = request;
@@ -26,7 +24,6 @@ abstract class BaseAdLoader {
     }
 
     protected void report(List<MediationBaseManager> ads) {
-        this.ads = ads;
     }
 
     /** A draw-ad slot: the size in dp (0 x 0 = full screen) and the code id. */

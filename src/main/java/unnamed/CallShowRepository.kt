@@ -33,21 +33,9 @@ class CallShowRepository private constructor() {
         .build().create(CallShowApi::class.java)
 
     /** Runs one CallShowApi call and hands its data to the callback. */
-    @Suppress("UNCHECKED_CAST")
-    fun <T> call(call: Call<*>?, callback: ResultCallback<T>) {
-        (call as Call<QdResponse<T>>).enqueue(object : Callback<QdResponse<T>> {
-            override fun onResponse(c: Call<QdResponse<T>>, r: Response<QdResponse<T>>) {
-                callback.onResult(r.body()?.takeIf { it.isSuccess }?.data)
-            }
+    fun <T> call(call: Call<*>?, callback: ResultCallback<T>) = this.call(call, callback) { callback.onResult(null) }
 
-            override fun onFailure(c: Call<QdResponse<T>>, t: Throwable) {
-                AdLogger.log("CallShowRepository", "${c.request().url()}: $t")
-                callback.onResult(null)
-            }
-        })
-    }
-
-    /** As call; a refusal also hands the backend's message to refused. */
+    /** As call, but a refusal hands the backend's message to refused instead. */
     @Suppress("UNCHECKED_CAST")
     fun <T> call(call: Call<*>?, callback: ResultCallback<T>, refused: ResultCallback<String>) {
         (call as Call<QdResponse<T>>).enqueue(object : Callback<QdResponse<T>> {
@@ -56,7 +44,10 @@ class CallShowRepository private constructor() {
                 if (body != null && !body.isSuccess) refused.onResult(body.msg) else callback.onResult(body?.data)
             }
 
-            override fun onFailure(c: Call<QdResponse<T>>, t: Throwable) = callback.onResult(null)
+            override fun onFailure(c: Call<QdResponse<T>>, t: Throwable) {
+                AdLogger.log("CallShowRepository", "${c.request().url()}: $t")
+                callback.onResult(null)
+            }
         })
     }
 

@@ -1,9 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.provider.Settings;
-
-import androidx.core.app.NotificationManagerCompat;
 
 /** Whether the call show can work: the app may draw over other apps and read notifications (the call listener). */
 public final class PermissionChecker
@@ -17,7 +14,6 @@ public final class PermissionChecker
 
     public boolean isPermissionGranted(Context context)
     {
-        return Settings.canDrawOverlays(context)
-                && NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+        return PermissManager.getInstance().isFloatPermissGranted(context) && PermissManager.getInstance().isNotifyPermissGranted(context);
     }
 }

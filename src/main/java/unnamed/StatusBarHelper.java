@@ -16,8 +16,7 @@ public final class StatusBarHelper
 
     public static int getStatusBarHeight(Context context)
     {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        return ImmersionBar.getStatusBarHeight(context);
     }
 
     /** Gives the spacer view the status bar's height. */

@@ -8,12 +8,10 @@ import com.bytedance.sdk.dp.DPSdk;
 public final class AdSdkContext
 {
     private static Context context;
-    private static boolean debug;
 
     public static void init(Context app, boolean isDebug)
     {
         context = app.getApplicationContext();
-        debug = isDebug;
         DPSdk.init(context);
     }
 

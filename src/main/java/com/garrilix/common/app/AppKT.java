@@ -2,10 +2,10 @@ package com.garrilix.common.app;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 
 import com.garrilix.ad.msdk.AdSdkContext;
 
+import unnamed.AppMetaReader;
 import unnamed.PolicyUrlProvider;
 
 /**
@@ -22,9 +22,6 @@ public class AppKT extends Application
     protected boolean skipSplash;
     protected int tipType;
     private boolean fromBackground;
-    protected boolean active;
-    /** The withdraw page is in front. */
-    private boolean withdrawPageShowing;
 
     @Override
     public void onCreate()
@@ -54,10 +51,9 @@ public class AppKT extends Application
         return PolicyUrlProvider.getBoolean("KEY_POLICY_ACCEPTED", false);
     }
 
-    /** Whether the permission page is on screen (it sets this while it is shown). */
+    /** The permission page reports whether it is on screen; nothing reads it. */
     public void setActive(boolean active)
     {
-        this.active = active;
     }
 
     public void setJumping(boolean jumping)
@@ -92,9 +88,9 @@ public class AppKT extends Application
         return isDebug;
     }
 
+    /** The withdraw page reports that it is in front; nothing reads it. */
     public void setWithdrawPageShowing(boolean showing)
     {
-        withdrawPageShowing = showing;
     }
 
     public String getOaid()
@@ -104,13 +100,6 @@ public class AppKT extends Application
 
     public String getChannel()
     {
-        try
-        {
-            return String.valueOf(getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.get("CHANNEL"));
-        }
-        catch (Exception e)
-        {
-            return "";
-        }
+        return AppMetaReader.getMetaData(this, "CHANNEL");
     }
 }

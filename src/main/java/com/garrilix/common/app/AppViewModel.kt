@@ -32,7 +32,6 @@ class AppViewModel {
     private val closeLoading = EventLiveData<Boolean>()
     private val phone = MutableLiveData<Boolean>()
     val depositState = MutableLiveData<Int>()
-    val listScrollEvent = EventLiveData<Boolean>()
     val refreshFlag = EventLiveData<Boolean>()
     val homeFlag = MutableLiveData<Boolean>()
 

@@ -38,12 +38,10 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** login marks the page as one of the signed-in user's pages (Task "Login"). */
+        /** login is the page's Task extra, which nothing reads. */
         @JvmStatic
         fun start(context: Context, url: String?, title: String?, login: Boolean) {
-            val intent = Intent(context, WebViewActivity::class.java).putExtra("Url", url).putExtra("Title", title)
-            if (login) intent.putExtra("Task", "Login")
-            context.startActivity(intent)
+            context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("Url", url).putExtra("Title", title))
         }
     }
 }

@@ -3,13 +3,13 @@ package com.garrilix.mvvm.base
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /** A screen with a plain layout and a view model of the type it names. */
 abstract class BaseNoDbActivity<VM : BaseViewModel> : AppCompatActivity() {
     lateinit var mViewModel: VM
-    private var paused = false
 
     abstract fun layoutId(): Int
 
@@ -27,17 +27,7 @@ abstract class BaseNoDbActivity<VM : BaseViewModel> : AppCompatActivity() {
         createObserver()
     }
 
-    override fun onResume() {
-        super.onResume()
-        paused = false
-    }
-
-    override fun onPause() {
-        super.onPause()
-        paused = true
-    }
-
-    fun isPaused() = paused
+    fun isPaused() = !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     /** Shows the fragment in the container view. */
     fun addFragment(fragment: Fragment, containerId: Int) {
