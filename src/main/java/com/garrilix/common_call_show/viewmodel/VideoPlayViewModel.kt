@@ -29,14 +29,12 @@ class VideoPlayViewModel : BaseViewModel() {
         })
     }
 
-    @JvmOverloads
     fun getVideoTypeList(
         isRefresh: Boolean,
         id: String,
-        ps: String,
-        page: Int = if (isRefresh) 0 else pageIndex
+        ps: String
+
     ) {
-        pageIndex = page
 
 
         // The current pageIndex is sent as the page number; it only advances after a non-"2000"

@@ -265,7 +265,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             currentPage++;
             mDatabind.srlRefresh.finishLoadMore(8000);
         }
-        mViewModel.getVideoTypeList(isRefresh, videoType, "12", currentPage);
+        mViewModel.setPageIndex(currentPage);
+        mViewModel.getVideoTypeList(isRefresh, videoType, "12");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
