@@ -580,8 +580,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "jlCallShow" + File.separator;
         // The file name is the text between the last "/" and the first "?". Example:
-        // ".../v/abc.mp4?t=1" gives "abc.mp4"; without a "?" the name runs to the end.
-        String substring = url.substring(url.lastIndexOf("/") + 1, (url + "?").indexOf("?"));//文件名称
+        // ".../v/abc.mp4?t=1" gives "abc.mp4". The URL has to have a "?" after its last "/" for
+        // this to produce a name.
+        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));//文件名称
         filePath = downloadDir + substring;
         //判断文件是否存在
         if (FileUtils.fileExists(filePath)) {
@@ -815,7 +816,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "jlCallShow" + File.separator;
         // The same naming rule as the wallpaper flow is used, so all three set types share one
         // cache file for each URL.
-        String substring = url.substring(url.lastIndexOf("/") + 1, (url + "?").indexOf("?"));//文件名称
+        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));//文件名称
         filePath = downloadDir + substring;
         //记录设置来电秀的路径，以便查询是否设置成功
         PolicyUrlProvider.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", url);
@@ -855,7 +856,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "jlCallShow" + File.separator;
         // The same naming rule applies, so a video already downloaded for the call show is reused
         // as the ringtone source.
-        String substring = url.substring(url.lastIndexOf("/") + 1, (url + "?").indexOf("?"));//文件名称
+        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));//文件名称
         filePath = downloadDir + substring;
         //判断文件是否存在
         if (FileUtils.fileExists(filePath)) {
