@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,16 +17,14 @@ import unnamed.PermissionDialogListener;
 /** Asks to open the permissions the call show needs: confirm leads to the permission page, cancel closes. */
 public class OpenPermissDialog extends DialogFragment {
     private PermissionDialogListener listener;
-    private String content;
     private boolean shown;
 
     public static OpenPermissDialog newInstance() {
         return new OpenPermissDialog();
     }
 
-    /** Shows the dialog under tag; content replaces the default text when given. */
+    /** Shows the dialog under tag (every caller passes no content: the layout's text stays). */
     public void showWithAgreement(FragmentManager manager, String tag, String content) {
-        this.content = content;
         shown = true;
         show(manager, tag);
     }
@@ -44,7 +41,6 @@ public class OpenPermissDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_open_permiss, container, false);
-        if (content != null) ((TextView) view.findViewById(R.id.openPermissContentTv)).setText(content);
         view.findViewById(R.id.openPermissCancelTv).setOnClickListener(v -> {
             dismissAllowingStateLoss();
             if (listener != null) listener.onCancel();
