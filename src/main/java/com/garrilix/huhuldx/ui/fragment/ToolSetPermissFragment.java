@@ -39,6 +39,7 @@ import unnamed.NavigationHelper;
 import unnamed.DelayedTask;
 import unnamed.ResourceCleaner;
 import unnamed.PermissManager;
+import unnamed.PermissionStatusHelper;
 import unnamed.PolicyUrlProvider;
 import unnamed.TaskScheduler;
 
@@ -436,7 +437,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
                     }
                     PermissAccessiabilityService.openAccessibilitySettings(ToolSetPermissFragment.this.getActivity());
                     PolicyUrlProvider.putString("PermissDialogType", "true");
-                    if (PermissManager.getInstance().countGrantedPermiss(activity) > 0) {
+                    if (PermissionStatusHelper.getInstance().getPendingCount(activity) > 0) {
                         //some permissions are still missing
                         permissLayout.setVisibility(View.GONE);
                         openedLayout.setVisibility(View.VISIBLE);
