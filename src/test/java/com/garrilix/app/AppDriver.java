@@ -52,6 +52,13 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target(intent.getComponent()));
+        for (int i = 0; i < stack.size() && singleTask(intent.getComponent()); i++) {
+            if (stack.get(i).get().getClass() == cls) { // as Android does: the screens above it close, it gets the intent
+                for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();
+                stack.get(i).newIntent(intent);
+                return;
+            }
+        }
         if (!stack.isEmpty()) top().pause().stop();
         stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
@@ -63,6 +70,14 @@ public final class AppDriver {
             return info.targetActivity != null ? info.targetActivity : c.getClassName();
         } catch (PackageManager.NameNotFoundException e) {
             return c.getClassName();
+        }
+    }
+
+    private static boolean singleTask(ComponentName c) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(c, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

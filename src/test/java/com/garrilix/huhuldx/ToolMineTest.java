@@ -12,6 +12,9 @@ import android.app.Application;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.telecom.TelecomManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -26,12 +29,15 @@ import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.home.ui.activity.ToolMainActivity;
 import com.garrilix.huhuldx.ui.activity.ToolVideoPlayActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.google.gson.Gson;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.CallShowRepository;
 import unnamed.PolicyUrlProvider;
 import unnamed.UserInfoManager;
 
@@ -190,5 +196,31 @@ public class ToolMineTest {
         assertEquals(1, ((ViewPager2) app.find("viewPager")).getCurrentItem());
         app.tap("我的").tap("我的来电秀").tap("去设置来电秀");
         assertEquals(0, ((ViewPager2) app.find("viewPager")).getCurrentItem());
+    }
+
+    @Test
+    public void aSeventySecondFavouriteReadsMinutesAndSeconds() throws Exception {
+        AppDriver app = launchTool();
+        CallShowRepository repo = CallShowRepository.getInstance(null);
+        boolean[] stored = {false};
+        repo.videoTypeList("314701", "0", "12", page -> repo.requestStoreVideo(new Gson().toJson(page.data.data.get(4)), r -> stored[0] = true));
+        app.until(() -> stored[0]);
+        app.tap("我的").tap("rightIconTwo");
+        app.until(() -> app.find("tvToolMyCollectTime") != null);
+        assertEquals("01:10", app.text("tvToolMyCollectTime")); // 雪山, 70 s
+    }
+
+    @Test
+    public void doneOnThePermissionPageReturnsToTheOneHome() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName() + "/x.Listener");
+        shadowOf(context.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(context.getPackageName(), true);
+        shadowOf(context.getSystemService(TelecomManager.class)).setDefaultDialerPackage(context.getPackageName());
+        AppDriver app = launchTool().tap("我的").tap("rightIcon").tap("set_permiss_success_btn");
+        assertTrue(app.current() instanceof ToolMainActivity);
+        assertEquals(0, ((ViewPager2) app.find("viewPager")).getCurrentItem());
+        app.back().tap("确定");
+        assertNull(app.current()); // no second home, no permission page below it
     }
 }

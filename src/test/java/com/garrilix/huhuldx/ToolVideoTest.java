@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 import com.garrilix.common.model.callshow.CollectVideoTypeListBean;
+import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.common_call_show.ui.activity.SetPermissActivity;
 import com.garrilix.huhuldx.ui.adapter.ToolVideoDetailsAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -157,5 +158,28 @@ public class ToolVideoTest {
         ((SmartRefreshLayout) app.find("refreshLayout")).autoLoadMore();
         app.settle(Duration.ofSeconds(3));
         assertEquals(3, feedItems(app).size()); // the page after the list's, not its first again
+    }
+
+    @Test
+    public void storageAllowedAfterTheRingtonesDialogSetsTheRingtone() throws Exception {
+        AppDriver app = launchTool(); // write-settings is allowed here, storage not yet
+        app.until(() -> app.find("setRingTv") != null);
+        app.tap("setRingTv");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.tap("permissionConfirmTv");
+        app.until(() -> "萌猫".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
+    }
+
+    @Test
+    public void hotFeedRefreshesItsOwnColumnAfterACategoryWasOpened() throws Exception {
+        AppDriver first = launchTool().tap("分类");
+        first.until(() -> "314701".equals(PolicyUrlProvider.getString("VIDEO_TYPE")));
+        first.close();
+        AppDriver app = launchTool(); // the next start
+        app.until(() -> app.find("videoTitleTv") != null);
+        ((SmartRefreshLayout) app.find("refreshLayout")).autoRefresh();
+        app.settle(Duration.ofSeconds(3));
+        assertEquals("萌猫", ((VideoTypeListBean.Result.Data.Data_2) feedItems(app).get(0)).getNm());
+        assertEquals(3, feedItems(app).size());
     }
 }

@@ -21,9 +21,7 @@ class ToolMyCollectAdapter : BaseQuickAdapter<CollectVideoTypeListBean.Result.St
             if (item.vedioData.duration.toInt() < 60) {
                 holder.setText(R.id.tvToolMyCollectTime, "00:" + item.vedioData.duration)
             } else if (item.vedioData.duration.toInt() >= 60 && item.vedioData.duration.toInt() < 120) {
-                // The raw value is appended after "01:", so 75 shows as "01:75", not the
-                // remainder.
-                holder.setText(R.id.tvToolMyCollectTime, "01:" + item.vedioData.duration)
+                holder.setText(R.id.tvToolMyCollectTime, "01:" + (item.vedioData.duration.toInt() - 60).toString().padStart(2, '0'))
             } else {
                 // Durations of 120 and above are shown as plain seconds, e.g. "150s".
                 holder.setText(R.id.tvToolMyCollectTime, item.vedioData.duration +"s")

@@ -278,6 +278,8 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 Uri uri = Uri.parse("package:" + activity.getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, uri);
                 settingsLauncher.launch(intent);
+            } else if (downloadType == SetType.RING) {
+                setRingtone();
             }
         } else {
             if (downloadType == SetType.CALL_SHOW) {
@@ -582,7 +584,10 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
     @Override
     public void initData() {
-        videoType = PolicyUrlProvider.getString("VIDEO_TYPE", "315873");
+        // The hot feed (no arguments) keeps the column initView gave it; a list's player takes the chosen one.
+        if (getArguments() != null) {
+            videoType = PolicyUrlProvider.getString("VIDEO_TYPE", "315873");
+        }
         mDatabind.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
