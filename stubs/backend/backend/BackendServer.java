@@ -156,9 +156,9 @@ public class BackendServer {
                 });
                 return ok(obj("stList", stList));
             }
-            case "JiXingLaiDianStore/mePageConfig":
+            case "JiXingLaiDianStore/mePageConfig": // the show's 我的 rows; mePageConfig1 the Tool's
             case "JiXingLaiDianStore/mePageConfig1":
-                return ok(obj("isVivo", "vivo".equalsIgnoreCase(f.get("device_brand")), "aboutList", data.get("me_page")));
+                return ok(obj("isVivo", "vivo".equalsIgnoreCase(f.get("device_brand")), "aboutList", data.get(path.endsWith("1") ? "me_page" : "show_me_page")));
             case "Index/appUpdate":
                 return ok(data.get("update"));
             case "JiXingLaiDian/getZqIsView":

@@ -72,6 +72,10 @@ class CallShowRepository private constructor() {
     fun toolUser(callback: ResultCallback<CallShowToolUserBean.Result>) =
         call(api.mePageConfig1(HEADER, ApiParams.buildUidOnlyParams()), callback)
 
+    /** The show's 我的 rows (mePageConfig); the Tool's are toolUser's (mePageConfig1). */
+    fun mePage(callback: ResultCallback<CallShowToolUserBean.Result>) =
+        call(api.mePageConfig(HEADER, ApiParams.buildUidOnlyParams()), callback)
+
     fun newVersion(version: String, callback: ResultCallback<UpdateInfoBean>) =
         call(api.appUpdate(HEADER, ApiParams.buildVersionParams(version)), callback)
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrilix.app.AppDriver;
@@ -130,5 +131,19 @@ public class UserCentreTest {
         repo.call(repo.getApi().drawVideoIndex(CallShowRepository.HEADER, ApiParams.buildUidOnlyParams()), (DrawVideoBean r) -> index[0] = r);
         app.settle();
         assertEquals("the backend reset the user", 15000, index[0].getGold());
+    }
+
+    @Test
+    public void everyRowOfTheMePageOpensAPageWithContent() throws Exception {
+        AppDriver app = EarnMoneyTest.app = new AppDriver().launch(null).tap("同意").settle(Duration.ofSeconds(3));
+        RecyclerView rows = (RecyclerView) app.tap("我的").find("rvSetting");
+        app.until(() -> rows.getChildCount() > 0);
+        assertEquals("关于我们, 第三方SDK列表, 应用权限说明, 常见问题", 4, rows.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) {
+            app.tap(rows.getChildAt(i));
+            assertTrue(app.current() instanceof WebViewActivity ? app.current().getIntent().getStringExtra("Url").startsWith("http")
+                    : app.find("tvVersion") != null);
+            app.back();
+        }
     }
 }

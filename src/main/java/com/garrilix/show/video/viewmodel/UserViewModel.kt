@@ -19,7 +19,7 @@ class UserViewModel : BaseViewModel() {
     val privacyAccepted = MutableLiveData<Boolean>()
 
     fun requestToolUser() {
-        ApiClient.getInstance(this).toolUser(
+        ApiClient.getInstance(this).mePage(
             ResultCallback { result: CallShowToolUserBean.Result? ->
                 result?.let {
                     val userName = UserManager.getInstance().getNickname()
