@@ -8,11 +8,13 @@ import com.bytedance.sdk.dp.DPSdk;
 
 /**
  * Puts the content SDK's draw-video feed into a container and passes its page changes, pauses and plays on to the
- * callback; every page change is also a swipe for the interstitial count.
+ * callback; every page change is also a swipe for the interstitial count. The feed goes in when its page first
+ * plays (resumes), so a page built off screen shows, reports and pays out nothing.
  */
 public class DrawVideoPager {
     private RewardCallback2 callback;
     private Fragment videoFragment;
+    private Runnable putIn;
 
     public void setCallback(RewardCallback2 callback) {
         this.callback = callback;
@@ -36,10 +38,14 @@ public class DrawVideoPager {
                 callback.onResumeVideo();
             }
         });
-        manager.beginTransaction().replace(containerId, videoFragment).commit();
+        putIn = () -> manager.beginTransaction().replace(containerId, videoFragment).commit();
     }
 
     public void setPlaying(boolean playing) {
+        if (playing && putIn != null) {
+            putIn.run();
+            putIn = null;
+        }
         if (videoFragment != null) {
             videoFragment.onHiddenChanged(!playing);
         }

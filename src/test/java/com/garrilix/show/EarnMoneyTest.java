@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.app.AppDriver;
+import com.garrilix.app.activity.MainActivity;
 import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -160,6 +161,29 @@ public class EarnMoneyTest {
         feed.setCurrentItem(2);
         app.settle();
         assertTrue("swipe 2", app.current() instanceof Stub_Standard_Portrait_Activity);
+    }
+
+    /** Issue 19: on the five-tab main screen the money page runs only while its tab shows. */
+    @Test
+    public void moneyTabRunsItsRingDialogAndAdsOnlyWhileShown() throws Exception {
+        PolicyUrlProvider.putBoolean("IS_SHOW_MONEY_TAB", true);
+        AppDriver app = open(Fragment::new, "tab", "{}");
+        app.current().startActivity(new Intent(app.current(), MainActivity.class));
+        app.settle(Duration.ofSeconds(40));
+        assertTrue("no ad screen over 首页", app.current() instanceof MainActivity);
+        assertNull(app.find("恭喜获得新人红包"));
+        DrawVideoFragment page = (DrawVideoFragment) ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("f2");
+        assertNull("no ring", ring(page));
+        View bar = app.find("bottomNavigation");
+        app.tap(bar.findViewById(R.id.navigation_third)).tap("closeIv").settle(Duration.ofSeconds(5));
+        assertEquals(1, ring(page).getStatus());
+        app.tap(bar.findViewById(R.id.navigation_five));
+        long left = field(ring(page), "remainMillis");
+        app.settle(Duration.ofSeconds(5));
+        assertEquals("paused on 我的", left, (long) EarnMoneyTest.<Long>field(ring(page), "remainMillis"));
+        app.tap(bar.findViewById(R.id.navigation_third)).settle(Duration.ofSeconds(45));
+        assertEquals(1, ring(page).getStatus());
+        assertNotNull("the ring's reward ad paid out", app.find("15150"));
     }
 
     @Test

@@ -57,14 +57,15 @@ public class AdPreloaderTest {
         UserInfoManager.setAppConfig(null);
     }
 
+    private final Activity screen = Robolectric.setupActivity(Activity.class);
+
     /** A screen's reward request as the screens make it; returns the ad screen it opened. */
     private ActivityController<Stub_Standard_Portrait_Activity> request(int type, int code) {
-        Activity screen = Robolectric.setupActivity(Activity.class);
         unnamed.AdRequest request = AdPreloader.getInstance(screen);
         request.load(type, "", "");
         request.setListener(null);
         request.show(code, screen);
-        return Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, shadowOf(screen).getNextStartedActivity());
     }
 
     /** Plays the ad to its end (reward, then it closes itself). */
@@ -76,7 +77,7 @@ public class AdPreloaderTest {
 
     @Test
     public void code5000PostsResultEventWithTheTypeWhenTheAdCloses() {
-        ActivityController<Stub_Standard_Portrait_Activity> ad = request(SetType.CALL_SHOW, 5000);
+        ActivityController<Stub_Standard_Portrait_Activity> ad = request(SetType.CALL_SHOW, 5000).setup();
         assertTrue(events.isEmpty());
         watch(ad);
         ResultEvent event = (ResultEvent) events.get(0);
@@ -85,9 +86,20 @@ public class AdPreloaderTest {
     }
 
     @Test
+    public void twoAdsRequestedOneAfterTheOtherEachReportTheirOwnClose() {
+        ActivityController<Stub_Standard_Portrait_Activity> first = request(SetType.CALL_SHOW, 5000);
+        ActivityController<Stub_Standard_Portrait_Activity> second = request(SetType.WALLPAPER, 5000);
+        first.setup();
+        second.setup().pause().stop().destroy();
+        first.pause().stop().destroy();
+        assertEquals(SetType.WALLPAPER, ((ResultEvent) events.get(0)).getSetType());
+        assertEquals(SetType.CALL_SHOW, ((ResultEvent) events.get(1)).getSetType());
+    }
+
+    @Test
     public void code16000PostsRewardWithValueOrNonRewardWhenLeftEarly() {
-        watch(request(SetType.REWARD, 16000));
-        request(SetType.REWARD, 16000).pause().stop().destroy();
+        watch(request(SetType.REWARD, 16000).setup());
+        request(SetType.REWARD, 16000).setup().pause().stop().destroy();
         DpRewardEvent rewarded = (DpRewardEvent) events.get(0);
         DpRewardEvent left = (DpRewardEvent) events.get(1);
         assertEquals(16000, rewarded.getType());
@@ -104,7 +116,7 @@ public class AdPreloaderTest {
         int[] types = {SetType.CALL_SHOW, SetType.WALLPAPER, SetType.RING, SetType.REWARD, SetType.RINGTONE};
         String[] tips = {"来电秀设置中", "壁纸设置中", "铃声设置中", "大额奖励领取中", "来电秀设置中"};
         for (int i = 0; i < types.length; i++) {
-            ActivityController<Stub_Standard_Portrait_Activity> ad = request(types[i], 5000);
+            ActivityController<Stub_Standard_Portrait_Activity> ad = request(types[i], 5000).setup();
             shadowOf(Looper.getMainLooper()).idle();
             TextView tip = ad.get().findViewById(com.wangbang.huhldx.R.id.titleTv);
             assertEquals(tips[i] + "\n倒计时结束前请勿退出", tip.getText().toString());

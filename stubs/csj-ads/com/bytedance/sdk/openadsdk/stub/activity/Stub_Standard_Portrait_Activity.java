@@ -9,9 +9,12 @@ import android.view.View;
 import com.bytedance.msdk.api.v2.ad.GMFullScreenAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Stub_Standard_Portrait_Activity extends Activity {
-    /** The ad to show next, handed over by GMFullScreenAd. */
-    public static GMFullScreenAd.Listener listener;
+    /** The ads requested through GMFullScreenAd, each under the number its screen's intent carries. */
+    public static final List<GMFullScreenAd.Listener> listeners = new ArrayList<>();
     private GMFullScreenAd.Listener ad;
     private View view;
     private final Runnable reward = () -> {
@@ -22,8 +25,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ad = listener;
-        listener = null;
+        ad = listeners.set(getIntent().getIntExtra("ad", 0), null);
         view = new GMNativeAd(this).getExpressView();
         setContentView(view);
         ad.onAdShow();

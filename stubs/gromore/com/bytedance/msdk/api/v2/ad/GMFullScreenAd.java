@@ -21,7 +21,8 @@ public class GMFullScreenAd {
     }
 
     public static void loadAndShow(Activity activity, Listener listener) {
-        Stub_Standard_Portrait_Activity.listener = listener;
-        activity.startActivity(new Intent(activity, Stub_Standard_Portrait_Activity.class));
+        Stub_Standard_Portrait_Activity.listeners.add(listener);
+        activity.startActivity(new Intent(activity, Stub_Standard_Portrait_Activity.class)
+                .putExtra("ad", Stub_Standard_Portrait_Activity.listeners.size() - 1));
     }
 }
