@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.garrilix.app.AppDriver;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 import com.garrilix.show.video.ui.adapter.VideoDetailsAdapter;
@@ -188,17 +190,35 @@ public class FeedTest {
         return new Gson().toJson(box[0]).contains("v101") ? List.of("v101") : List.of();
     }
 
+    /** Leaves the screen for another that closes at once, so the feed resumes. */
+    void comeBack() throws Exception {
+        app.current().startActivity(new Intent(app.current(), BaseReplaceFragmentActivity.class));
+        app.settle();
+    }
+
     @Test
     public void heartStoresAndUnstoresTheVideoWithTheBackend() throws Exception {
+        PolicyUrlProvider.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false);  // each return redraws the first page
         app = new AppDriver().launch(PLAYER).settle();
-        page(0).findViewById(R.id.setCollectTv).performClick();
+        for (int i = 0; i < 3; i++) {
+            page(0).findViewById(R.id.setCollectTv).performClick();
+            app.settle();
+            assertEquals(i == 1 ? "取消收藏成功" : "收藏成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(i == 1 ? List.of() : List.of("v101"), favourites());
+            comeBack();
+        }
+    }
+
+    @Test
+    public void guideOneShowsOnTheFirstVideoOnceTheListArrivesAndEndsWithTheSetTap() throws Exception {
+        PolicyUrlProvider.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false);
+        app = new AppDriver().launch(PLAYER).settle();
+        assertEquals(View.VISIBLE, page(0).findViewById(R.id.guideTipsTv).getVisibility());
+        page(0).findViewById(R.id.videoSetTv).performClick();
         app.settle();
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("v101"), favourites());
-        page(0).findViewById(R.id.setCollectTv).performClick();
-        app.settle();
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(), favourites());
+        assertEquals(View.GONE, page(0).findViewById(R.id.guideTipsTv).getVisibility());
+        comeBack();
+        assertEquals(View.GONE, page(0).findViewById(R.id.guideTipsTv).getVisibility());
     }
 
     @Test

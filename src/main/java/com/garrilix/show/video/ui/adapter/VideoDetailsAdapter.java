@@ -17,6 +17,7 @@ import com.garrilix.show.R;
 
 import java.util.List;
 
+import unnamed.PolicyUrlProvider;
 import unnamed.VideoActionListener;
 import unnamed.VideoPreloader;
 
@@ -75,7 +76,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         h.collected = TextUtils.equals(item.is_store(), "1");
         h.showCollect();
         h.collectView.setText(item.getStore_num() + "w");
-        h.guideView.setVisibility(item.isGuide() ? View.VISIBLE : View.GONE);
+        h.showGuide();
     }
 
     @Override
@@ -119,15 +120,22 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     collected ? R.mipmap.details_icon_collect_select : R.mipmap.details_icon_collect_default, 0, 0);
         }
 
+        /** Guide 1 ("点这里设为来电秀") on the item the feed marked, until a call show is set (KEY_CALL_SHOW_SET_GUIDE_1). */
+        void showGuide() {
+            guideView.setVisibility(data.isGuide() && !PolicyUrlProvider.getBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false) ? View.VISIBLE : View.GONE);
+        }
+
         @Override
         public void onClick(View v) {
             if (listener == null) return;
             if (v.getId() == R.id.setCollectTv) {
                 collected = !collected;
+                data.is_store = collected ? "1" : "0";
                 showCollect();
                 listener.onCollectChanged(collected, data);
             } else {
                 listener.onSetClick(v.getId() == R.id.videoSetTv ? 0 : v.getId() == R.id.setWallpaperTv ? 1 : 2, data);
+                showGuide();
             }
         }
     }

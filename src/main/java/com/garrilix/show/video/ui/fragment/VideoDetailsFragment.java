@@ -218,6 +218,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             }
 
             videoList.addAll(listResult.getListData());
+            // The first list arrives after the first resume, so its first item is marked for guide 1 here too.
+            if (!PolicyUrlProvider.getBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false)) {
+                videoList.get(0).setGuide(true);
+            }
             // New items may have room for more ad slots, so ads are requested again.
             loadNativeAd();
             if (videoAdapter != null) {
@@ -460,6 +464,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         // ringtone.
         if (position == 0) {
             setType = SetType.CALL_SHOW;
+            // The step guide 1 asks for is taken, so it ends.
+            PolicyUrlProvider.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true);
             if (guideType == 1) {
                 // The flag is saved before reporting, so "first click" is reported at most once on
                 // this device.
