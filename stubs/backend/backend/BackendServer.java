@@ -38,6 +38,7 @@ public class BackendServer {
     private final JsonObject data;
     private final JsonObject gold;
     private final Map<String, User> users = new HashMap<>();
+    private int lastUid = 10000;
 
     static class User {
         int gold;
@@ -161,6 +162,9 @@ public class BackendServer {
                 return ok(obj("isVivo", "vivo".equalsIgnoreCase(f.get("device_brand")), "aboutList", data.get("me_page")));
             case "Index/appUpdate":
                 return ok(data.get("update"));
+            case "Users/login":
+                // A guest without an id gets the next one; the app config comes with it.
+                return ok(obj("uid", f.containsKey("uid") ? uid : String.valueOf(++lastUid), "config", data.get("app_config")));
             case "JiXingLaiDian/getZqIsView":
                 return ok(obj("is_view", data.get("money_tab")));
             case "JiXingLaiDian/index":

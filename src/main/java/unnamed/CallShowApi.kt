@@ -14,6 +14,7 @@ import com.garrilix.common.model.callshow.SoundHotListBean
 import com.garrilix.common.model.callshow.SoundTypeBean
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.model.callshow.StoreVideoBean
+import com.garrilix.common.model.callshow.UserLoginModel
 import com.garrilix.common.model.callshow.VerificationCodeModel
 import com.garrilix.common.model.callshow.VideoTypeBean
 import com.garrilix.common.model.callshow.VideoTypeListBean
@@ -43,6 +44,14 @@ interface CallShowApi {
     @POST("Users/clearUser")
     fun clearUser(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<Any>>
+
+    /**
+     * 游客登录：用户 id 与应用配置
+     */
+    @FormUrlEncoded
+    @POST("Users/login")
+    fun login(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+            : Call<QdResponse<UserLoginModel.Result>>
 
     /*** 获取主界面底部赚钱 tab 开关 */
     @FormUrlEncoded
