@@ -352,7 +352,6 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     @SuppressLint("ResourceType")
     override fun onResume() {
         super.onResume()
-        AppConfig.instance.setFromBackground(false)
         // A stored page request (my call show's buttons) picks the video or the sound page once.
         if (!TextUtils.isEmpty(PolicyUrlProvider.getString("SWITCH_MAIN_TYPE"))) {
             mDatabind.viewPager.setCurrentItem(0, false)
