@@ -84,7 +84,7 @@ public final class AppDriver {
                 if (c.get().isFinishing()) {
                     stack.remove(i);
                     c.pause(); // as Android does: the screen below comes back before the finished one stops
-                    if (i == stack.size() && !stack.isEmpty()) top().start().resume();
+                    if (i == stack.size() && !stack.isEmpty()) top().restart().resume();
                     c.stop().destroy();
                 }
             }
@@ -94,6 +94,16 @@ public final class AppDriver {
 
     public AppDriver settle() throws ClassNotFoundException {
         return settle(Duration.ofSeconds(2));
+    }
+
+    /** The home key, the given time away (the app's clocks are real), then the app's icon again. */
+    public AppDriver background(Duration away) throws ClassNotFoundException {
+        long back = System.currentTimeMillis() + away.toMillis();
+        top().pause().stop();
+        settle(away);
+        LockSupport.parkNanos(Math.max(0, back - System.currentTimeMillis()) * 1_000_000L);
+        top().restart().resume();
+        return settle();
     }
 
     /** Lets the app run until the condition holds (the backend answers in real time), at most 30 s. */

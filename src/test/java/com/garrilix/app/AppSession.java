@@ -26,7 +26,7 @@ public class AppSession {
         AppDriver app = new AppDriver().launch(System.getProperty("app.entry", "").isEmpty() ? null : System.getProperty("app.entry"));
         System.out.print(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        System.out.println("commands: tap ID|TEXT | type ID|TEXT WORDS | back | wait SECONDS | screen | png FILE | quit");
+        System.out.println("commands: tap ID|TEXT | type ID|TEXT WORDS | back | wait SECONDS | home SECONDS | screen | png FILE | quit");
         String line;
         while (app.current() != null && (line = in.readLine()) != null) {
             String[] cmd = line.trim().split("\\s+", 3);
@@ -36,6 +36,7 @@ public class AppSession {
                     case "type": app.type(cmd[1], cmd.length > 2 ? cmd[2] : ""); break;
                     case "back": app.back(); break;
                     case "wait": app.settle(Duration.ofSeconds(Long.parseLong(cmd[1]))); break;
+                    case "home": app.background(Duration.ofSeconds(Long.parseLong(cmd[1]))); break;
                     case "png": png(app.roots().get(app.roots().size() - 1), cmd[1]); continue;
                     case "quit": return;
                     case "screen": break;

@@ -2,13 +2,19 @@ package com.garrilix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 import com.garrilix.ad.msdk.AdSdkContext;
 import com.garrilix.app.activity.AgreementActivity;
 import com.garrilix.app.activity.HomeSplashActivity;
@@ -18,16 +24,25 @@ import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.app.AppKT;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.PolicyUrlProvider;
 import unnamed.UserInfoManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** The money page shows an interstitial at its first page; its back key closes it. */
+    public static AppDriver pastTheAd(AppDriver app) throws Exception {
+        app.until(() -> app.current() instanceof Stub_Standard_Portrait_Activity);
+        app.current().onBackPressed();
+        return app.settle();
+    }
 
     @Test
     public void firstStartShowsTheAgreementAndAgreeLeadsThroughTheSplash() throws Exception {
@@ -37,12 +52,54 @@ public class StartTest {
         app.tap("同意");
         assertTrue(AppConfig.instance.isPolicyAccepted());
         assertNotNull(AdSdkContext.getContext());
-        app.settle(Duration.ofSeconds(3));
-        assertTrue(app.current() instanceof MainActivity);
+        assertTrue(pastTheAd(app).current() instanceof MainActivity);
         assertTrue("the backend's money-tab switch", PolicyUrlProvider.getBoolean("IS_SHOW_MONEY_TAB"));
+        app.close();
 
-        AppDriver second = new AppDriver().launch(null);
-        assertFalse(second.current() instanceof AgreementActivity);
+        PolicyUrlProvider.putBoolean("IS_SHOW_MONEY_TAB", false);
+        Field sdk = AdSdkContext.class.getDeclaredField("context"); // a new process: no SDK set up yet
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        AppDriver second = pastTheAd(new AppDriver().launch(null));
+        assertTrue(second.current() instanceof MainActivity);
+        assertTrue("asked again", PolicyUrlProvider.getBoolean("IS_SHOW_MONEY_TAB"));
+        assertNotNull("the native ad on 我的", AppDriver.find(second.tap("我的").find("flExpressContainer"), "Ad"));
+    }
+
+    @Test
+    public void firstStartFeedHasTheConfigsNativeAdsAndTheSetCallShowAdScreenItsTips() throws Exception {
+        AppDriver app = pastTheAd(new AppDriver().launch(null).tap("同意"));
+        RecyclerView.Adapter<?> feed = ((ViewPager2) app.find("videoDetailsVp2")).getAdapter();
+        assertEquals("five videos and an ad", 6, feed.getItemCount());
+        assertEquals("the ad third, at the config's rate", 1, feed.getItemViewType(3));
+        TextView tips = app.tap("videoSetTv").current().findViewById(com.wangbang.huhldx.R.id.titleTv);
+        assertEquals("来电秀设置中\n倒计时结束前请勿退出", tips.getText().toString());
+    }
+
+    @Test
+    public void eachInstallGetsItsGuestIdShownOnMeAndAboutShowsTheConfigsFilingNumber() throws Exception {
+        AppDriver app = new AppDriver().launch(null).tap("同意");
+        app.until(() -> !PolicyUrlProvider.getString("KEY_UID").isEmpty());
+        app.close();
+        String first = PolicyUrlProvider.getString("KEY_UID");
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit().clear().commit(); // a new install
+        app = pastTheAd(new AppDriver().launch(null).tap("同意"));
+        String uid = PolicyUrlProvider.getString("KEY_UID");
+        assertNotEquals(first, uid);
+        assertEquals("游客: " + uid, app.tap("我的").text("tvId"));
+        assertNotNull(app.tap("关于我们").find("APP备案号：粤ICP备2024000001号-1A"));
+    }
+
+    @Test
+    public void aHotStartAfterElevenSecondsComesBackToTheSamePage() throws Exception {
+        PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
+        AppDriver app = pastTheAd(new AppDriver().launch(null)).tap("我的");
+        Activity main = app.current();
+        app.background(Duration.ofSeconds(11));
+        List<Activity> screens = ActivityStack.getInstance().getActivities();
+        screens.removeIf(a -> !(a instanceof MainActivity));
+        assertSame("no second main screen", main, screens.get(screens.size() - 1));
+        assertEquals("the same page", 4, ((ViewPager2) main.findViewById(com.wangbang.huhldx.R.id.viewPager)).getCurrentItem());
     }
 
     @Test

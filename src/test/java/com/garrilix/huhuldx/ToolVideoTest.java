@@ -43,7 +43,6 @@ public class ToolVideoTest {
 
     static AppDriver launchTool() throws Exception {
         PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
-        PolicyUrlProvider.putString("KEY_UID", "tool" + System.nanoTime()); // own backend favourites
         return new AppDriver().launch("com.garrilix.app.activity.ToolSplashActivity");
     }
 

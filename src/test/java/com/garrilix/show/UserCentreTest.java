@@ -9,8 +9,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garrilix.app.AppDriver;
+import com.garrilix.app.StartTest;
 import com.google.gson.Gson;
-import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.DrawVideoBean;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
@@ -18,7 +18,6 @@ import com.garrilix.show.video.ui.fragment.AboutUsFragment;
 import com.garrilix.show.video.ui.fragment.UserFragment;
 
 import org.junit.After;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import unnamed.ApiParams;
 import unnamed.CallShowRepository;
 import unnamed.PermissionStatusHelper;
 import unnamed.PolicyUrlProvider;
-import unnamed.UserInfoManager;
 
 /** Issue 11: the user tab, its switches and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +101,7 @@ public class UserCentreTest {
     @Test
     public void myCallShowNamesWhatWasSetAndItsButtonLandsOnThatMainPageOnce() throws Exception {
         PolicyUrlProvider.putString("SET_CALL_SHOW_NAME", "晚霞");
-        UserInfoManager.setAppConfig(new AppConfigBean());
-        AppDriver app = EarnMoneyTest.app = new AppDriver().launch(null).tap("同意").settle(Duration.ofSeconds(3));
+        AppDriver app = EarnMoneyTest.app = StartTest.pastTheAd(new AppDriver().launch(null).tap("同意"));
         app.tap("我的").tap("ivVip");
         assertNotNull(app.find("晚霞"));
         assertNotNull("no ringtone set", app.find("暂未设定"));

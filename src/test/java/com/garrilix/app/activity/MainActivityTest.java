@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.widget.PopupWindow;
 import androidx.viewpager2.widget.ViewPager2;
 import com.garrilix.app.AppDriver;
+import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.wangbang.huhldx.R;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.ApiParams;
 import unnamed.PolicyUrlProvider;
+import unnamed.UserInfoManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,6 +39,7 @@ public class MainActivityTest {
     @Before
     public void agreed() {
         PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
+        UserInfoManager.setAppConfig(new AppConfigBean()); // this entry skips the start-up fetch
     }
 
     private static BottomNavigationView bar(AppDriver app) {

@@ -25,7 +25,7 @@ final class Screens {
     }
 
     static AppDriver open(Fragment page) throws Exception {
-        UserInfoManager.setAppConfig(new AppConfigBean()); // as the splash leaves it
+        UserInfoManager.setAppConfig(new AppConfigBean()); // this entry skips the start-up fetch
         AppDriver app = new AppDriver().launch(Activity.class.getName());
         opened.add(app);
         BaseReplaceFragmentActivity.start(page, app.current());
