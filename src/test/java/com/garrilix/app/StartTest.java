@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 import com.garrilix.ad.msdk.AdSdkContext;
 import com.garrilix.app.activity.AgreementActivity;
 import com.garrilix.app.activity.HomeSplashActivity;
@@ -37,10 +36,9 @@ import unnamed.UserInfoManager;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** The money page shows an interstitial at its first page; its back key closes it. */
-    public static AppDriver pastTheAd(AppDriver app) throws Exception {
-        app.until(() -> app.current() instanceof Stub_Standard_Portrait_Activity);
-        app.current().onBackPressed();
+    /** Waits for the start-up fetch and the main screen after it. */
+    public static AppDriver started(AppDriver app) throws Exception {
+        app.until(() -> app.current() instanceof MainActivity);
         return app.settle();
     }
 
@@ -52,7 +50,7 @@ public class StartTest {
         app.tap("同意");
         assertTrue(AppConfig.instance.isPolicyAccepted());
         assertNotNull(AdSdkContext.getContext());
-        assertTrue(pastTheAd(app).current() instanceof MainActivity);
+        assertTrue(started(app).current() instanceof MainActivity);
         assertTrue("the backend's money-tab switch", PolicyUrlProvider.getBoolean("IS_SHOW_MONEY_TAB"));
         app.close();
 
@@ -60,7 +58,7 @@ public class StartTest {
         Field sdk = AdSdkContext.class.getDeclaredField("context"); // a new process: no SDK set up yet
         sdk.setAccessible(true);
         sdk.set(null, null);
-        AppDriver second = pastTheAd(new AppDriver().launch(null));
+        AppDriver second = started(new AppDriver().launch(null));
         assertTrue(second.current() instanceof MainActivity);
         assertTrue("asked again", PolicyUrlProvider.getBoolean("IS_SHOW_MONEY_TAB"));
         assertNotNull("the native ad on 我的", AppDriver.find(second.tap("我的").find("flExpressContainer"), "Ad"));
@@ -68,7 +66,7 @@ public class StartTest {
 
     @Test
     public void firstStartFeedHasTheConfigsNativeAdsAndTheSetCallShowAdScreenItsTips() throws Exception {
-        AppDriver app = pastTheAd(new AppDriver().launch(null).tap("同意"));
+        AppDriver app = started(new AppDriver().launch(null).tap("同意"));
         RecyclerView.Adapter<?> feed = ((ViewPager2) app.find("videoDetailsVp2")).getAdapter();
         assertEquals("five videos and an ad", 6, feed.getItemCount());
         assertEquals("the ad third, at the config's rate", 1, feed.getItemViewType(3));
@@ -83,7 +81,7 @@ public class StartTest {
         app.close();
         String first = PolicyUrlProvider.getString("KEY_UID");
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit().clear().commit(); // a new install
-        app = pastTheAd(new AppDriver().launch(null).tap("同意"));
+        app = started(new AppDriver().launch(null).tap("同意"));
         String uid = PolicyUrlProvider.getString("KEY_UID");
         assertNotEquals(first, uid);
         assertEquals("游客: " + uid, app.tap("我的").text("tvId"));
@@ -93,7 +91,7 @@ public class StartTest {
     @Test
     public void aHotStartAfterElevenSecondsComesBackToTheSamePage() throws Exception {
         PolicyUrlProvider.putBoolean("KEY_POLICY_ACCEPTED", true);
-        AppDriver app = pastTheAd(new AppDriver().launch(null)).tap("我的");
+        AppDriver app = started(new AppDriver().launch(null)).tap("我的");
         Activity main = app.current();
         app.background(Duration.ofSeconds(11));
         List<Activity> screens = ActivityStack.getInstance().getActivities();

@@ -102,7 +102,7 @@ public class UserCentreTest {
     @Test
     public void myCallShowNamesWhatWasSetAndItsButtonLandsOnThatMainPageOnce() throws Exception {
         PolicyUrlProvider.putString("SET_CALL_SHOW_NAME", "晚霞");
-        AppDriver app = EarnMoneyTest.app = StartTest.pastTheAd(new AppDriver().launch(null).tap("同意"));
+        AppDriver app = EarnMoneyTest.app = StartTest.started(new AppDriver().launch(null).tap("同意"));
         app.tap("我的").tap("ivVip");
         assertNotNull(app.find("晚霞"));
         assertNotNull("no ringtone set", app.find("暂未设定"));
@@ -132,7 +132,7 @@ public class UserCentreTest {
 
     @Test
     public void everyRowOfTheMePageOpensAPageWithContent() throws Exception {
-        AppDriver app = EarnMoneyTest.app = new AppDriver().launch(null).tap("同意").settle(Duration.ofSeconds(3));
+        AppDriver app = EarnMoneyTest.app = StartTest.started(new AppDriver().launch(null).tap("同意"));
         RecyclerView rows = (RecyclerView) app.tap("我的").find("rvSetting");
         app.until(() -> rows.getChildCount() > 0);
         assertEquals("关于我们, 第三方SDK列表, 应用权限说明, 常见问题", 4, rows.getAdapter().getItemCount());
