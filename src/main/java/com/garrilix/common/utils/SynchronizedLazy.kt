@@ -2,7 +2,7 @@ package com.garrilix.common.utils
 
 /**
  * Creates the value once from the first argument passed to getValue; later arguments are ignored.
- * A creator returning null makes the next call run a consumed initializer.
+ * A value of null is kept too: the creator runs only once.
  */
 open class SynchronizedLazy<T, in A>(creator: (A) -> T) {
     @Volatile
@@ -17,15 +17,15 @@ open class SynchronizedLazy<T, in A>(creator: (A) -> T) {
         }
         return synchronized(this) {
             val current = value
-            if (current == null) {
+            if (initializer != null) {
                 val created = initializer!!(arg)
                 value = created
-                // Clearing the creator lets anything it captured be collected; nothing reads it
-                // once value is set.
+                // Clearing the creator lets anything it captured be collected, and marks the
+                // value (null too) as made.
                 initializer = null // 释放引用，防内存泄漏
                 created
             } else {
-                current
+                current as T
             }
         }
     }

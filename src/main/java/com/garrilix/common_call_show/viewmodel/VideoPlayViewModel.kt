@@ -37,16 +37,18 @@ class VideoPlayViewModel : BaseViewModel() {
     ) {
 
 
-        // The current pageIndex is sent as the page number; it only advances after a non-"2000"
-        // response that carries data.
+        // The current pageIndex is sent as the page number (page 0 on a refresh); it only advances
+        // after a non-"2000" response that carries data.
+        if (isRefresh) pageIndex = 0
         NetworkRequester.getInstance(this)
             .videoTypeList(id, pageIndex.toString(), ps,
             ResultCallback {
                 it?.let { it1 ->
                     if (it1.data.retcode == "2000") {
 
-                        // Retcode "2000" is handled as a non-success state; isEmpty reuses the
-                        // flag left by the previous response.
+                        // Retcode "2000" is handled as a non-success state; it is empty when it
+                        // answers the first page.
+                        isRefreshing = pageIndex == 0
                         val uiState = ListUiState(
                             isSuccess = false,
                             isRefresh = isRefresh,
@@ -54,9 +56,9 @@ class VideoPlayViewModel : BaseViewModel() {
                             current = pageIndex, listData = it1.data.data
                         )
                         videoTypeListLiveData.value = uiState
-                        // On a refresh the page is reset to 0 and the request repeats; if the
-                        // server keeps answering "2000" this repeats on every response.
-                        if (isRefresh) {
+                        // A refresh that ended past the first page is asked again from page 0; an
+                        // empty first page ends here like a load-more.
+                        if (isRefresh && pageIndex != 0) {
                             pageIndex = 0
                             getVideoTypeList(isRefresh, id, ps)
                         } else {

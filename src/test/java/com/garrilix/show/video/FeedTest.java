@@ -169,6 +169,18 @@ public class FeedTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void refreshOfAnEmptyColumnEndsWithNoMoreData() throws Exception {
+        app = new AppDriver().launch(PLAYER).settle();
+        PolicyUrlProvider.putString("VIDEO_TYPE", "315999"); // the player pages the saved column, one with no videos
+        VideoPlayActivity.start(app.current(), 0, (List<VideoTypeListBean.Result.Data.Data_2>) items(), 0);
+        app.settle();
+        ((SmartRefreshLayout) app.current().findViewById(R.id.refreshLayout)).autoRefresh();
+        app.until(() -> app.current().getString(R.string.no_mo_data).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, items().size());
+    }
+
+    @Test
     public void muteAndBackButtons() throws Exception {
         player(0, 0);
         Activity player = app.current();
