@@ -53,8 +53,8 @@ public abstract class FragmentDrawVideoBinding extends ViewDataBinding {
   protected DrawVideoFragment fragment;
 
   /**
-   * Eleven views arrive but only eight are stored. The lottie view and two of the layouts are
-   * dropped.
+   * Eleven views arrive but only eight are stored. The lottie view, redPacketTxLay and
+   * secondaryText are dropped.
    */
   protected FragmentDrawVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout redPacketLayout, FrameLayout txClickLayout, TextView countText,
@@ -68,10 +68,8 @@ public abstract class FragmentDrawVideoBinding extends ViewDataBinding {
     this.addImageView = addImageView;
     this.addAnimLayout = addAnimLayout;
     this.titleText = titleText;
-    // drawVideoLayout takes the redPacketTxLay argument and tipsText takes secondaryText, not the
-    // parameters with the matching names.
-    this.drawVideoLayout = redPacketTxLay;
-    this.tipsText = secondaryText;
+    this.drawVideoLayout = drawVideoLayout;
+    this.tipsText = tipsText;
   }
 
   public abstract void setViewModel(@Nullable DrawVideoViewModel viewModel);

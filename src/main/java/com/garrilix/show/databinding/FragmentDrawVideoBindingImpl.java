@@ -42,6 +42,8 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
     private final android.widget.TextView mboundView2;
     @NonNull
     private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback6;
@@ -50,8 +52,8 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentDrawVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Field names do not follow the view ids. For example, tipsText is slot 4 rather than the
-        // tipsTextTv view in slot 11, and drawVideoLayout is the redPacketTxLay view in slot 7.
+        // Field names do not follow the view ids. For example, tipsText is the tipsTextTv view in
+        // slot 11, and the withdraw tip in slot 4 is mboundView4.
         super(bindingComponent, root, 5
             , (android.widget.FrameLayout) bindings[10]
             , (android.widget.FrameLayout) bindings[9]
@@ -72,8 +74,9 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         this.titleText.setTag(null);
-        this.tipsText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new ClickListener(this, 1);
@@ -333,7 +336,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
             }
         }
         // Mapping as it stands: countText shows titleData, titleText shows descData, mboundView3
-        // shows subtitleData, and tipsText shows countData, with its visibility following
+        // shows subtitleData, and mboundView4 shows countData, with its visibility following
         // flagData.
         if ((dirtyFlags & 0xa8L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, vmTitleDataGetValue);
@@ -349,10 +352,10 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, vmSubtitleDataGetValue);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipsText, vmCountDataGetValueAndroidTextSpannedFHtmlFromHtml);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, vmCountDataGetValueAndroidTextSpannedFHtmlFromHtml);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            this.tipsText.setVisibility(vmFlagDataViewVISIBLEViewGONE);
+            this.mboundView4.setVisibility(vmFlagDataViewVISIBLEViewGONE);
         }
     }
     // callback impls

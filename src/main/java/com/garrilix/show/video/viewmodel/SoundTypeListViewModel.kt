@@ -21,6 +21,7 @@ class SoundTypeListViewModel : BaseViewModel() {
     val soundTypeListData = MutableLiveData<PageData<SoundTypeListBean.Result.Data.Data_2>>()
 
     fun requestSoundTypeList(isRefresh: Boolean, id:String, ps:String) {
+        if (isRefresh) page = 0
         ApiClient.getInstance(this).soundTypeList(id,page.toString(),ps,
             ResultCallback { result: SoundTypeListBean.Result? ->
                 result?.let {
@@ -31,11 +32,12 @@ class SoundTypeListViewModel : BaseViewModel() {
                     // success false so the UI can stop loading.
                     if(it.data.retcode=="2000"){
                         success = false
+                        noData = page == 0
                         soundTypeListData.value =
                             PageData( success, isRefresh, noData, page, it.data.data)
-                        // On refresh the counter drops back to 0 and the request repeats at once;
-                        // if the server keeps answering "2000" this recursion does not stop.
-                        if (isRefresh){
+                        // A refresh that ended past the first page asks again from page 0; an
+                        // empty first page ends here like a load-more.
+                        if (isRefresh && page != 0){
                             page = 0
                             requestSoundTypeList(isRefresh,id, ps)
                         }else{

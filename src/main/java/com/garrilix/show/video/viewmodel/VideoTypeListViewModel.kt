@@ -22,6 +22,7 @@ class VideoTypeListViewModel : BaseViewModel() {
         MutableLiveData<PageData<VideoTypeListBean.Result.Data.Data_2>>()
 
     fun requestVideoTypeList(isRefresh: Boolean, id:String, ps:String) {
+        if (isRefresh) page = 0
         ApiClient.getInstance(this).videoTypeList(id,page.toString(),ps,
             ResultCallback { result: VideoTypeListBean.Result? ->
                 result?.let {
@@ -32,11 +33,12 @@ class VideoTypeListViewModel : BaseViewModel() {
                     // deciding to retry or toast.
                     if(it.data.retcode=="2000"){
                         success = false
+                        noData = page == 0
                         videoTypeListData.value =
                             PageData( success, isRefresh, noData, page, it.data.data)
-                        if (isRefresh){
-                            // A refresh that hits the end restarts from page 0 and calls again
-                            // immediately.
+                        if (isRefresh && page != 0){
+                            // A refresh that hits the end past the first page restarts from page
+                            // 0; an empty first page ends like a load-more.
                             page = 0
                             requestVideoTypeList(isRefresh,id, ps)
                         }else{

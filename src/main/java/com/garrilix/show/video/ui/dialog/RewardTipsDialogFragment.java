@@ -207,6 +207,12 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         tipShowing = false;
+        // Also when the screen under it goes away: the timer and the looping animation end with
+        // the tip (a view created again starts both anew).
+        cancelTimer();
+        if (lottieDrawable != null) {
+            lottieDrawable.cancelAnimation();
+        }
     }
 
     @Override

@@ -54,6 +54,7 @@ public class SetResultsDialogFragment extends BaseAdDialogFragment implements Vi
         // Types: 0 call show, 1 wallpaper, 2 ring, 3 incomplete permissions. sceneTag must be set
         // here, before the base loadAd reads it. Other values leave the default layout and a null
         // sceneTag.
+        resultType = getArguments().getInt("type");
         if (resultType == 0) {
             tipsIv.setImageResource(R.mipmap.img_ldxszcg);
             tipsTv.setText("来电秀设置成功,快去体验吧~");
@@ -74,10 +75,11 @@ public class SetResultsDialogFragment extends BaseAdDialogFragment implements Vi
     }
 
     /**
-     * resultType must be assigned before show(), because initViews reads it during view creation.
+     * The type goes into the arguments before show(), so initViews reads it also in a dialog
+     * restored after the activity is recreated.
      */
     public void showWithType(FragmentManager manager, String tag, int type) {
-        resultType = type;
+        getArguments().putInt("type", type);
         show(manager, tag);
     }
 }

@@ -119,9 +119,9 @@ class VideoLoopBannerDialog(
                     }
                     setBannerList(dataList)
                 } else {
-                    // Drops a type that returned no data, then tries the next one. This repeats
-                    // until some type returns data or the list is empty.
-                    typeList.removeAt(currentIndex)
+                    // Drops a type that returned no data, then tries the next one (the one moved
+                    // into its slot). This repeats until some type returns data or the list is empty.
+                    typeList.removeAt(currentIndex--)
                     getVideoTypeList()
                 }
             }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Process;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ import com.garrilix.common.model.callshow.SoundTypeListBean;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.dialog.SetResultsDialogFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -143,6 +147,28 @@ public class SoundTypeFragmentTest {
         app.tap("etSearch");
         app.tap("夜空");
         app.until(() -> count(app, "rvSoundSearch") == 1 && shows(app, "阿杰"));
+    }
+
+    @Test
+    public void aRefreshAsksTheFirstPageAndAnEmptyColumnEndsWithNoMoreData() throws Exception {
+        AppDriver app = open(list("315875")); // 41 ringtones, 20 a page
+        SmartRefreshLayout refresh = (SmartRefreshLayout) app.find("refreshLayout");
+        app.until(() -> count(app, "rvSound") == 20 && refresh.getState() == RefreshState.None);
+        refresh.autoRefresh();
+        app.settle(Duration.ofSeconds(3));
+        assertEquals(20, count(app, "rvSound"));
+        assertTrue(shows(app, "第1首"));
+
+        AppDriver empty = open(list("315999")); // a column with no ringtones
+        empty.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static SoundTypeListFragment list(String type) {
+        Bundle args = new Bundle();
+        args.putString("TYPE", type);
+        SoundTypeListFragment list = new SoundTypeListFragment();
+        list.setArguments(args);
+        return list;
     }
 
     private static boolean playing(BaseQuickAdapter<?, ?> rows, int row) {

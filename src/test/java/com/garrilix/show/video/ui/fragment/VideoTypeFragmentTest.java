@@ -74,6 +74,16 @@ public class VideoTypeFragmentTest {
     }
 
     @Test
+    public void anEmptyColumnEndsWithNoMoreData() throws Exception {
+        Bundle tab = new Bundle();
+        tab.putString("extra", "315999");
+        VideoTypeListFragment list = new VideoTypeListFragment();
+        list.setArguments(tab);
+        AppDriver app = open(list);
+        app.until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void gridPagesToTheEndAndATapPlaysThatList() throws Exception {
         AppDriver app = openToday();
         assertTrue(shows(app, "12w"));
