@@ -71,6 +71,12 @@ public class ToolMineTest {
     }
 
     @Test
+    public void anEmptyRingtoneColumnEndsLikeTheListsEnd() throws Exception {
+        AppDriver app = launchTool().tap("铃声").tap("新歌"); // a column with no ringtones yet
+        app.until(() -> "没有更多数据了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void searchShowsHotWordsResultsAndTheEmptyView() throws Exception {
         AppDriver app = launchTool().tap("铃声").tap("搜索铃声");
         app.until(() -> app.find("夜空") != null);

@@ -28,6 +28,7 @@ class ToolSoundTypeListViewModel : BaseViewModel() {
         id: String,
         ps: String
     ) {
+        if (isRefresh) pageNo = 0
         CallShowRepository.getInstance(this).soundTypeList(
             id,
             pageNo.toString(),
@@ -36,6 +37,7 @@ class ToolSoundTypeListViewModel : BaseViewModel() {
                 result?.run {
                     // The "2000" retcode takes a separate branch from the normal page load below.
                     if (data.retcode == "2000") {
+                        refresh = pageNo == 0
                         soundTypeLiveData.value = ListState(
                             false,
                             isRefresh,
@@ -43,7 +45,7 @@ class ToolSoundTypeListViewModel : BaseViewModel() {
                             pageNo,
                             data.data
                         )
-                        if (isRefresh) {
+                        if (isRefresh && pageNo != 0) {
                             pageNo = 0
                             getSoundTypeList(isRefresh, id, ps)
                         } else {

@@ -13,7 +13,7 @@ import unnamed.ResourceUtils as StringProvider
 class ToolVideoTypeListViewModel : BaseViewModel() {
     private var refresh = false //首页为空
     /**
-     * Next page to request; reset to zero only on the "2000" refresh path.
+     * Next page to request; reset to zero by a refresh.
      */
     private var pageNo = 0 //页码
 
@@ -26,6 +26,7 @@ class ToolVideoTypeListViewModel : BaseViewModel() {
         id: String,
         ps: String
     ) {
+        if (isRefresh) pageNo = 0
         CallShowRepository.getInstance(this).videoTypeList(
             id,
             pageNo.toString(),
@@ -34,6 +35,7 @@ class ToolVideoTypeListViewModel : BaseViewModel() {
                 result?.apply {
                     // The "2000" retcode is handled apart from normal page data.
                     if (data.retcode == "2000") {
+                        refresh = pageNo == 0
                         videoTypeLiveData.value = ListState(
                             false,
                             isRefresh,
@@ -41,7 +43,7 @@ class ToolVideoTypeListViewModel : BaseViewModel() {
                             pageNo,
                             data.data
                         )
-                        if (isRefresh) {
+                        if (isRefresh && pageNo != 0) {
                             pageNo = 0
                             getVideoTypeList(isRefresh, id, ps)
                         } else {

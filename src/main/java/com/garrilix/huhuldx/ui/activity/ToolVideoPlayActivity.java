@@ -55,8 +55,8 @@ public class ToolVideoPlayActivity extends BaseNoDbActivity<VideoPlayViewModel> 
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
+        super.finish();
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
 

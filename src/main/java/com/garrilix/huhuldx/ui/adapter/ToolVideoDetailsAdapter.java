@@ -61,13 +61,12 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
         holder.listener = listener;
         VideoTypeListBean.Result.Data.Data_2 item = items.get(position);
         holder.data = item;
-        // Items with an empty url are left unbound past this point: no preload, cover, title or
-        // collect state, so a recycled holder keeps the previous item's views.
-        if (TextUtils.isEmpty(item.getUrl())) {
-            return;
+        // Items with an empty url get no preload; their cover, title and collect state are bound
+        // all the same.
+        if (!TextUtils.isEmpty(item.getUrl())) {
+            //预加载当前视频
+            VideoPreloader.getInstance(activity).preload(item.getUrl(), position);
         }
-        //预加载当前视频
-        VideoPreloader.getInstance(activity).preload(item.getUrl(), position);
         //加载封面
         Glide.with(activity)
                 .load(item.getPvurl())
@@ -83,10 +82,12 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
         holder.collected = TextUtils.equals(item.is_store(), "1");
         holder.collectView.setCompoundDrawablesWithIntrinsicBounds
                 (0, holder.collected ? R.mipmap.details_icon_collect_select : R.mipmap.details_icon_collect_default, 0, 0);
-        // Without a song the author text is not reset, so a recycled holder may show the previous
-        // item's author.
+        // Without a song the author text is cleared, so a recycled holder shows no other item's
+        // author.
         if (item.getSong() != null) {
             holder.authorView.setText(item.getSong().getName() +"："+item.getSong().getSinger() );
+        } else {
+            holder.authorView.setText("");
         }
     }
 

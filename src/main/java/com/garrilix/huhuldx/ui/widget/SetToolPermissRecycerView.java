@@ -118,6 +118,7 @@ public class SetToolPermissRecycerView extends RecyclerView {
                         holder1.rightText.setText("已修复");
                         holder1.rightText.setTextColor(Color.parseColor("#C4C4C4"));
                         holder1.rightText.setBackgroundResource(R.drawable.bg_shape16_white_btn2);
+                        holder.itemView.setOnClickListener(null);
                     } else {
                         holder1.rightText.setText("去修复");
                         holder1.rightText.setBackgroundResource(R.drawable.bg_shape16_white_btn2);
