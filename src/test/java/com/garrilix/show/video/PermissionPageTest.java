@@ -21,8 +21,10 @@ import com.garrilix.common_call_show.ui.activity.SettingGuideActivity;
 import com.garrilix.show.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.PolicyUrlProvider;
@@ -102,5 +105,31 @@ public class PermissionPageTest {
         success.performClick();
         assertEquals("MAIN_TYPE_VIDEO", PolicyUrlProvider.getString("SWITCH_MAIN_TYPE", ""));
         assertTrue(activity.findViewById(R.id.perimiss_one_open).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anUncaughtExceptionIsHandedOnToTheHandlerThatWasThere() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handed = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handed.add(e));
+        try {
+            Robolectric.buildActivity(SetPermissActivity.class).setup();
+            Thread failing = new Thread(() -> {
+                throw new IllegalStateException("broken");
+            });
+            failing.start();
+            failing.join();
+            assertEquals(1, handed.size());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void leavingTheXiaomiPageBeforeItsDialogShowsDoesNotCrash() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        grantTheRest(true);
+        Robolectric.buildActivity(SetPermissActivity.class).setup().pause().stop().destroy(); // gone within 200 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }

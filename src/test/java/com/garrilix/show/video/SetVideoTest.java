@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 import com.garrilix.app.AppDriver;
 import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.common_call_show.service.LiveWallpaperService;
 import com.garrilix.common_call_show.ui.activity.SetPermissActivity;
 import com.garrilix.show.R;
@@ -32,6 +33,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,5 +144,22 @@ public class SetVideoTest {
         RecyclerView missing = app.current().findViewById(R.id.perimiss_recycler_no);
         assertEquals(5, granted.getAdapter().getItemCount() + missing.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, missing.getVisibility());
+    }
+
+    @Test
+    public void aVideoUrlWithoutQueryIsSetAsCallShowWallpaperAndRingtone() throws Exception {
+        app = new AppDriver().launch(VideoPlayActivity.class.getName()).settle();
+        VideoPlayActivity.start(app.current(), 0, List.of(new Gson().fromJson("{\"id\":\"v201\",\"nm\":\"夜色\","
+                + "\"url\":\"http://127.0.0.1:18765/media/v201.mp4\"}", VideoTypeListBean.Result.Data.Data_2.class)), -2);
+        app.settle();
+        for (int button : new int[]{R.id.videoSetTv, R.id.setWallpaperTv, R.id.setRingTv}) {
+            ((ViewGroup) ((ViewGroup) app.current().findViewById(R.id.videoDetailsVp2)).getChildAt(0)).getChildAt(0)
+                    .findViewById(button).performClick();
+            app.settle(Duration.ofSeconds(14)); // tips, then the reward ad
+        }
+        String file = new File(video.getParentFile(), "v201.mp4").getAbsolutePath();
+        assertEquals(file, PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", ""));
+        assertEquals(file, PolicyUrlProvider.getString("KEY_WALLPAPER_SAVE_PATH", ""));
+        assertEquals(file, PolicyUrlProvider.getString("KEY_RING_SAVE_PATH", ""));
     }
 }

@@ -428,16 +428,16 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
 
     @Override
     public void onPauseVideo() {
+        isVideoPaused = true;
         if (redPacketHelper != null) {
-            isVideoPaused = true;
             redPacketHelper.setDpStatus(0);
         }
     }
 
     @Override
     public void onResumeVideo() {
+        isVideoPaused = false;
         if (redPacketHelper != null) {
-            isVideoPaused = false;
             redPacketHelper.setDpStatus(1);
         }
     }

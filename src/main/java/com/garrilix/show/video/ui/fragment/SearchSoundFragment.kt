@@ -146,8 +146,9 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                 playSound(item.audiourl,position)
             }
             // Recorded for every tap, including pause and resume, so a second tap on the same row
-            // toggles playback instead of restarting it.
-            playingPosition = position
+            // toggles playback instead of restarting it; a row whose sound could not load is not
+            // kept.
+            playingPosition = if (mediaPlayer != null) position else -1
         }
         //搜索结果设置铃声点击事件
         soundSearchAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -240,20 +241,27 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            // The row's sound cannot be loaded: its mark goes and no player is kept for it, so the
+            // next tap on it tries again.
+            (soundSearchAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = false
+            soundSearchAdapter.notifyDataSetChanged()
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
     }
     /**
      * The released player stays referenced in mediaPlayer; the next playSound replaces it, and the
-     * try/catch absorbs the error that stop raises on a player that was never prepared.
+     * try/catch absorbs the error that stop raises on a player that was never prepared, which is
+     * released all the same.
      */
     private fun stopAndReleasePlayer() {
         mediaPlayer?.let {
             try{
                 it.stop()
-                it.release()
             }catch (e:Exception){
                 e.printStackTrace()
             }
+            it.release()
 
 
         }

@@ -323,7 +323,8 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
-                if(PermissionUtils.isXiaomiDevice()) {
+                // The fragment may have left its screen during the delay.
+                if(PermissionUtils.isXiaomiDevice() && isAdded()) {
                     // The dialog instance is kept and reused, so it is not stacked when resume
                     // fires again while it is already showing.
                     if (xiaomiDialog == null) {
@@ -363,9 +364,9 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     public void initView(Bundle savedInstanceState) {
         activity = getActivity();
         findViews();
-        // This replaces the handler for every thread in the process; uncaught exceptions are only
-        // logged by CrashLogHandler.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler());
+        // This replaces the handler for every thread in the process; CrashLogHandler logs uncaught
+        // exceptions and hands them on to the handler that was there before.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler(Thread.getDefaultUncaughtExceptionHandler()));
 
         // The question icon shows only when a "常见问题" url has been stored.
         if(PolicyUrlProvider.INSTANCE.getString("常见问题","").equals("")){
@@ -464,8 +465,7 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
             String MANUFACTURER = Build.MANUFACTURER.toLowerCase();
             if (MANUFACTURER.contains("xiaomi") || MANUFACTURER.contains("redmi")) {
                 //如果之前默认开启好了全部得，就直接点亮就行
-                //默认是开启的
-                if(!PolicyUrlProvider.INSTANCE.getBoolean("小米红米", true)){
+                if(!PolicyUrlProvider.INSTANCE.getBoolean("小米红米", false)){
                 }else{
                     lockIcon.setImageResource(R.mipmap.img_quanbukaiqi);
                 }
@@ -527,14 +527,20 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     }
 
     public class CrashLogHandler implements Thread.UncaughtExceptionHandler {
+        private final Thread.UncaughtExceptionHandler previous;
+
+        CrashLogHandler(Thread.UncaughtExceptionHandler previous) {
+            this.previous = previous;
+        }
 
         /**
-         * 拦截程序的异常退出
+         * 记录程序的异常退出，再交给之前的处理器
          */
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
             //输出异常信息到日志
             Log.e("MyCrashHandler", String.valueOf(ex.getMessage()));
+            if (previous != null) previous.uncaughtException(thread, ex);
         }
     }
 

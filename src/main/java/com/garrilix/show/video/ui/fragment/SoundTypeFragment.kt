@@ -40,6 +40,9 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
         // removing it.
         if (tabs.size <= 0) return
         val tabCount = tabs.size
+        // A recreated view gets the last result again, so the tabs are built anew, not appended.
+        titles.clear()
+        fragments.clear()
         for (i in 0 until tabCount) {
             // Columns without a target id get neither a title nor a page, so titles and fragments
             // stay the same length and index-aligned.

@@ -103,6 +103,13 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                // The row's sound cannot be loaded: its mark goes and no player is kept for it, so
+                // the next tap on it tries again.
+                (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).setPlay(false)
+                soundAdapter.notifyDataSetChanged()
+                release()
+                mediaPlayer = null
+                return
             }
         }
     }
@@ -113,8 +120,9 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
             // closed by itself if no data arrives first.
             mDatabind.refreshLayout.finishRefresh(8000)
             // A pull-to-refresh replaces the list, so any playing sound is stopped while its row
-            // still exists.
+            // still exists, and a paused one no longer belongs to a row.
             stopPlayback()
+            playingPosition = -1
         } else {
             mDatabind.refreshLayout.finishLoadMore(8000)
         }
@@ -183,8 +191,9 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                 )
             }
             // This is set on every tap, including pause and resume of the same row, so the next
-            // tap compares against the row just touched.
-            playingPosition = position
+            // tap compares against the row just touched; a row whose sound could not load is not
+            // kept.
+            playingPosition = if (mediaPlayer != null) position else -1
         }
 
         soundAdapter.setOnItemChildClickListener { adapter,view,  position ->
@@ -246,10 +255,10 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
         if (mediaPlayer != null) {
             try {
                 mediaPlayer!!.stop()
-                mediaPlayer!!.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            mediaPlayer!!.release()
         }
     }
 

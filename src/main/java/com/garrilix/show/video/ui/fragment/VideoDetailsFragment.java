@@ -217,21 +217,27 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 videoList.clear();
             }
 
+            int start = videoList.size();
             videoList.addAll(listResult.getListData());
             // The first list arrives after the first resume, so its first item is marked for guide 1 here too.
             if (!PolicyUrlProvider.getBoolean("KEY_CALL_SHOW_SET_GUIDE_1", false)) {
                 videoList.get(0).setGuide(true);
             }
+            if (videoAdapter != null) {
+                // A load-more only adds pages after the bound ones, so the playing page keeps its
+                // holder and its video.
+                if (listResult.isRefresh()) videoAdapter.notifyDataSetChanged();
+                else videoAdapter.notifyItemRangeInserted(start, videoList.size() - start);
+            }
             // New items may have room for more ad slots, so ads are requested again.
             loadNativeAd();
-            if (videoAdapter != null) {
-                videoAdapter.notifyDataSetChanged();
+            // Only a refresh replaces the playing video. The short delay lets the adapter lay out
+            // the new pages before startPlay looks for the holder.
+            if (listResult.isRefresh()) {
+                viewPager.postDelayed(() -> {
+                    startCurrentPlay();
+                }, 100);
             }
-            // The short delay lets the adapter lay out the new pages before startPlay looks for
-            // the holder.
-            viewPager.postDelayed(() -> {
-                startCurrentPlay();
-            }, 100);
         }
     }
 
@@ -585,10 +591,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             return;
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "jlCallShow" + File.separator;
-        // The file name is the text between the last "/" and the first "?". Example:
-        // ".../v/abc.mp4?t=1" gives "abc.mp4". The URL has to have a "?" after its last "/" for
-        // this to produce a name.
-        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));//文件名称
+        // The file name is the text between the last "/" and the first "?", or the URL's end when
+        // it has no "?". Example: ".../v/abc.mp4?t=1" and ".../v/abc.mp4" both give "abc.mp4".
+        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?") < 0 ? url.length() : url.indexOf("?"));//文件名称
         filePath = downloadDir + substring;
         //判断文件是否存在
         if (FileUtils.fileExists(filePath)) {
@@ -822,7 +827,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "jlCallShow" + File.separator;
         // The same naming rule as the wallpaper flow is used, so all three set types share one
         // cache file for each URL.
-        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));//文件名称
+        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?") < 0 ? url.length() : url.indexOf("?"));//文件名称
         filePath = downloadDir + substring;
         //记录设置来电秀的路径，以便查询是否设置成功
         PolicyUrlProvider.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", url);
@@ -862,7 +867,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "jlCallShow" + File.separator;
         // The same naming rule applies, so a video already downloaded for the call show is reused
         // as the ringtone source.
-        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));//文件名称
+        String substring = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?") < 0 ? url.length() : url.indexOf("?"));//文件名称
         filePath = downloadDir + substring;
         //判断文件是否存在
         if (FileUtils.fileExists(filePath)) {

@@ -42,7 +42,10 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
             )
         }
         // The pager and indicator keep references to these lists, which are filled afterwards and
-        // then announced with notifyDataSetChanged.
+        // then announced with notifyDataSetChanged. They are cleared first, because initView runs
+        // again when the view is recreated while the fields survive.
+        titles.clear()
+        fragments.clear()
         mDatabind.vpVideo.initFragmentPager(this, fragments)
         mDatabind.magicIndicator.initMagicIndicator(mDatabind.vpVideo, titles, true, 1)
 

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Process;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -32,6 +34,7 @@ import com.garrilix.common.model.callshow.SoundTypeListBean;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.show.R;
 import com.garrilix.show.video.ui.dialog.SetResultsDialogFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,8 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import unnamed.PolicyUrlProvider;
@@ -143,6 +149,48 @@ public class SoundTypeFragmentTest {
         app.tap("etSearch");
         app.tap("夜空");
         app.until(() -> count(app, "rvSoundSearch") == 1 && shows(app, "阿杰"));
+    }
+
+    @Test
+    public void aRecreatedViewShowsEachColumnOnce() throws Exception {
+        AppDriver app = openRingtones();
+        FragmentManager fm = ((FragmentActivity) app.current()).getSupportFragmentManager();
+        Fragment page = fm.getFragments().get(0);
+        fm.beginTransaction().detach(page).commitNow(); // its view goes, as on the back stack
+        fm.beginTransaction().attach(page).commitNow();
+        app.until(() -> shows(app, "春风十里"));
+        assertEquals(2, ((ViewPager2) app.find("vpNews")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowWhoseSoundCannotLoadIsNotPlayingAndARefreshLetsAPausedSoundGo() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(BASE + "s102.mp3"), new IOException("unreachable"));
+        AppDriver app = openRingtones();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) app.find("rvSound")).getAdapter();
+        app.tap("夜空");
+        assertFalse(playing(rows, 1));
+        app.tap("夜空"); // tried again
+        assertFalse(playing(rows, 1));
+
+        app.tap("春风十里");
+        app.tap("春风十里"); // paused
+        Fragment list = ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("f0");
+        java.lang.reflect.Field player = SoundTypeListFragment.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        MediaPlayer paused = (MediaPlayer) player.get(list);
+        ((SmartRefreshLayout) list.requireView().findViewById(R.id.refreshLayout)).autoRefresh();
+        app.settle();
+        app.tap("春风十里"); // the new row's own sound, not the paused one
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        assertTrue(playing(rows, 0));
+
+        app.tap("搜索铃声、歌手");
+        app.type("etSearch", "阿杰");
+        app.until(() -> count(app, "rvSoundSearch") == 2);
+        RecyclerView found = (RecyclerView) app.find("rvSoundSearch");
+        app.tap(found.getChildAt(0)); // 夜空
+        assertFalse(playing((BaseQuickAdapter<?, ?>) found.getAdapter(), 0));
     }
 
     private static boolean playing(BaseQuickAdapter<?, ?> rows, int row) {
