@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +32,14 @@ import com.garrilix.huhuldx.ui.activity.ToolVideoPlayActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.google.gson.Gson;
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.CallShowRepository;
@@ -222,5 +227,65 @@ public class ToolMineTest {
         assertEquals(0, ((ViewPager2) app.find("viewPager")).getCurrentItem());
         app.back().tap("确定");
         assertNull(app.current()); // no second home, no permission page below it
+    }
+
+    /** Clicks the list row that shows the text, and lets a frame pass (the list lays out again). */
+    static void click(AppDriver app, String text) throws Exception {
+        ((View) app.find(text).getParent()).performClick();
+        app.settle(Duration.ZERO);
+    }
+
+    @Test
+    public void ringtoneRowsWaitForTheirPlayerAndANewSearchDropsTheOldRows() throws Exception {
+        AppDriver app = launchTool().tap("铃声");
+        app.until(() -> app.find("春风十里") != null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15_000, 1_000)); // a second to prepare
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT); // fails as a phone's player
+            players.add(shadow);
+        });
+        click(app, "春风十里");
+        click(app, "春风十里");
+        app.settle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        app.tap("搜索铃声").type("etSearch", "春风");
+        app.until(() -> app.find("春风十里") != null);
+        click(app, "春风十里");
+        click(app, "春风十里");
+        app.settle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+        ((EditText) app.find("etSearch")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((View) app.find("春风十里").getParent()).performClick(); // while the search is under way
+        app.until(() -> app.find("春风十里") != null);
+    }
+
+    @Test
+    public void ringtoneTabsAreNotRepeatedWhenTheScreenIsRecreated() throws Exception {
+        AppDriver app = launchTool().tap("铃声");
+        app.until(() -> app.find("春风十里") != null);
+        app.current().recreate();
+        app.settle();
+        assertEquals(2, ((ViewPager2) app.find("vpNews")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUncaughtExceptionStillReachesTheHandlerThatWasThere() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] reached = {null};
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> reached[0] = e);
+        try {
+            launchTool().tap("我的").tap("rightIcon");
+            IllegalStateException failure = new IllegalStateException();
+            Thread thread = new Thread(() -> {
+                throw failure;
+            });
+            thread.start();
+            thread.join();
+            assertSame(failure, reached[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

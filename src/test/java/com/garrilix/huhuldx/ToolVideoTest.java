@@ -18,6 +18,7 @@ import com.garrilix.common.model.callshow.CollectVideoTypeListBean;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.common_call_show.ui.activity.SetPermissActivity;
 import com.garrilix.huhuldx.ui.adapter.ToolVideoDetailsAdapter;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.util.List;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.CallShowRepository;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.garrilix.app.AppDriver;
 import com.garrilix.home.ui.activity.ToolMainActivity;
@@ -180,5 +182,45 @@ public class ToolVideoTest {
         app.settle(Duration.ofSeconds(3));
         assertEquals("萌猫", ((VideoTypeListBean.Result.Data.Data_2) feedItems(app).get(0)).getNm());
         assertEquals(3, feedItems(app).size());
+    }
+
+    @Test
+    public void setButtonsWorkOnAFavouriteWhoseUrlHasNoQuery() throws Exception {
+        AppDriver app = launchTool();
+        CallShowRepository repo = CallShowRepository.getInstance(null);
+        boolean[] stored = {false};
+        repo.videoTypeList("314701", "0", "12", page -> {
+            VideoTypeListBean.Result.Data.Data_2 video = page.data.data.get(0); // 晚霞
+            video.url = video.url.substring(0, video.url.indexOf('?'));
+            repo.requestStoreVideo(new Gson().toJson(video), r -> stored[0] = true);
+        });
+        app.until(() -> stored[0]);
+        Application context = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName() + "/x.Listener");
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.tap("我的").tap("rightIconTwo");
+        app.until(() -> app.find("ivToolMyCollectPic") != null);
+        app.tap("ivToolMyCollectPic").tap("videoSetTv");
+        app.until(() -> PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH").endsWith("/v101.mp4"));
+        app.tap("setWallpaperTv");
+        assertEquals(PolicyUrlProvider.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH"), PolicyUrlProvider.getString("KEY_WALLPAPER_SAVE_PATH"));
+        app.tap("setRingTv");
+        app.until(() -> "晚霞".equals(PolicyUrlProvider.getString("SET_SOUND_NAME")));
+    }
+
+    @Test
+    public void aDownloadSetsWhatItWasStartedFor() throws Exception {
+        AppDriver app = launchTool();
+        app.until(() -> app.find("setWallpaperTv") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.find("setWallpaperTv").performClick(); // 萌猫's download starts
+        ViewPager2 pages = (ViewPager2) app.find("toolVideoDetailsVp2");
+        pages.setCurrentItem(1, false);
+        View next = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
+        AppDriver.find(next, "setRingTv").performClick(); // 海浪's, before that download ends
+        app.until(() -> !PolicyUrlProvider.getString("KEY_WALLPAPER_SAVE_PATH").isEmpty() || !PolicyUrlProvider.getString("SET_SOUND_NAME").isEmpty());
+        assertTrue(PolicyUrlProvider.getString("KEY_WALLPAPER_SAVE_PATH").endsWith("/v201.mp4"));
+        assertEquals("", PolicyUrlProvider.getString("SET_SOUND_NAME"));
     }
 }

@@ -191,8 +191,9 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
             toolUserAdapter.setList(data)
             toolUserAdapter.setList(data)
         }
-        // Each call adds another observer on updateInfo, so repeated list updates stack duplicate
-        // handlers.
+        // The observer of an earlier list update is removed first, so one update check shows one
+        // dialog or toast.
+        mViewModel.updateInfo.removeObservers(viewLifecycleOwner)
         mViewModel.updateInfo.observe(viewLifecycleOwner) {
             handleUpdateInfo(it)
         }

@@ -105,6 +105,8 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
             try {
                 if (isPlaying) {
                     stop()
+                    soundSearchAdapter.data.getOrNull(currentPlayingPosition)?.play = false
+                    soundSearchAdapter.notifyDataSetChanged()
                     // The position is reset only when the player was actually playing; a paused
                     // player keeps its position, so tapping that row later resumes it.
                     currentPlayingPosition = -1  // 重置当前播放位置
@@ -161,8 +163,9 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
                         soundSearchAdapter.data[position].play = false
                         soundSearchAdapter.notifyDataSetChanged()  // 更新列表
 
-                    } else {
-                        // 如果暂停或停止，则继续播放
+                    } else if (!soundSearchAdapter.data[position].play) {
+                        // 如果暂停或停止，则继续播放 (a row still marked while not playing is still
+                        // preparing; it starts itself once prepared, and start() before that would fail)
                         mediaPlayer?.start()
                         soundSearchAdapter.data[position].play = true
                         soundSearchAdapter.notifyDataSetChanged()  // 更新列表
@@ -272,6 +275,7 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
             // in createObserver.
             soundSearchAdapter.isUseEmpty = false
             soundSearchAdapter.data.clear()
+            soundSearchAdapter.notifyDataSetChanged()
             mViewModel.searchingFlag.value = false
             mViewModel.requestSearchSoundList(content)
         }
@@ -351,8 +355,8 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
             try {
                 setDataSource(url)
                 // prepareAsync returns at once; playback begins only in the prepared listener, so
-                // a tap made before preparation ends leaves isPlaying false and the same-item
-                // branch calls start() on an unprepared player.
+                // a tap made before preparation ends leaves isPlaying false, and the same-item
+                // branch then leaves the still-marked row to start itself.
                 prepareAsync()
                 setOnPreparedListener { start() }  // 准备好后开始播放
 
@@ -381,10 +385,11 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
         mediaPlayer?.apply {
             try {
                 stop()
-                release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            // Released even when stop() fails (a player still preparing or never prepared).
+            release()
         }
     }
 

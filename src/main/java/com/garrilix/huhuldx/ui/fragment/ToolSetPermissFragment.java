@@ -76,7 +76,8 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         activity = getActivity();
         bindViews();
         // This replaces the default handler for the whole process, not just this fragment. From
-        // now on, uncaught exceptions only reach CrashLogHandler, which logs the message.
+        // now on, uncaught exceptions reach CrashLogHandler, which logs the message and hands
+        // them on to the handler that was there before.
         Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler()); //log uncaught exceptions
         setStatusBar();
     }
@@ -322,15 +323,15 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
     @NonNull
     private void showXiaomiDialog(String title) {
-        // The first checks run before scheduling. After the 200 ms delay, shouldShowXiaomiDialog
-        // is checked again inside the task.
+        // The first checks run before scheduling. After the 200 ms delay, the device is checked
+        // again inside the task, which does nothing once the fragment has left its host.
         if (!PermissionUtils.isXiaomiDevice() || isFragmentInvalid()) {
             return;
         }
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
-                if (!PermissionUtils.isXiaomiDevice()) {
+                if (!PermissionUtils.isXiaomiDevice() || !isAdded()) {
                     return;
                 }
                 // A single dialog instance is reused and shown only when not already visible, so
@@ -513,10 +514,15 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
 
     public class CrashLogHandler implements Thread.UncaughtExceptionHandler {
+        // Read as this handler is made, before it replaces the one there.
+        private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
-            Log.e("MyCrashHandler", ex.getMessage());
+            Log.e("MyCrashHandler", String.valueOf(ex.getMessage()));
+            if (previous != null) {
+                previous.uncaughtException(thread, ex);
+            }
         }
     }
 }

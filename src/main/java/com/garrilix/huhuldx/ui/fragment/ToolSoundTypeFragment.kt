@@ -77,8 +77,9 @@ class ToolSoundTypeFragment : BaseDbFragment<ToolSoundTypeViewModel, ToolFragmen
         mDatabind.labelsView.setOnLabelClickListener { _, _, position ->
             GlobalScope.launch(Dispatchers.Main) {
                 // Waits 100 ms on the main thread before closing the loading flags and switching
-                // pages.
+                // pages, while the fragment is still added.
                 delay(100.toLong())
+                if (!isAdded) return@launch
                 SoundTypeActions().hideLoading()
                 mDatabind.vpNews.setCurrentItem(position)
             }
@@ -110,8 +111,11 @@ class ToolSoundTypeFragment : BaseDbFragment<ToolSoundTypeViewModel, ToolFragmen
         })
         mViewModel.soundTypeResult.observe(viewLifecycleOwner) {
             mViewModel.apply {
-                // An empty column list leaves the tabs and pages unchanged.
+                // An empty column list leaves the tabs and pages unchanged. A result delivered
+                // again (to a recreated view) replaces them rather than adding to them.
                 if (it.data.data.cols.isNotEmpty()) {
+                    tabTitles.clear()
+                    fragments.clear()
                     it.data.data.cols.forEach { cols ->
                         if (!TextUtils.isEmpty(cols.targetid)) {
                             tabTitles.add(cols.name)

@@ -151,7 +151,9 @@ class ToolSoundTypeListFragment : BaseDbFragment<ToolSoundTypeListViewModel, Too
                     mediaPlayer?.pause()
                     soundAdapter.data[position].play = false
                     soundAdapter.notifyDataSetChanged()
-                } else {
+                } else if (!soundAdapter.data[position].play) {
+                    // A row still marked while not playing is still preparing; it starts itself
+                    // once prepared, and start() before that would fail.
                     mediaPlayer?.start()
                     soundAdapter.data[position].play = true
                     soundAdapter.notifyDataSetChanged()
@@ -231,10 +233,11 @@ class ToolSoundTypeListFragment : BaseDbFragment<ToolSoundTypeListViewModel, Too
         mediaPlayer?.let {
             try {
                 it.stop()
-                it.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            // Released even when stop() fails (a player still preparing or never prepared).
+            it.release()
         }
     }
 

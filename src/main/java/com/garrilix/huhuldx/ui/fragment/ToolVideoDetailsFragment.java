@@ -156,11 +156,10 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         }
         showLoadingDialog(0);
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName = purl.substring(purl.lastIndexOf("/") + 1, purl.indexOf("?"));
+        String fileName = purl.substring(purl.lastIndexOf("/") + 1, purl.indexOf("?") < 0 ? purl.length() : purl.indexOf("?"));
         filePath = downloadDir + fileName;
         // A file that already exists locally is reused and applied at once. Only a missing file is
-        // downloaded, and the download callback then finishes the same job according to
-        // downloadType.
+        // downloaded, and the download callback then finishes the job it was started for.
         if (FileUtils.fileExists(filePath)) {
             AdLogger.log(logTag, "fileAbsolutePath==" + filePath);
             applyLiveWallpaper(filePath);
@@ -425,9 +424,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         }
         showLoadingDialog(0);
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        // Same name derivation as for wallpapers: the text after the last '/' and before '?'.
-        // Without a '?' in the URL this throws StringIndexOutOfBoundsException.
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?"));
+        // Same name derivation as for wallpapers: the text after the last '/' and before '?', or
+        // up to the end of a URL without one.
+        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?") < 0 ? videoUrl.length() : videoUrl.indexOf("?"));
         filePath = downloadDir + fileName;
         // The remote URL is stored even when the local file already exists, while the local path
         // is stored only when it changes.
@@ -617,9 +616,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         }
         showLoadingDialog(0);
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        // Same rule again: the file name runs from after the last '/' to before '?'. A URL lacking
-        // '?' throws here, before any download starts.
-        String fileName = purl.substring(purl.lastIndexOf("/") + 1, purl.indexOf("?"));
+        // Same rule again: the file name runs from after the last '/' to before '?', or to the end
+        // of a URL lacking '?'.
+        String fileName = purl.substring(purl.lastIndexOf("/") + 1, purl.indexOf("?") < 0 ? purl.length() : purl.indexOf("?"));
         filePath = downloadDir + fileName;
         if (FileUtils.fileExists(filePath)) {
             AdLogger.log(logTag, "fileAbsolutePath==" + filePath);
@@ -780,6 +779,10 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         if (null == downloadUtil) {
             downloadUtil = new OkGoDownloadUtil();
         }
+        // The job and video this download was started for; a later tap on another set button or
+        // video changes downloadType and currentBean but not what this file is used for.
+        final int type = downloadType;
+        final VideoTypeListBean.Result.Data.Data_2 bean = currentBean;
         downloadUtil.download(downAddr, downloadDir, fileName, new HttpManager.FileCallback() {
             @Override
             public void onError(String error) {
@@ -791,11 +794,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 }
                 downloading = false;
                 dismissLoadingDialog();
-                if (downloadType == SetType.CALL_SHOW) {
+                if (type == SetType.CALL_SHOW) {
                     ToastUtils.show("来电秀设置失败！");
-                } else if (downloadType == SetType.WALLPAPER) {
+                } else if (type == SetType.WALLPAPER) {
                     ToastUtils.show("壁纸设置失败！");
-                } else if (downloadType == SetType.RING) {
+                } else if (type == SetType.RING) {
                     ToastUtils.show("铃声设置失败！");
                 }
             }
@@ -819,24 +822,23 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 }
                 downloading = false;
                 String saveFilePath = file.getAbsolutePath();
-                // The file type is chosen by the current downloadType, which onAction may have
-                // changed since the download started.
-                if (downloadType == SetType.CALL_SHOW) {
+                // The file is used for the job the download was started for.
+                if (type == SetType.CALL_SHOW) {
                     PolicyUrlProvider.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", saveFilePath);
-                    if (currentBean != null) {
-                        PolicyUrlProvider.putString("SET_CALL_SHOW_NAME", currentBean.getNm());
+                    if (bean != null) {
+                        PolicyUrlProvider.putString("SET_CALL_SHOW_NAME", bean.getNm());
                     }
                     showLoadingDialog(1);
-                } else if (downloadType == SetType.WALLPAPER) {
+                } else if (type == SetType.WALLPAPER) {
                     applyLiveWallpaper(saveFilePath);
-                } else if (downloadType == SetType.RING) {
-                    // Here currentBean is used before the null check that follows, so a ringtone
-                    // download needs currentBean to still be set.
-                    boolean installStatus = RingtoneHelper.INSTANCE.setRingtone(activity, saveFilePath, currentBean.getNm());
+                } else if (type == SetType.RING) {
+                    // Here bean is used before the null check that follows; setRingtone starts a
+                    // download only with currentBean set.
+                    boolean installStatus = RingtoneHelper.INSTANCE.setRingtone(activity, saveFilePath, bean.getNm());
                     if (installStatus) {
                         PolicyUrlProvider.putString("KEY_RING_SAVE_PATH", saveFilePath);
-                        if (currentBean != null) {
-                            PolicyUrlProvider.putString("SET_SOUND_NAME", currentBean.getNm());
+                        if (bean != null) {
+                            PolicyUrlProvider.putString("SET_SOUND_NAME", bean.getNm());
                         }
                         showLoadingDialog(1);
                     } else {

@@ -39,8 +39,8 @@ class ToolVideoTypeFragment :
                 return true
             }
         }, videoTypeAdapter, false)
-        // Position is both the adapter index and the navigator key, so the strip, the tab bar and
-        // the child tabs stay aligned only while every col has a non-empty targetid.
+        // Position is both the adapter index and the navigator key; the strip, the tab bar and the
+        // child tabs stay aligned as only cols with a non-empty targetid are listed.
         videoTypeAdapter.setOnItemClickListener { adapter, _, position ->
             mNavHelper.showTab(position)
             for (i in 0 until videoTypeAdapter.data.size) {
@@ -66,26 +66,25 @@ class ToolVideoTypeFragment :
             })
         }
         mViewModel.videoTypeResult.observe(viewLifecycleOwner) {
-            val cols = it.data.data.cols
+            // Cols with an empty targetid are left out, so the strip, the tab bar and the
+            // navigator's keys share the same positions.
+            val cols = it.data.data.cols.filter { col -> !TextUtils.isEmpty(col.targetid) }
             if (cols.size > 0) {
                 val names = arrayListOf<String>()
-                // The adapter receives every col, including those skipped below for an empty
-                // targetid, so its indices can run past the navigator's keys.
                 videoTypeAdapter.setList(cols)
+                tabNames.clear()
                 mNavHelper.clear()
                 for (i in cols.indices) {
                     // 以防返回cid为空错误数据
                     if (!TextUtils.isEmpty(cols[i].targetid)) {
                         mNavHelper.addTab(i, FragmentNavigator.Tab(ToolVideoTypeListFragment::class.java, cols[i].targetid))
                         names.add(cols[i].targetid)
-                        // tabNames is never cleared, so a second result appends a duplicate set of
-                        // labels.
+                        // tabNames is cleared above, so a second result replaces the labels.
                         tabNames.add(cols[i].name)
                     }
                 }
                 mDatabind.tabLayout.setLabels(tabNames)
-                // Index 0 is switched to before being marked selected; if cols[0] had an empty
-                // targetid, no tab exists at key 0.
+                // Index 0 is switched to before being marked selected.
                 mNavHelper.showTab(0)
                 videoTypeAdapter.data[0].select = true
             }
@@ -105,10 +104,11 @@ class ToolVideoTypeFragment :
         }
         initAdapter()
         // Switches after a 100 ms delay on the main thread; GlobalScope means the block still runs
-        // if the view is gone by then.
+        // if the view is gone by then, so it does nothing once the fragment is no longer added.
         mDatabind.tabLayout.setOnLabelClickListener { _, _, position ->
             GlobalScope.launch(Dispatchers.Main) {
                 delay(100)
+                if (!isAdded) return@launch
                 VideoTypeFlagHelper().disable()
                 mNavHelper.showTab(position)
                 for (i in 0 until videoTypeAdapter.data.size) {
