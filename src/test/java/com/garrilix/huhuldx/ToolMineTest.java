@@ -273,7 +273,7 @@ public class ToolMineTest {
         app.until(() -> app.find("春风十里") != null);
         app.current().recreate();
         app.settle();
-        assertEquals(2, ((ViewPager2) app.find("vpNews")).getAdapter().getItemCount());
+        assertEquals(3, ((ViewPager2) app.find("vpNews")).getAdapter().getItemCount());
     }
 
     @Test
