@@ -277,7 +277,8 @@ public class App extends AppKT
                         return;
                     }
                     FrameLayout mContentContainer = activity.findViewById(android.R.id.content);
-                    if (mContentContainer == null)
+                    // The overlays go in once per screen; a later resume finds them there.
+                    if (mContentContainer == null || mContentContainer.findViewWithTag(logTag) != null)
                     {
                         return;
                     }
@@ -296,6 +297,7 @@ public class App extends AppKT
                         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                         layoutParams.topMargin = DisplayUtils.dp2px(activity, 170);
                         tipView.setLayoutParams(layoutParams);
+                        tipView.setTag(logTag);
                         mContentContainer.addView(tipView);
 
                         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -400,6 +402,7 @@ public class App extends AppKT
                         oLp.rightMargin = DisplayUtils.dp2px(activity, 10f);
                         oLp.bottomMargin = DisplayUtils.dp2px(activity, 80f);
                         mVideoTipsView.setLayoutParams(oLp);
+                        mVideoTipsView.setTag(logTag);
                         mContentContainer.addView(mVideoTipsView);
                     }
                 }

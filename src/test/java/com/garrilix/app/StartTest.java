@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -98,6 +99,23 @@ public class StartTest {
         screens.removeIf(a -> !(a instanceof MainActivity));
         assertSame("no second main screen", main, screens.get(screens.size() - 1));
         assertEquals("the same page", 4, ((ViewPager2) main.findViewById(com.wangbang.huhldx.R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void theHomeKeyBeforeTheAgreementShowsShowsItOnReturn() throws Exception {
+        ActivityController<AgreementActivity> screen = Robolectric.buildActivity(AgreementActivity.class).setup();
+        screen.pause().stop().saveInstanceState(new Bundle()); // within the dialog's 200 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("UserAgreementDialog"));
+    }
+
+    @Test
+    public void theHomeKeyRightAfterAgreeGoesOnToTheMainScreenOnReturn() throws Exception {
+        AppDriver app = new AppDriver().launch(null);
+        app.find("btnAgree").performClick();
+        assertTrue(started(app.background(Duration.ofSeconds(8))).current() instanceof MainActivity);
     }
 
     @Test

@@ -83,7 +83,8 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     private void showAgreement()
     {
         // The 200 ms delay posts the dialog after the current frame. The guard is checked again
-        // when it runs, because the activity may have changed state in the meantime.
+        // when it runs, because the activity may have changed state in the meantime; skipped
+        // after the state was saved, it runs again on resume.
         TaskScheduler.postDelayed(new DelayedTask()
         {
             @Override
@@ -91,6 +92,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
             {
                 if (instanceStateSaved || isFinishing() || isDestroyed())
                 {
+                    pausedTask = this;
                     return;
                 }
                 if (PermissionUtils.isAgreeRequired())
@@ -165,9 +167,10 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
             public void run()
             {
                 // Navigation is skipped if the activity is paused or finishing when the 1 s delay
-                // ends. In that case this screen stays open.
+                // ends. A paused screen goes on when it resumes.
                 if (isPaused() || isFinishing())
                 {
+                    pausedTask = this;
                     return;
                 }
                 startActivity(new Intent(AgreementActivity.this, HomeSplashActivity.class));
@@ -250,6 +253,12 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     {
         super.onResume();
         instanceStateSaved = false;
+        // A task skipped while paused runs now, after the resume has completed.
+        if (pausedTask != null)
+        {
+            TaskScheduler.post(pausedTask);
+            pausedTask = null;
+        }
     }
 
     @Override
@@ -257,7 +266,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     {
         super.onSaveInstanceState(outState);
         // Once set, any pending dialog tasks return without showing anything until onResume clears
-        // the flag.
+        // the flag and runs them again.
         instanceStateSaved = true;
     }
 
@@ -273,6 +282,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
     private StripeProgressBar progressBar;
     private UserAgreementDialog userAgreementDialog;
     private UserReAgreementDialog userReAgreementDialog;
+    private DelayedTask pausedTask;
 
 
     protected void initStatusBar()

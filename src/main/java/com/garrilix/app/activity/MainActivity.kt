@@ -260,6 +260,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     override fun onDestroy() {
+        popupWindow?.dismiss()
         super.onDestroy()
     }
 
