@@ -73,10 +73,11 @@ public class DpRewardView implements View.OnClickListener {
     private float downRawY;//按下时的y坐标
     private int screenWidth;
     private int moveStep;
-    private boolean moving;
+    private volatile boolean moving;
     private int savedX;
     private int savedY;
     private Runnable moveRunnable;
+    private Thread moveThread;//贴边动画线程
     private OrientationEventListener orientationListener;
     private ObjectAnimator rotateAnimator;
     private CountDownTimer autoHideTimer;//任务完成后自动领取奖励的倒计时
@@ -208,8 +209,8 @@ public class DpRewardView implements View.OnClickListener {
                 @Override
                 public void run() {
                     // Runs off the UI thread with about 10 ms between steps. Layout updates are
-                    // posted to the view, and hideView or removeView clear moving to stop the
-                    // loop.
+                    // posted to the view and skipped once hideView or removeView has taken the
+                    // window away; both clear moving to stop the loop.
                     while (moving) {
                         windowParams.x = windowParams.x + moveStep;
                         if (windowParams.x <= 0) {
@@ -228,7 +229,9 @@ public class DpRewardView implements View.OnClickListener {
                             rootView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    windowManager.updateViewLayout(rootView, windowParams);
+                                    if (rootView != null && windowManager != null) {
+                                        windowManager.updateViewLayout(rootView, windowParams);
+                                    }
                                 }
                             });
                             savedX = windowParams.x;
@@ -245,7 +248,11 @@ public class DpRewardView implements View.OnClickListener {
                 }
             };
         }
-        new Thread(moveRunnable).start();
+        // A snap still running takes the new direction instead of a second thread.
+        if (moveThread == null || !moveThread.isAlive()) {
+            moveThread = new Thread(moveRunnable);
+            moveThread.start();
+        }
     }
 
     /**
@@ -412,6 +419,9 @@ public class DpRewardView implements View.OnClickListener {
      */
     private void resetView() {
         AdLogger.log("DpRewardView", "---resetView---");
+        // The previous task's countdown and auto reward end here, so the new one starts afresh.
+        cancelProgressTimer();
+        cancelAutoHideTimer();
         setProgress(0);
         // rewardTime is in seconds, e.g. 15 gives 15000 ms.
         remainMillis = rewardTime * 1000;

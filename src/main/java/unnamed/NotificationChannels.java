@@ -20,18 +20,15 @@ public class NotificationChannels {
             return;
         }
 
-        // All three channels share one id, so the later definitions in the list reuse the channel
-        // created by the first one.
+        // Each channel has its own id; the app's notifications post on the first one.
         NotificationChannel silentNotificationChannel = new NotificationChannel(
-                "com.garrilix.call.show", "重要通知", NotificationManager.IMPORTANCE_DEFAULT);
+                "com.garrilix.call.show.silent", "重要通知", NotificationManager.IMPORTANCE_DEFAULT);
         silentNotificationChannel.setSound(null, null);
         silentNotificationChannel.setVibrationPattern(null);
 
-        // The first channel's "关键通知" name and high importance are the ones kept on the shared id;
-        // the silent settings on the third channel do not take effect.
         manager.createNotificationChannels(Arrays.asList(
                 new NotificationChannel("com.garrilix.call.show", "关键通知", NotificationManager.IMPORTANCE_HIGH),
-                new NotificationChannel("com.garrilix.call.show", "重要通知", NotificationManager.IMPORTANCE_DEFAULT),
+                new NotificationChannel("com.garrilix.call.show.default", "重要通知", NotificationManager.IMPORTANCE_DEFAULT),
                 silentNotificationChannel
         ));
     }

@@ -12,11 +12,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupWindow;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import com.garrilix.app.AppDriver;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.garrilix.show.video.ui.fragment.DrawVideoFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.wangbang.huhldx.R;
 import java.time.Duration;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.ApiParams;
+import unnamed.DpRewardView;
 import unnamed.PolicyUrlProvider;
 import unnamed.UserInfoManager;
 
@@ -103,6 +109,7 @@ public class MainActivityTest {
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         assertEquals("com.garrilix.call.show", shadowOf(manager).getAllNotifications().get(0).getChannelId());
+        assertEquals("three channels, one id each", 3, shadowOf(manager).getNotificationChannels().size());
     }
 
     @Test
@@ -138,5 +145,23 @@ public class MainActivityTest {
         app.settle();
         assertEquals(0, pager(app).getCurrentItem());
         assertEquals(R.id.navigation_main, bar(app).getSelectedItemId());
+    }
+
+    @Test
+    public void theHomeKeyWhileTheMoneyRingSnapsToTheEdgeKeepsTheAppRunning() throws Exception {
+        PolicyUrlProvider.putBoolean("IS_SHOW_MONEY_TAB", true);
+        AppDriver app = new AppDriver().launch(MAIN);
+        tab(app, R.id.navigation_third);
+        Fragment page = ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("f2");
+        Field helper = DrawVideoFragment.class.getDeclaredField("redPacketHelper"), view = DpRewardView.class.getDeclaredField("contentView");
+        helper.setAccessible(true);
+        view.setAccessible(true);
+        View ring = (View) view.get(helper.get(page));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 220, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 250, 220, 0));
+        Thread.sleep(300); // the snap's steps are posted to the screen, the home key comes before they run
+        app.background(Duration.ofSeconds(1));
+        assertTrue(ring.isAttachedToWindow());
     }
 }
