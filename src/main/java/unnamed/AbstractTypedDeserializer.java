@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 
 import java.lang.reflect.Type;
 
@@ -10,7 +11,7 @@ import java.lang.reflect.Type;
  */
 public abstract class AbstractTypedDeserializer implements ObjectDeserializer {
     @Override
-    public <T> T deserialize(DefaultJSONParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         return deserialize(parser, type, fieldName, null, 0);
     }
 

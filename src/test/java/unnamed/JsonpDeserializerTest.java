@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JsonpDeserializerTest {
     private static JSONPObject parse(String text) {
-        return new JsonpDeserializer().deserialize(new DefaultJSONParser(text), JSONPObject.class, null);
+        return new JsonpDeserializer().deserialze(new DefaultJSONParser(text), JSONPObject.class, null);
     }
 
     @Test
