@@ -3,6 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONPObject;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 
 import java.lang.reflect.Type;
@@ -17,7 +18,7 @@ public class JsonpDeserializer implements ObjectDeserializer {
 	public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
 		// Reads a JSONP call of the form name(arg, arg, ...) with an optional single ".member"
 		// after the name and an optional trailing ';'.
-		com.alibaba.fastjson.parser.JSONLexerBase lexer = (com.alibaba.fastjson.parser.JSONLexerBase) parser.getLexer();
+		JSONLexer lexer = parser.getLexer();
 
 		// symbol
 		String methodName = lexer.scanSymbolUnQuoted(parser.getSymbolTable());
