@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONPObject;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 
 import java.lang.reflect.Type;
@@ -25,7 +26,7 @@ public class JsonpDeserializer implements ObjectDeserializer {
 		lexer.nextToken();
 
 		int token = lexer.token();
-		if (token == 25) { // '.'
+		if (token == JSONToken.DOT) {
 			String method2 = lexer.scanSymbolUnQuoted(parser.getSymbolTable());
 			methodName = methodName + '.' + method2;
 			lexer.nextToken();
@@ -36,7 +37,7 @@ public class JsonpDeserializer implements ObjectDeserializer {
 
 		// After the name, and the optional ".member", the next token must be '('; anything else is
 		// rejected.
-		if (token != 10) { // '('
+		if (token != JSONToken.LPAREN) {
 			throw new JSONException("illegal jsonp : " + lexer.info());
 		}
 
@@ -49,7 +50,7 @@ public class JsonpDeserializer implements ObjectDeserializer {
 
 			token = lexer.token();
 
-			if (token == 16) { // ','
+			if (token == JSONToken.COMMA) {
 				lexer.nextToken();
 				continue;
 			} else {
@@ -58,13 +59,13 @@ public class JsonpDeserializer implements ObjectDeserializer {
 		}
 
 		// The argument list must close with ')'; a missing or extra token fails here.
-		if (token != 11) { // ')'
+		if (token != JSONToken.RPAREN) {
 			throw new JSONException("illegal jsonp : " + lexer.info());
 		}
 
 		lexer.nextToken();
 
-		if (lexer.token() == 24) { // ';'
+		if (lexer.token() == JSONToken.SEMI) {
 			lexer.nextToken();
 		}
 
