@@ -63,7 +63,7 @@ public class DpRewardView implements View.OnClickListener {
 
     private Activity activity;
     private View rootView, contentView;
-    private RewardCallback2 callback;
+    private DrawVideoCallback callback;
 
     private WindowManager.LayoutParams windowParams;
     private WindowManager windowManager;
@@ -88,7 +88,7 @@ public class DpRewardView implements View.OnClickListener {
     private boolean progressRunning;
     private long remainMillis;//进度条倒计时剩下的毫秒数
 
-    public DpRewardView(Activity activity, RewardCallback2 callback) {
+    public DpRewardView(Activity activity, DrawVideoCallback callback) {
         this.activity = activity;
         this.callback = callback;
         initView();

@@ -12,11 +12,11 @@ import com.bytedance.sdk.dp.DPSdk;
  * plays (resumes), so a page built off screen shows, reports and pays out nothing.
  */
 public class DrawVideoPager {
-    private RewardCallback2 callback;
+    private DrawVideoCallback callback;
     private Fragment videoFragment;
     private Runnable putIn;
 
-    public void setCallback(RewardCallback2 callback) {
+    public void setCallback(DrawVideoCallback callback) {
         this.callback = callback;
     }
 

@@ -43,7 +43,7 @@ import unnamed.DpRewardView;
 import unnamed.DrawVideoPager;
 import unnamed.FloatAnimHelper;
 import unnamed.InterstitialAdListener;
-import unnamed.RewardCallback2;
+import unnamed.DrawVideoCallback;
 import unnamed.EventTracker;
 import unnamed.TaskScheduler;
 import unnamed.UserInfoManager;
@@ -53,7 +53,7 @@ import unnamed.VideoManager;
  * Feed page of draw videos with a red-packet countdown, reward-video and interstitial ads; it is
  * also the pager's callback, so page, pause and reward events arrive here.
  */
-public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, FragmentDrawVideoBinding> implements RewardCallback2 {
+public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, FragmentDrawVideoBinding> implements DrawVideoCallback {
 
     private DrawVideoPager drawVideoContainer;
     private ScaleAnimation scaleAnimation;

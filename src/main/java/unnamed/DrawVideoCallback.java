@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hears the draw-video feed: page changes (each also a swipe), pause and play; and the red-packet ring's reward.
  */
-public interface RewardCallback2 {
+public interface DrawVideoCallback {
     void onReward();
 
     void onPauseVideo();
