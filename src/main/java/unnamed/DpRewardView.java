@@ -80,7 +80,7 @@ public class DpRewardView implements View.OnClickListener {
     private Thread moveThread;//贴边动画线程
     private OrientationEventListener orientationListener;
     private ObjectAnimator rotateAnimator;
-    private CountDownTimer autoHideTimer;//任务完成后自动领取奖励的倒计时
+    private CountDownTimer autoRewardTimer;//任务完成后自动领取奖励的倒计时
 
     private TextView tipsText;//任务结束后显示的提示文字
 
@@ -271,7 +271,7 @@ public class DpRewardView implements View.OnClickListener {
         }
         if (callback != null) {
             // Cancels the automatic reward so onReward is not called a second time.
-            cancelAutoHideTimer();
+            cancelAutoRewardTimer();
             callback.onReward();
         }
     }
@@ -400,7 +400,7 @@ public class DpRewardView implements View.OnClickListener {
     private void pauseCircleProgress() {
         AdLogger.log("DpRewardView", "---pauseCircleProgress---");
         cancelProgressTimer();
-        cancelAutoHideTimer();
+        cancelAutoRewardTimer();
     }
 
     /**
@@ -421,7 +421,7 @@ public class DpRewardView implements View.OnClickListener {
         AdLogger.log("DpRewardView", "---resetView---");
         // The previous task's countdown and auto reward end here, so the new one starts afresh.
         cancelProgressTimer();
-        cancelAutoHideTimer();
+        cancelAutoRewardTimer();
         setProgress(0);
         // rewardTime is in seconds, e.g. 15 gives 15000 ms.
         remainMillis = rewardTime * 1000;
@@ -465,7 +465,7 @@ public class DpRewardView implements View.OnClickListener {
         }
 
         showRewardAnimation(1);
-        startAutoHideTimer();
+        startAutoRewardTimer();
     }
 
     private void cancelProgressTimer() {
@@ -516,16 +516,16 @@ public class DpRewardView implements View.OnClickListener {
     /**
      * 5s后自动回调领取奖励
      */
-    private void startAutoHideTimer() {
+    private void startAutoRewardTimer() {
         // Does nothing when the auto reward is switched off or a countdown is already pending.
         if (timerRunning || rewardSwitch == 0) {
             return;
         }
         //防止多次调用
-        cancelAutoHideTimer();
+        cancelAutoRewardTimer();
         timerRunning = true;
         // Calls onReward once after 5 s. A tap or a pause cancels it first.
-        autoHideTimer = new CountDownTimer(5000, 1000) {
+        autoRewardTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -535,20 +535,20 @@ public class DpRewardView implements View.OnClickListener {
                 if (isActivityGone()) {
                     return;
                 }
-                cancelAutoHideTimer();
+                cancelAutoRewardTimer();
                 if (callback != null) {
                     callback.onReward();
                 }
             }
         };
-        autoHideTimer.start();
+        autoRewardTimer.start();
     }
 
-    private void cancelAutoHideTimer() {
+    private void cancelAutoRewardTimer() {
         timerRunning = false;
-        if (autoHideTimer != null) {
-            autoHideTimer.cancel();
-            autoHideTimer = null;
+        if (autoRewardTimer != null) {
+            autoRewardTimer.cancel();
+            autoRewardTimer = null;
         }
     }
 
