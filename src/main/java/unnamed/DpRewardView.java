@@ -109,11 +109,11 @@ public class DpRewardView implements View.OnClickListener {
         } else {
             windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 
-            if (Build.VERSION.SDK_INT >= 26/* Build.VERSION_CODES.O */) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-            } else if (Build.VERSION.SDK_INT >= 24/* Build.VERSION_CODES.N */) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             } else {
                 windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
@@ -599,7 +599,7 @@ public class DpRewardView implements View.OnClickListener {
     }
     private void setLottieComposition(LottieComposition composition) {
         lottieView.setComposition(composition);
-        lottieView.setRepeatCount(-1);
+        lottieView.setRepeatCount(LottieDrawable.INFINITE);
         lottieView.playAnimation();
     }
     private void removeView() {
