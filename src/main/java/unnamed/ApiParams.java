@@ -43,7 +43,7 @@ public class ApiParams {
      */
     public static Map<String, String> buildDeviceParams(String uid) {
         // A TreeMap keeps the keys in sorted order, so entries iterate by key name when they are
-        // merged in signAndPost.
+        // merged in buildSignedParams.
         TreeMap<String, String> params = new TreeMap<>();
         // An empty or null uid leaves the key out rather than sending an empty value.
         if (!TextUtils.isEmpty(uid)) {
@@ -364,7 +364,7 @@ public class ApiParams {
     /**
      * 构建公共参数
      */
-    public static TreeMap<String, String> signAndPost(TreeMap<String, String> tmap, SignKey bean) {
+    public static TreeMap<String, String> buildSignedParams(TreeMap<String, String> tmap, SignKey bean) {
         // Marks the start time used only for the duration written to the log below.
         long t = System.currentTimeMillis();
         // 缓存设备基础信息
@@ -427,21 +427,21 @@ public class ApiParams {
      * Signs with the key registered under "1" in SignKeyStore.
      */
     public static TreeMap<String, String> signWithKey1(TreeMap<String, String> tmap) {
-        return signAndPost(tmap, SignKeyStore.getInstance().getKey("1"));
+        return buildSignedParams(tmap, SignKeyStore.getInstance().getKey("1"));
     }
 
     /**
      * Signs with the key registered under "2" in SignKeyStore.
      */
     public static TreeMap<String, String> signWithKey2(TreeMap<String, String> tmap) {
-        return signAndPost(tmap, SignKeyStore.getInstance().getKey("2"));
+        return buildSignedParams(tmap, SignKeyStore.getInstance().getKey("2"));
     }
 
     /**
      * Signs with the key registered under "3" in SignKeyStore, the key used by most builders.
      */
     public static TreeMap<String, String> signWithKey3(TreeMap<String, String> tmap) {
-        return signAndPost(tmap, SignKeyStore.getInstance().getKey("3"));
+        return buildSignedParams(tmap, SignKeyStore.getInstance().getKey("3"));
     }
 
 
