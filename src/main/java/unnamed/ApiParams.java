@@ -364,7 +364,7 @@ public class ApiParams {
     /**
      * 构建公共参数
      */
-    public static TreeMap<String, String> buildSignedParams(TreeMap<String, String> tmap, SignKey bean) {
+    public static TreeMap<String, String> buildSignedParams(TreeMap<String, String> tmap, SignKey signKey) {
         // Marks the start time used only for the duration written to the log below.
         long t = System.currentTimeMillis();
         // 缓存设备基础信息
@@ -415,7 +415,7 @@ public class ApiParams {
         try {
             // deviceVersion and the fixed app id are also passed to the signer separately from the
             // map.
-            return ParamSigner.sign(postInfo.toMap(), deviceVersion, "60210", bean);
+            return ParamSigner.sign(postInfo.toMap(), deviceVersion, "60210", signKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
