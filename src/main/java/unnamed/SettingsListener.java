@@ -2,5 +2,5 @@ package unnamed;
 
 /** Told when the {@link VideoSettingsStore} settings change. */
 public interface SettingsListener {
-    void oNotify(int type);
+    void onSettingsChanged(int type);
 }

@@ -62,7 +62,7 @@ public class VideoSettingsStore {
         // block.
         listenerLock.readLock().lock();
         for (SettingsListener listener : listeners) {
-            listener.oNotify(type);
+            listener.onSettingsChanged(type);
         }
         listenerLock.readLock().unlock();
     }
