@@ -219,7 +219,7 @@ public class ApiParams {
         return signWithKey3(params);
     }
 
-    public static Map<String, String> buildWParams(String w, String px, String ps) {
+    public static Map<String, String> buildSearchParams(String w, String px, String ps) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserInfoManager.getInstance().getUid());
         params.put("app_id", "60210");

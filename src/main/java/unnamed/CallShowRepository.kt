@@ -67,7 +67,7 @@ class CallShowRepository private constructor() {
         call(api.qskw(HEADER, ApiParams.buildUidOnlyParams()), callback)
 
     fun searchSoundList(word: String, callback: ResultCallback<SoundTypeListBean.Result>) =
-        call(api.searchCs(HEADER, ApiParams.buildWParams(word, "0", "20")), callback)
+        call(api.searchCs(HEADER, ApiParams.buildSearchParams(word, "0", "20")), callback)
 
     fun toolUser(callback: ResultCallback<CallShowToolUserBean.Result>) =
         call(api.mePageConfig1(HEADER, ApiParams.buildUidOnlyParams()), callback)
