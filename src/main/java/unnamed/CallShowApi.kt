@@ -26,7 +26,6 @@ import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
 import retrofit2.http.POST
-import java.util.Objects
 
 interface CallShowApi {
     /**
