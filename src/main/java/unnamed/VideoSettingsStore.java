@@ -38,10 +38,8 @@ public class VideoSettingsStore {
             String css = PolicyUrlProvider.getString(SETTINGS_KEY);
             if (css == null || css.isEmpty()) {
                 settings = new JSONObject();
-                new JSONObject();
             } else {
                 settings = new JSONObject(css);
-                new JSONObject(css);
             }
         }
     }
