@@ -10,10 +10,10 @@ import java.util.List;
  * and the result types are nested here, so the loaders see them under their short names.
  */
 abstract class BaseAdLoader {
-    protected final AdRequest request;
+    protected final SlotRequest request;
     protected final TTVfNative vfNative = new TTVfNative();
 
-    BaseAdLoader(AdRequest request) {
+    BaseAdLoader(SlotRequest request) {
         this.request = request;
     }
 
@@ -27,12 +27,12 @@ abstract class BaseAdLoader {
     }
 
     /** A draw-ad slot: the size in dp (0 x 0 = full screen) and the code id. */
-    static class AdRequest {
+    static class SlotRequest {
         private final int width;
         private final int height;
         private final String codeId;
 
-        AdRequest(int width, int height, String codeId) {
+        SlotRequest(int width, int height, String codeId) {
             this.width = width;
             this.height = height;
             this.codeId = codeId;
@@ -63,7 +63,7 @@ abstract class BaseAdLoader {
     }
 
     static class SlotBuilderFactory {
-        static VfSlot.Builder newBuilder(AdRequest request) {
+        static VfSlot.Builder newBuilder(SlotRequest request) {
             return new VfSlot.Builder();
         }
     }

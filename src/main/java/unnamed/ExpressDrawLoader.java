@@ -9,7 +9,7 @@ import java.util.List;
 
 class ExpressDrawLoader extends BaseAdLoader {
 
-    public ExpressDrawLoader(AdRequest videoRequest) {
+    public ExpressDrawLoader(SlotRequest videoRequest) {
         super(videoRequest);
     }
 
