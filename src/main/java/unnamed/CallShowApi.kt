@@ -33,7 +33,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("Yidun/sendCode")
-    fun verificationCode(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun verificationCode(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<VerificationCodeModel.Result>>
 
     /**
@@ -41,7 +41,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("Users/clearUser")
-    fun clearUser(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun clearUser(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<Any>>
 
     /**
@@ -49,13 +49,13 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("Users/login")
-    fun login(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun login(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<UserLoginModel.Result>>
 
     /*** 获取主界面底部赚钱 tab 开关 */
     @FormUrlEncoded
     @POST("JiXingLaiDian/getZqIsView")
-    fun getZqIsView(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun getZqIsView(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<MainShowMoneyTabModel.Result>>
 
     /**
@@ -63,7 +63,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("Users/bindPhone")
-    fun bindPhone(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun bindPhone(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<BaseRequestModel>>
 
     /**
@@ -71,7 +71,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("JiXingLaiDian/index")
-    fun drawVideoIndex(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun drawVideoIndex(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<DrawVideoBean>>
 
     /**
@@ -80,7 +80,7 @@ interface CallShowApi {
     @FormUrlEncoded
     @POST("Yidun/oneclick")
     fun oneClickVerification(
-        @Header(("HEADER")) header: String,
+        @Header("HEADER") header: String,
         @FieldMap params: Map<String, String>
     )
             : Call<QdResponse<BaseRequestModel>>
@@ -90,7 +90,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("AliPay/userAuth")
-    fun checkAliAuth(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun checkAliAuth(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<BaseRequestModel>>
 
     /**
@@ -98,7 +98,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("Yidun/verify")
-    fun yiDunVerify(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun yiDunVerify(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<YiDunVerifyModel.Result>>
 
     /**
@@ -106,7 +106,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("Users/dspVideo")
-    fun dspVideo(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun dspVideo(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<Any>>
 
     /**
@@ -114,7 +114,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("JiXingLaiDian/getZjRed")
-    fun clickGetGold(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun clickGetGold(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<DvCircleRedBean>>
 
     /**
@@ -122,7 +122,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("JiXingLaiDian/getFirstTapRed")
-    fun getFirstTapRed(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun getFirstTapRed(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<DvCircleRedBean>>
 
     /**
@@ -131,7 +131,7 @@ interface CallShowApi {
     @FormUrlEncoded
     @POST("JiXingLaiDianStore/mePageConfig")
     fun mePageConfig(
-        @Header(("HEADER")) header: String,
+        @Header("HEADER") header: String,
         @FieldMap params: Map<String, String>
     )
             : Call<QdResponse<CallShowToolUserBean.Result>>
@@ -142,7 +142,7 @@ interface CallShowApi {
     @FormUrlEncoded
     @POST("JiXingLaiDianStore/mePageConfig1")
     fun mePageConfig1(
-        @Header(("HEADER")) header: String,
+        @Header("HEADER") header: String,
         @FieldMap params: Map<String, String>
     )
             : Call<QdResponse<CallShowToolUserBean.Result>>
@@ -151,14 +151,14 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("Users/bindwx")
-    fun userBindwx(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun userBindwx(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<BaseRequestModel>>
 
     /***提现
      */
     @FormUrlEncoded
     @POST("Users/withdraw")
-    fun withdraw(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun withdraw(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<DepositSuccessModel.Result>>
 
     /**
@@ -166,7 +166,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("KeXunShiPing/lanMuZiYuan")
-    fun lanMuZiYuan(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun lanMuZiYuan(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<VideoTypeBean.Result>>
 
     /**
@@ -174,7 +174,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("KeXunShiPing/qcolresvr")
-    fun qcolresvr(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun qcolresvr(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<VideoTypeListBean.Result>>
 
     /**
@@ -182,7 +182,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("JiXingLaiDian/flow")
-    fun flow(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String>)
+    fun flow(@Header("HEADER") header: String, @FieldMap params: Map<String, String>)
             : Call<QdResponse<CallShowGoldCoinModel.Result>>
 
     /**
@@ -190,7 +190,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("JiXingLaiDian/flowList")
-    fun flowList(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String?>)
+    fun flowList(@Header("HEADER") header: String, @FieldMap params: Map<String, String?>)
             : Call<QdResponse<WithdrawalsRecordModel.Result?>?>?
 
 
@@ -199,7 +199,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("JiXingLaiDianStore/storeVedioList")
-    fun storeVedioList(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String?>)
+    fun storeVedioList(@Header("HEADER") header: String, @FieldMap params: Map<String, String?>)
             : Call<QdResponse<CollectVideoTypeListBean.Result?>?>?
 
     /**
@@ -207,7 +207,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("JiXingLaiDianStore/storeVedio")
-    fun storeVedio(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String?>)
+    fun storeVedio(@Header("HEADER") header: String, @FieldMap params: Map<String, String?>)
             : Call<QdResponse<StoreVideoBean?>?>?
 
     /**
@@ -216,7 +216,7 @@ interface CallShowApi {
     @FormUrlEncoded
     @POST("JiXingLaiDianStore/quxiaoStoreVedio")
     fun quxiaoStoreVedio(
-        @Header(("HEADER")) header: String,
+        @Header("HEADER") header: String,
         @FieldMap params: Map<String, String?>
     )
             : Call<QdResponse<StoreVideoBean?>?>?
@@ -226,7 +226,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("/Index/appUpdate")
-    fun appUpdate(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String?>)
+    fun appUpdate(@Header("HEADER") header: String, @FieldMap params: Map<String, String?>)
             : Call<QdResponse<UpdateInfoBean?>?>
 
     /**
@@ -234,7 +234,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("KeXunCaiLing/lanMuZiYuan")
-    fun csTypeList(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String?>)
+    fun csTypeList(@Header("HEADER") header: String, @FieldMap params: Map<String, String?>)
             : Call<QdResponse<SoundTypeBean.Result?>?>?
 
     /**
@@ -242,7 +242,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("KeXunCaiLing/qcolres")
-    fun qcolresCs(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String?>)
+    fun qcolresCs(@Header("HEADER") header: String, @FieldMap params: Map<String, String?>)
             : Call<QdResponse<SoundTypeListBean.Result?>?>?
 
     /**
@@ -250,7 +250,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("KeXunCaiLing/search")
-    fun searchCs(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String?>)
+    fun searchCs(@Header("HEADER") header: String, @FieldMap params: Map<String, String?>)
             : Call<QdResponse<SoundTypeListBean.Result?>?>?
 
     /**
@@ -258,7 +258,7 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("KeXunCaiLing/qskw")
-    fun qskw(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String?>)
+    fun qskw(@Header("HEADER") header: String, @FieldMap params: Map<String, String?>)
             : Call<QdResponse<SoundHotListBean.Result?>?>?
 
     /**
@@ -266,6 +266,6 @@ interface CallShowApi {
      */
     @FormUrlEncoded
     @POST("AliPay/authStr")
-    fun authStr(@Header(("HEADER")) header: String, @FieldMap params: Map<String, String?>)
+    fun authStr(@Header("HEADER") header: String, @FieldMap params: Map<String, String?>)
             : Call<QdResponse<ALiAuthModel.Result?>?>?
 }
