@@ -102,7 +102,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
                         userAgreementDialog = UserAgreementDialog.newInstance();
                         userAgreementDialog.showWithBean(getSupportFragmentManager(), "UserAgreementDialog", agreementBean);
                     }
-                    else if (!userAgreementDialog.isViewReady())
+                    else if (!userAgreementDialog.isAlreadyShowing())
                     {
                         userAgreementDialog.showWithBean(getSupportFragmentManager(), "UserAgreementDialog", agreementBean);
                     }

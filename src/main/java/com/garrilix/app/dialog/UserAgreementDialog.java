@@ -35,7 +35,7 @@ public class UserAgreementDialog extends DialogFragment
         show(manager, tag);
     }
 
-    public boolean isViewReady()
+    public boolean isAlreadyShowing()
     {
         return isAdded();
     }
