@@ -132,7 +132,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
         mDatabind.bottomNavigation.itemIconTintList = null
         mDatabind.bottomNavigation.setOnItemSelectedListener(this)
         if (isShowMoneyTab) {
-            mViewModel.sMoneyTabState.value = true
+            mViewModel.moneyTabState.value = true
             mDatabind.viewPager.initPagerWithMoney(this)
             mDatabind.bottomNavigation.menu.add(
                 0,

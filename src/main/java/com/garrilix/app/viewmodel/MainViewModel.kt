@@ -8,7 +8,7 @@ import unnamed.CallShowRepository
 /** The main screen's state: the backend's newest version (null when the check failed) and the money tab. */
 class MainViewModel : BaseViewModel() {
     val updateInfoLiveData = MutableLiveData<UpdateInfoBean?>()
-    val sMoneyTabState = MutableLiveData<Boolean>()
+    val moneyTabState = MutableLiveData<Boolean>()
 
     fun requestUpdate(versionCode: String) {
         CallShowRepository.getInstance(this).newVersion(versionCode) { updateInfoLiveData.value = it }
