@@ -375,8 +375,8 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
                 try {
                     val popupView =
                         LayoutInflater.from(this).inflate(R.layout.window_permissions_tips, null)
-                    val tvLottie = popupView.findViewById<TextView>(R.id.textTv)
-                    tvLottie.text =
+                    val tipsText = popupView.findViewById<TextView>(R.id.textTv)
+                    tipsText.text =
                         "为了能正常读取设备号码，保证您能正常保存图片、视频或者缓存信息到手机上使用，我们会向系统申请“读取手机状态和写入外部存储卡权限”。"
                     //实例化PopupWindow
                     val wid = ViewGroup.LayoutParams.WRAP_CONTENT
