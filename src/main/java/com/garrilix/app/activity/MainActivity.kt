@@ -379,10 +379,8 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
                     tipsText.text =
                         "为了能正常读取设备号码，保证您能正常保存图片、视频或者缓存信息到手机上使用，我们会向系统申请“读取手机状态和写入外部存储卡权限”。"
                     //实例化PopupWindow
-                    val wid = ViewGroup.LayoutParams.WRAP_CONTENT
-                    val hig = ViewGroup.LayoutParams.WRAP_CONTENT
                     // Focusable is true, so the popup takes focus while shown.
-                    popupWindow = PopupWindow(popupView, wid, hig, true)
+                    popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                     popupWindow?.apply {
                         this.isTouchable = true
                         // Returning false lets every touch go on to the popup's own handling.
