@@ -409,7 +409,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     //region 广告
     private fun initAdSdk() {
         //同意过隐私政策，就进行广告初始化：
-        if (com.garrilix.common.app.AppConfig.instance.isPolicyAccepted) {
+        if (AppConfig.instance.isPolicyAccepted) {
             AdPreloader.preload(this)
         }
     }
