@@ -200,25 +200,25 @@ public class App extends AppKT
         // This gives the time spent in the background. For example, a background time of 1000 ms
         // and a foreground time of 13000 ms give 12000 ms, which exceeds 10000, so the splash
         // shows.
-        long currentTime = mForegroundTime - mBackgroundTime;
+        long backgroundDuration = mForegroundTime - mBackgroundTime;
         // No background time has been recorded yet, so this is the first foreground entry. It
         // counts as zero and the splash is not shown again.
         if (mBackgroundTime == 0)
         {
-            currentTime = 0L;
+            backgroundDuration = 0L;
         }
         // skipSplash suppresses the splash once and then clears itself.
         if (skipSplash)
         {
             skipSplash = false;
-            currentTime = 0L;
+            backgroundDuration = 0L;
         }
         // The background time is moved up to now so that a repeated check without a new background
         // period measures zero.
         mBackgroundTime = mForegroundTime;
         long showDelay = 10 * 1000L;
-        Log.d(logTag, "showSplash time = " + (currentTime));
-        return currentTime > showDelay;
+        Log.d(logTag, "showSplash time = " + (backgroundDuration));
+        return backgroundDuration > showDelay;
     }
 
     @Override
