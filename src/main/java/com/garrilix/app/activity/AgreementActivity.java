@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -187,7 +186,6 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
         initStatusBar();
         progressLayout = findViewById(com.wangbang.huhldx.R.id.progressLay);
         progressBar = findViewById(com.garrilix.home.R.id.progress);
-        TextView tvAgreementRead = findViewById(com.wangbang.huhldx.R.id.desTv);
         loadAgreementConfig();
         EventTracker.getInstance().reportEvent(AppConfig.instance.getApplicationContext(), "count_xieyi");
     }
