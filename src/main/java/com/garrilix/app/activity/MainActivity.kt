@@ -132,7 +132,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
         mDatabind.bottomNavigation.itemIconTintList = null
         mDatabind.bottomNavigation.setOnItemSelectedListener(this)
         if (isShowMoneyTab) {
-            mViewModel.sMoneyTabState.value = true
+            mViewModel.moneyTabState.value = true
             mDatabind.viewPager.initPagerWithMoney(this)
             mDatabind.bottomNavigation.menu.add(
                 0,
@@ -375,14 +375,12 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
                 try {
                     val popupView =
                         LayoutInflater.from(this).inflate(R.layout.window_permissions_tips, null)
-                    val tvLottie = popupView.findViewById<TextView>(R.id.textTv)
-                    tvLottie.text =
+                    val tipsText = popupView.findViewById<TextView>(R.id.textTv)
+                    tipsText.text =
                         "为了能正常读取设备号码，保证您能正常保存图片、视频或者缓存信息到手机上使用，我们会向系统申请“读取手机状态和写入外部存储卡权限”。"
                     //实例化PopupWindow
-                    val wid = ViewGroup.LayoutParams.WRAP_CONTENT
-                    val hig = ViewGroup.LayoutParams.WRAP_CONTENT
                     // Focusable is true, so the popup takes focus while shown.
-                    popupWindow = PopupWindow(popupView, wid, hig, true)
+                    popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                     popupWindow?.apply {
                         this.isTouchable = true
                         // Returning false lets every touch go on to the popup's own handling.
@@ -411,7 +409,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     //region 广告
     private fun initAdSdk() {
         //同意过隐私政策，就进行广告初始化：
-        if (com.garrilix.common.app.AppConfig.instance.isPolicyAccepted) {
+        if (AppConfig.instance.isPolicyAccepted) {
             AdPreloader.preload(this)
         }
     }
