@@ -25,8 +25,9 @@ import unnamed.ClickListener;
 
 /**
  * Binds the mine page to ToolUserViewModel and a MineNavClickHandler. Dirty bits: 0x1 userName,
- * 0x2 vipText, 0x4 versionText, 0x8 cacheText, 0x10 guestLabel, 0x20 vivoFlag, 0x40 updateFlag,
- * 0x80 view model, 0x100 click handler, 0x200 full rebind.
+ * 0x2 buildText, 0x4 versionText, 0x8 pendingPermissText, 0x10 permissActionText, 0x20
+ * pendingPermissVisible, 0x40 permissTipsVisible, 0x80 view model, 0x100 click handler, 0x200
+ * full rebind.
  */
 public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding implements ClickListener.Listener {
 
@@ -178,24 +179,24 @@ public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding impleme
             TextViewBindingAdapter.setText(this.nameText, (String) observe(0, viewModel != null ? viewModel.getUserName() : null));
         }
         if ((dirtyFlags & (0x2L | vm)) != 0) {
-            TextViewBindingAdapter.setText(this.tvInvitetip, (String) observe(1, viewModel != null ? viewModel.getVipText() : null));
+            TextViewBindingAdapter.setText(this.tvInvitetip, (String) observe(1, viewModel != null ? viewModel.getBuildText() : null));
         }
         if ((dirtyFlags & (0x4L | vm)) != 0) {
             TextViewBindingAdapter.setText(this.tvCopyinviteCode, (String) observe(2, viewModel != null ? viewModel.getVersionText() : null));
         }
         if ((dirtyFlags & (0x8L | vm)) != 0) {
-            TextViewBindingAdapter.setText(this.tvCancelAccount, (String) observe(3, viewModel != null ? viewModel.getCacheText() : null));
+            TextViewBindingAdapter.setText(this.tvCancelAccount, (String) observe(3, viewModel != null ? viewModel.getPendingPermissText() : null));
         }
         if ((dirtyFlags & (0x10L | vm)) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView5, (String) observe(4, viewModel != null ? viewModel.getGuestLabel() : null));
+            TextViewBindingAdapter.setText(this.mboundView5, (String) observe(4, viewModel != null ? viewModel.getPermissActionText() : null));
         }
         if ((dirtyFlags & (0x20L | vm)) != 0) {
-            boolean vivoFlag = ViewDataBinding.safeUnbox((Boolean) observe(5, viewModel != null ? viewModel.getVivoFlag() : null));
-            this.tvCancelAccount.setVisibility(vivoFlag ? View.VISIBLE : View.GONE);
+            boolean pendingPermissVisible = ViewDataBinding.safeUnbox((Boolean) observe(5, viewModel != null ? viewModel.getPendingPermissVisible() : null));
+            this.tvCancelAccount.setVisibility(pendingPermissVisible ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & (0x40L | vm)) != 0) {
-            boolean updateFlag = ViewDataBinding.safeUnbox((Boolean) observe(6, viewModel != null ? viewModel.getUpdateFlag() : null));
-            this.mboundView9.setVisibility(updateFlag ? View.VISIBLE : View.GONE);
+            boolean permissTipsVisible = ViewDataBinding.safeUnbox((Boolean) observe(6, viewModel != null ? viewModel.getPermissTipsVisible() : null));
+            this.mboundView9.setVisibility(permissTipsVisible ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             this.firstIcon.setOnClickListener(mCallback1);

@@ -12,20 +12,20 @@ import unnamed.UserInfoManager as UserManager
 class ToolUserViewModel : BaseViewModel() {
     var aboutList = MutableLiveData<List<CallShowToolUserBean.Result.About>>()
     val userName = MutableLiveData<String>()
-    val vipText = MutableLiveData<String>()
+    val buildText = MutableLiveData<String>()
     val versionText = MutableLiveData<String>()
-    val cacheText = MutableLiveData<String>()
-    val guestLabel = MutableLiveData<String>()
+    val pendingPermissText = MutableLiveData<String>()
+    val permissActionText = MutableLiveData<String>()
 
     val updateInfo = MutableLiveData<UpdateInfoBean>()
 
 
-    //是否是vivo手机
-    val vivoFlag = MutableLiveData<Boolean>()
+    //是否显示待开启权限数
+    val pendingPermissVisible = MutableLiveData<Boolean>()
 
 
-    //是否有版本更新
-    val updateFlag = MutableLiveData<Boolean>()
+    //是否显示权限提示
+    val permissTipsVisible = MutableLiveData<Boolean>()
 
     /**
      * Unlike the other requests, a null result is posted too, so observers must handle null update

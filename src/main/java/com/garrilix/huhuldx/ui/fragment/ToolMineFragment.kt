@@ -44,8 +44,8 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
     override fun initData() {
         mViewModel.requestToolUser()
         val appName = BuildInfoProvider.getInstance().getBuildNumber()
-        // The build number goes into vipText, not versionText.
-        mViewModel.vipText.value = "Build:"+ appName
+        // The build number goes into buildText, not versionText.
+        mViewModel.buildText.value = "Build:"+ appName
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -206,16 +206,16 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
         val pCount: Int = PermissionStatusHelper.getInstance().getPendingCount(context)
         // 设置页面上应该显示的启用状态
         if (pCount == 0) {
-            mViewModel.vivoFlag.value = false
-            mViewModel.updateFlag.value = false
-            mViewModel.guestLabel.value = "查看"
+            mViewModel.pendingPermissVisible.value = false
+            mViewModel.permissTipsVisible.value = false
+            mViewModel.permissActionText.value = "查看"
         } else if (pCount > 0) {
-            mViewModel.guestLabel.value= "去开启"
-            mViewModel.vivoFlag.value= true
-            mViewModel.cacheText.value = "$pCount" + "项待开启"
+            mViewModel.permissActionText.value= "去开启"
+            mViewModel.pendingPermissVisible.value= true
+            mViewModel.pendingPermissText.value = "$pCount" + "项待开启"
             // The tips flag defaults to true when never stored.
             if (PolicyUrlProvider.getBoolean("IS_SHOW_PERMISSIONS_TIPS", true)) {
-                mViewModel.updateFlag.value = true
+                mViewModel.permissTipsVisible.value = true
             }
         }
     }
