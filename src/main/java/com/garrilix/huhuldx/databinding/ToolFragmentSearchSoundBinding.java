@@ -19,17 +19,17 @@ import com.garrilix.huhuldx.viewmodel.ToolSearchSoundViewModel;
 import com.garrilix.mvvm.base.BaseRecyclerView;
 
 /**
- * Base binding for the ringtone search layout: the hot-word area (rootLayout), the search field,
+ * Base binding for the ringtone search layout: the hot-word area (hotArea), the search field,
  * its clear icon, the hot list, the result list and the title bar.
  */
 public abstract class ToolFragmentSearchSoundBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout hotArea;
     @NonNull
     public final EditText etSearch;
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView clearIcon;
     @NonNull
     public final ShapeRecyclerView rvSoundHot;
     @NonNull
@@ -47,9 +47,9 @@ public abstract class ToolFragmentSearchSoundBinding extends ViewDataBinding {
             ImageView imageView13, ImageView clearIcon, ImageView ivSearch, ShapeRecyclerView rvSoundHot,
             BaseRecyclerView rvSoundSearch, TitleBar titleBar, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = hotArea;
+        this.hotArea = hotArea;
         this.etSearch = etSearch;
-        this.searchIcon = clearIcon;
+        this.clearIcon = clearIcon;
         this.rvSoundHot = rvSoundHot;
         this.rvSoundSearch = rvSoundSearch;
         this.titleBar = titleBar;

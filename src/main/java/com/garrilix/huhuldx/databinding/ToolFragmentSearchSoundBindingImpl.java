@@ -28,7 +28,7 @@ import unnamed.ClickListener;
 
 /**
  * Binds the search layout to ToolSearchSoundViewModel and a SearchActions handler. Dirty bits: 0x1
- * loading, 0x2 keyword, 0x4 getShowHotFlag, 0x8 getNoResultFlag, 0x10 view model, 0x20 click
+ * hotWordsVisible, 0x2 keyword, 0x4 cursorVisible, 0x8 clearVisible, 0x10 view model, 0x20 click
  * handler, 0x40 full rebind.
  */
 public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundBinding implements ClickListener.Listener {
@@ -74,9 +74,9 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
             , (TextView) bindings[9]
             );
         // Clears the binding tags the layout put on these views once they are mapped.
-        this.rootLayout.setTag(null);
+        this.hotArea.setTag(null);
         this.etSearch.setTag(null);
-        this.searchIcon.setTag(null);
+        this.clearIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.rvSoundSearch.setTag(null);
@@ -155,7 +155,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         // unknown id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelHotWordsVisible((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelKeyword((MutableLiveData<String>) object, fieldId);
             case 2 :
@@ -165,7 +165,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelHotWordsVisible(MutableLiveData<Boolean> ViewModelHotWordsVisible, int fieldId) {
         // Only a whole-value change marks the field dirty. Any other fieldId returns false and
         // schedules nothing.
         if (fieldId == BindingIds.all) {
@@ -213,46 +213,46 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean viewModelLoadingGetValue = null;
+        Boolean viewModelHotWordsVisibleGetValue = null;
         Boolean viewModelCursorVisibleGetValue = null;
-        LiveData<Boolean> viewModelLoading = null;
+        LiveData<Boolean> viewModelHotWordsVisible = null;
         ToolSearchSoundViewModel viewModel = this.viewModel;
         Boolean viewModelClearVisibleGetValue = null;
         String viewModelKeywordGetValue = null;
         int viewModelClearVisibleViewGone = 0;
-        int viewModelLoadingViewVisible = 0;
-        int viewModelLoadingViewGone = 0;
+        int viewModelHotWordsVisibleViewVisible = 0;
+        int viewModelHotWordsVisibleViewGone = 0;
         LiveData<Boolean> viewModelClearVisible = null;
         LiveData<String> viewModelKeyword = null;
         boolean viewModelCursorVisibleUnboxViewModelCursorVisible = false;
         LiveData<Boolean> viewModelCursorVisible = null;
         boolean viewModelClearVisibleUnboxViewModelClearVisible = false;
-        boolean viewModelLoadingUnboxViewModelLoading = false;
+        boolean viewModelHotWordsVisibleUnboxViewModelHotWordsVisible = false;
 
         // 0x5f is every bit except the click handler's 0x20, which needs no view update.
         if ((dirtyFlags & 0x5fL) != 0) {
 
 
-            // 0x51 = full rebind 0x40 + view model 0x10 + loading 0x1.
+            // 0x51 = full rebind 0x40 + view model 0x10 + hotWordsVisible 0x1.
             if ((dirtyFlags & 0x51L) != 0) {
                         if (viewModel != null) {
-                            viewModelLoading = viewModel.getSearchingFlag();
+                            viewModelHotWordsVisible = viewModel.getHotWordsVisible();
                         }
                         // Called with id 0 even when the LiveData is null, which replaces whatever
                         // was observed under that id before.
-                        updateLiveDataRegistration(0, viewModelLoading);
+                        updateLiveDataRegistration(0, viewModelHotWordsVisible);
 
 
-                        if (viewModelLoading != null) {
-                            viewModelLoadingGetValue = viewModelLoading.getValue();
+                        if (viewModelHotWordsVisible != null) {
+                            viewModelHotWordsVisibleGetValue = viewModelHotWordsVisible.getValue();
                         }
 
 
                         // safeUnbox turns a null LiveData or null value into false. With no view
-                        // model, rootLayout is GONE and the result list is VISIBLE.
-                        viewModelLoadingUnboxViewModelLoading = ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
+                        // model, hotArea is GONE and the result list is VISIBLE.
+                        viewModelHotWordsVisibleUnboxViewModelHotWordsVisible = ViewDataBinding.safeUnbox(viewModelHotWordsVisibleGetValue);
                 if((dirtyFlags & 0x51L) != 0) {
-                    if(viewModelLoadingUnboxViewModelLoading) {
+                    if(viewModelHotWordsVisibleUnboxViewModelHotWordsVisible) {
                             dirtyFlags |= 0x100L;
                             dirtyFlags |= 0x1000L;
                     }
@@ -264,8 +264,8 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
 
 
                         // the layout is shown while the flag is set, the result list otherwise
-                        viewModelLoadingViewVisible = ((viewModelLoadingUnboxViewModelLoading) ? (View.VISIBLE) : (View.GONE));
-                        viewModelLoadingViewGone = ((viewModelLoadingUnboxViewModelLoading) ? (View.GONE) : (View.VISIBLE));
+                        viewModelHotWordsVisibleViewVisible = ((viewModelHotWordsVisibleUnboxViewModelHotWordsVisible) ? (View.VISIBLE) : (View.GONE));
+                        viewModelHotWordsVisibleViewGone = ((viewModelHotWordsVisibleUnboxViewModelHotWordsVisible) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x52L) != 0) {
                         if (viewModel != null) {
@@ -278,10 +278,10 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
                             viewModelKeywordGetValue = viewModelKeyword.getValue();
                         }
             }
-            // Despite the local names, getShowHotFlag drives only the edit text cursor here.
+            // getCursorVisible drives only the edit text cursor.
             if ((dirtyFlags & 0x54L) != 0) {
                         if (viewModel != null) {
-                            viewModelCursorVisible = viewModel.getShowHotFlag();
+                            viewModelCursorVisible = viewModel.getCursorVisible();
                         }
                         updateLiveDataRegistration(2, viewModelCursorVisible);
 
@@ -293,11 +293,11 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
 
                         viewModelCursorVisibleUnboxViewModelCursorVisible = ViewDataBinding.safeUnbox(viewModelCursorVisibleGetValue);
             }
-            // getNoResultFlag decides searchIcon visibility: true shows it, while false or null
+            // getClearVisible decides clearIcon visibility: true shows it, while false or null
             // hides it.
             if ((dirtyFlags & 0x58L) != 0) {
                         if (viewModel != null) {
-                            viewModelClearVisible = viewModel.getNoResultFlag();
+                            viewModelClearVisible = viewModel.getClearVisible();
                         }
                         updateLiveDataRegistration(3, viewModelClearVisible);
 
@@ -323,8 +323,8 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            this.rootLayout.setVisibility(viewModelLoadingViewVisible);
-            this.rvSoundSearch.setVisibility(viewModelLoadingViewGone);
+            this.hotArea.setVisibility(viewModelHotWordsVisibleViewVisible);
+            this.rvSoundSearch.setVisibility(viewModelHotWordsVisibleViewGone);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 
@@ -334,7 +334,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         if ((dirtyFlags & 0x40L) != 0) {
 
             this.etSearch.setOnClickListener(mCallback2);
-            this.searchIcon.setOnClickListener(mCallback1);
+            this.clearIcon.setOnClickListener(mCallback1);
         }
         // With a null view model the keyword is null, and it is passed as is to the edit text.
         if ((dirtyFlags & 0x52L) != 0) {
@@ -343,7 +343,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         }
         if ((dirtyFlags & 0x58L) != 0) {
 
-            this.searchIcon.setVisibility(viewModelClearVisibleViewGone);
+            this.clearIcon.setVisibility(viewModelClearVisibleViewGone);
         }
     }
 

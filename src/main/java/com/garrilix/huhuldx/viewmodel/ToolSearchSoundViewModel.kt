@@ -11,40 +11,39 @@ class ToolSearchSoundViewModel : BaseViewModel() {
     //搜索关键字
     val searchKeyword = MutableLiveData<String?>()
 
-    //无结果标识
-    val noResultFlag = MutableLiveData<Boolean>()
+    //清空按钮是否显示
+    val clearVisible = MutableLiveData<Boolean>()
 
-    //搜索中标识
-    val searchingFlag = MutableLiveData<Boolean>()
+    //是否展示热词区（否则展示搜索结果）
+    val hotWordsVisible = MutableLiveData<Boolean>()
 
-    //是否展示热词排行榜
-    val showHotFlag = MutableLiveData<Boolean>()
+    //输入框是否显示光标
+    val cursorVisible = MutableLiveData<Boolean>()
 
     //热搜词列表
-    var historyList = MutableLiveData<List<String>?>()
+    var hotWordList = MutableLiveData<List<String>?>()
 
     //搜索结果列表
     var searchResultList = MutableLiveData<List<SoundTypeListBean.Result.Data.Data_2>?>()
 
     /**
-     * Starts in the searching state with the hot-word ranking visible, so the first screen shows
-     * hot words, not results.
+     * Starts with the hot words shown and the cursor visible, so the first screen shows hot words,
+     * not results.
      */
     init {
-        searchingFlag.value = true
-        showHotFlag.value = true
+        hotWordsVisible.value = true
+        cursorVisible.value = true
     }
 
 
     /**
-     * Fills historyList, which holds the hot-search words despite its name; a null result leaves
-     * it unchanged.
+     * Fills hotWordList with the hot-search words; a null result leaves it unchanged.
      */
     fun requestSoundHotList() {
         CallShowRepository.getInstance(this)
             .soundHotList(ApiObserver { result ->
                 result?.let {
-                    historyList.value = result.data.data
+                    hotWordList.value = result.data.data
                 }
             })
     }

@@ -63,7 +63,7 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
     override fun createObserver() {
         super.createObserver()
         // Both observers use viewLifecycleOwner so updates stop when the view is destroyed.
-        mViewModel.historyList.observe(viewLifecycleOwner, Observer {
+        mViewModel.hotWordList.observe(viewLifecycleOwner, Observer {
             soundHotAdapter.setList(it)
         })
 
@@ -95,7 +95,7 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
          */
         fun focusSearch() {
             mDatabind.etSearch.isFocusable = true
-            mViewModel.showHotFlag.value = true
+            mViewModel.cursorVisible.value = true
         }
     }
 
@@ -148,7 +148,7 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
                 // 列表滚动时收起键盘
                 if (oldScrollY >= 3 || oldScrollY <= -3) {
                     KeyboardUtils.hideSoftInput(mDatabind.etSearch)
-                    mViewModel.showHotFlag.value = false
+                    mViewModel.cursorVisible.value = false
                 }
             })
         }
@@ -263,10 +263,10 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
         val etSearch = mDatabind.etSearch
         if (closeKeyboard) {
             KeyboardUtils.hideSoftInput(etSearch)
-            mViewModel.showHotFlag.value = false
+            mViewModel.cursorVisible.value = false
             etSearch.clearFocus()
         } else {
-            mViewModel.showHotFlag.value = true
+            mViewModel.cursorVisible.value = true
         }
         // An empty keyword changes only the keyboard and hot list state and sends no request; the
         // old results are cleared before the new request so stale rows do not show.
@@ -276,7 +276,7 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
             soundSearchAdapter.isUseEmpty = false
             soundSearchAdapter.data.clear()
             soundSearchAdapter.notifyDataSetChanged()
-            mViewModel.searchingFlag.value = false
+            mViewModel.hotWordsVisible.value = false
             mViewModel.requestSearchSoundList(content)
         }
     }
@@ -328,8 +328,8 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
                 // Whitespace-only input counts as empty, so it clears the searching state and
                 // starts no search.
                 val content = mDatabind.etSearch.text.toString().trim()
-                mViewModel.noResultFlag.value = content.isNotEmpty()
-                mViewModel.searchingFlag.value = content.isEmpty()
+                mViewModel.clearVisible.value = content.isNotEmpty()
+                mViewModel.hotWordsVisible.value = content.isEmpty()
                 // 停止音频播放
                 stopPlayback()
                 if (content.isNotEmpty()) {
