@@ -20,7 +20,7 @@ import com.garrilix.huhuldx.viewmodel.ToolMyCallShowViewModel;
 import unnamed.ClickListener;
 
 /**
- * Binds the my-call-show page. Dirty bits: 0x1 statusText, 0x2 detailText, 0x4 click handler,
+ * Binds the my-call-show page. Dirty bits: 0x1 callShowName, 0x2 soundName, 0x4 click handler,
  * 0x8 view model, 0x10 full rebind.
  */
 public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBinding implements ClickListener.Listener {
@@ -143,14 +143,14 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
         }
         ToolMyCallShowViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x19L) != 0) {
-            LiveData<String> statusText = viewModel != null ? viewModel.getStatusText() : null;
-            updateLiveDataRegistration(0, statusText);
-            TextViewBindingAdapter.setText(this.tvCallShowName, statusText != null ? statusText.getValue() : null);
+            LiveData<String> callShowName = viewModel != null ? viewModel.getCallShowName() : null;
+            updateLiveDataRegistration(0, callShowName);
+            TextViewBindingAdapter.setText(this.tvCallShowName, callShowName != null ? callShowName.getValue() : null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            LiveData<String> detailText = viewModel != null ? viewModel.getDetailText() : null;
-            updateLiveDataRegistration(1, detailText);
-            TextViewBindingAdapter.setText(this.tvSoundName, detailText != null ? detailText.getValue() : null);
+            LiveData<String> soundName = viewModel != null ? viewModel.getSoundName() : null;
+            updateLiveDataRegistration(1, soundName);
+            TextViewBindingAdapter.setText(this.tvSoundName, soundName != null ? soundName.getValue() : null);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.tvToVideo.setOnClickListener(mCallback1);

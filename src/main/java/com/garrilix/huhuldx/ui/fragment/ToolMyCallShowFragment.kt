@@ -19,11 +19,11 @@ class ToolMyCallShowFragment :
 
         // Stored names overwrite the defaults only when non-empty.
         if(!TextUtils.isEmpty(PolicyUrlProvider.getString("SET_CALL_SHOW_NAME"))){
-            mViewModel.statusText.value = PolicyUrlProvider.getString("SET_CALL_SHOW_NAME")
+            mViewModel.callShowName.value = PolicyUrlProvider.getString("SET_CALL_SHOW_NAME")
         }
 
         if(!TextUtils.isEmpty(PolicyUrlProvider.getString("SET_SOUND_NAME"))){
-            mViewModel.detailText.value = PolicyUrlProvider.getString("SET_SOUND_NAME")
+            mViewModel.soundName.value = PolicyUrlProvider.getString("SET_SOUND_NAME")
         }
 
     }
