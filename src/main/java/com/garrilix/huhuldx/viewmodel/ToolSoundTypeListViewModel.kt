@@ -14,7 +14,7 @@ class ToolSoundTypeListViewModel : BaseViewModel() {
     /**
      * True only when the first page came back empty, so the view can show its empty state.
      */
-    private var refresh = false //首页为空
+    private var firstPageEmpty = false //首页为空
     /**
      * Next page to request; sent as a string and advanced only after a page is published.
      */
@@ -37,11 +37,11 @@ class ToolSoundTypeListViewModel : BaseViewModel() {
                 result?.run {
                     // The "2000" retcode takes a separate branch from the normal page load below.
                     if (data.retcode == "2000") {
-                        refresh = pageNo == 0
+                        firstPageEmpty = pageNo == 0
                         soundTypeLiveData.value = ListState(
                             false,
                             isRefresh,
-                            refresh,
+                            firstPageEmpty,
                             pageNo,
                             data.data
                         )
@@ -55,10 +55,10 @@ class ToolSoundTypeListViewModel : BaseViewModel() {
                         data.data?.let {
                             // The empty flag is set only for page zero; an empty later page just
                             // means the end of the list.
-                            refresh = it.isEmpty() && pageNo == 0
+                            firstPageEmpty = it.isEmpty() && pageNo == 0
                             // The page number captured here is the one just loaded, before it is
                             // advanced below.
-                            val listState = ListState(true, isRefresh, refresh, pageNo, it)
+                            val listState = ListState(true, isRefresh, firstPageEmpty, pageNo, it)
 
                             // Example: after page 0 loads, the next call requests page "1".
                             pageNo++

@@ -11,7 +11,7 @@ import unnamed.ListUiState as ListState
 import unnamed.ResourceUtils as StringProvider
 
 class ToolVideoTypeListViewModel : BaseViewModel() {
-    private var refresh = false //首页为空
+    private var firstPageEmpty = false //首页为空
     /**
      * Next page to request; reset to zero by a refresh.
      */
@@ -35,11 +35,11 @@ class ToolVideoTypeListViewModel : BaseViewModel() {
                 result?.apply {
                     // The "2000" retcode is handled apart from normal page data.
                     if (data.retcode == "2000") {
-                        refresh = pageNo == 0
+                        firstPageEmpty = pageNo == 0
                         videoTypeLiveData.value = ListState(
                             false,
                             isRefresh,
-                            refresh,
+                            firstPageEmpty,
                             pageNo,
                             data.data
                         )
@@ -53,8 +53,8 @@ class ToolVideoTypeListViewModel : BaseViewModel() {
                         data.data?.let {
                             // The empty flag is set only when page zero comes back empty; empty
                             // later pages mean no more data.
-                            refresh = it.isEmpty() && pageNo == 0
-                            val listState = ListState(true, isRefresh, refresh, pageNo, it)
+                            firstPageEmpty = it.isEmpty() && pageNo == 0
+                            val listState = ListState(true, isRefresh, firstPageEmpty, pageNo, it)
 
                             // Advanced after the state is built, so the state carries the page
                             // just loaded. Example: page 2 loads, then the next request is "3".
