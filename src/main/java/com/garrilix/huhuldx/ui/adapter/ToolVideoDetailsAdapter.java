@@ -46,7 +46,7 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
 
     @Override
     @NonNull
-    public ToolVideoDetailsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public ToolVideoDetailsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tool_item_video_details, parent, false);
 
         return new ToolVideoDetailsAdapter.ViewHolder(view);

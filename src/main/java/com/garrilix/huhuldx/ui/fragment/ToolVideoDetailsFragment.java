@@ -105,7 +105,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     private boolean singleMode;
     private OkGoDownloadUtil downloadUtil;
     private String downloadDir;
-    private VideoPreloader proxyServer;
+    private VideoPreloader videoPreloader;
     // 权限控制实例
     private PermissionDialog permissionDialog;
     private OpenPermissDialog openPermissDialog;
@@ -126,9 +126,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         this(false);
     }
 
-    public ToolVideoDetailsFragment(boolean z) {
+    public ToolVideoDetailsFragment(boolean singleMode) {
         this.videoList = new ArrayList<>();
-        singleMode = z;
+        this.singleMode = singleMode;
     }
 
     /**
@@ -397,7 +397,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                     String url = videoList.get(position).getUrl();
                     // Playback goes through the preloader's cached path for the URL rather than
                     // the remote URL itself.
-                    String cachedPath = proxyServer.getProxyUrl(url);
+                    String cachedPath = videoPreloader.getProxyUrl(url);
                     AdLogger.log(logTag, "startPlay: position: " + position + "  url: " + cachedPath);
                     videoView.setUrl(cachedPath);
                     videoController.addControlComponent(holder.videoView, true);
@@ -466,9 +466,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         }
         loadingDialog = new LoadingDialog(activity, true);
         loadingDialog.setCanceledOnTouchOutside(true);
-        View inflate = View.inflate(activity, R.layout.dialog_set_loading_tool, null);
-        ImageView imageIv = inflate.findViewById(R.id.imageIv);
-        TextView tipsTv = inflate.findViewById(R.id.tipsTv);
+        View dialogView = View.inflate(activity, R.layout.dialog_set_loading_tool, null);
+        ImageView imageIv = dialogView.findViewById(R.id.imageIv);
+        TextView tipsTv = dialogView.findViewById(R.id.tipsTv);
 
         // Type 0 shows a spinning "setting" state that stays open until it is dismissed. Any other
         // type shows "success" and closes itself after 1500 ms.
@@ -481,7 +481,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             imageIv.setImageResource(R.mipmap.tool_icon_set_succeed);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog.setDialogView(inflate);
+            loadingDialog.setDialogView(dialogView);
             loadingDialog.show();
             if (loadingType == 1) {
                 TaskScheduler.postDelayed(new DelayedTask() {
@@ -720,7 +720,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
         // The preloader is created after the ViewPager. It has to exist before any playVideoAt
         // call, which runs later through a posted runnable or the page callback.
-        proxyServer = VideoPreloader.create(activity);
+        videoPreloader = VideoPreloader.create(activity);
 
         if (startIndex >= 0) {
             viewPager.post(() -> scrollToStartIndex());
@@ -746,7 +746,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         if (videoView != null) {
             videoView.release();
         }
-        proxyServer.release();
+        videoPreloader.release();
         ResourceCleaner.clear(activity);
     }
 
@@ -926,11 +926,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         } else if (action == 2) {
             downloadType = SetType.RING;
             boolean canWrite = Settings.System.canWrite(activity);
-            boolean readable = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            boolean storageWritable = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED;
             // A ringtone needs both WRITE_SETTINGS and storage write permission. If either one is
             // missing, the storage permission dialog opens first.
-            if (!canWrite || !readable) {
+            if (!canWrite || !storageWritable) {
                 showPermissionDialog();
             } else {
                 setRingtone();
