@@ -145,7 +145,6 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
             ringView = view.findViewById(R.id.setRingTv);
             collectView = view.findViewById(R.id.setCollectTv);
             perLayout = view.findViewById(R.id.perLay);
-            ImageView ringOffView = view.findViewById(R.id.ringOffIv);
             ringOnView = view.findViewById(R.id.ringOnIv);
             videoSetPreView = view.findViewById(R.id.videoSetPreTv);
             collectAnimView = view.findViewById(R.id.collectLav);

@@ -58,7 +58,7 @@ public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, 
         mDatabind.versionText.setText("版本：v"+ DeviceUtils.getVersionName(activity));
         // The filing number line keeps its layout default when the user data has no beian value.
         if(!TextUtils.isEmpty(UserInfoManager.appConfig.getApp_beian())){
-            getMDatabind().beianView.setText("APP备案号："+UserInfoManager.appConfig.getApp_beian());
+            mDatabind.beianView.setText("APP备案号："+UserInfoManager.appConfig.getApp_beian());
         }
     }
 
@@ -85,7 +85,6 @@ public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, 
 
     public void openUserAgreement() {
         if (activity != null) {
-            PolicyUrlProvider provider = PolicyUrlProvider.INSTANCE;
             // The title string is the key for looking up the URL, with "" passed as the second
             // argument.
             String url = PolicyUrlProvider.getString("用户协议", "");
@@ -95,7 +94,6 @@ public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, 
 
     public void openPrivacyPolicy() {
         if (activity != null) {
-            PolicyUrlProvider provider = PolicyUrlProvider.INSTANCE;
             String url = PolicyUrlProvider.getString("隐私政策", "");
             openWebPage(url, "隐私政策");
         }

@@ -45,17 +45,11 @@ class ToolSearchSoundFragment: BaseDbFragment<ToolSearchSoundViewModel,ToolFragm
 
     override fun layoutId(): Int = R.layout.tool_fragment_search_sound
 
-    private val hotAdapterLazy by lazy { ToolSoundHotAdapter() }
+    private val soundHotAdapter by lazy { ToolSoundHotAdapter() }
 
-    private val searchAdapterLazy by lazy { ToolSoundTypeListAdapter() }
+    private val soundSearchAdapter by lazy { ToolSoundTypeListAdapter() }
 
     private var currentPlayingPosition = -1  // 当前播放的位置
-
-    private val soundHotAdapter: ToolSoundHotAdapter
-        get() = hotAdapterLazy
-
-    private val soundSearchAdapter: ToolSoundTypeListAdapter
-        get() = searchAdapterLazy
 
     /**
      * 在结构上引入 LiveData

@@ -103,7 +103,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         successText = (TextView) findViewById(R.id.set_permiss_success);
         setSuccessButton = (TextView) findViewById(R.id.set_permiss_success_btn);
         lockImage = (ImageView) findViewById(R.id.set_permiss_lock);
-        ImageView locak2 = (ImageView) findViewById(R.id.set_permiss_lock2);
         permissTipText = (TextView) findViewById(R.id.permission_tip2);
         openedLayout = (RelativeLayout) findViewById(R.id.permiss_layout_open);
         permissingText = (TextView) findViewById(R.id.set_permissing);
@@ -406,7 +405,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         // Checked here before scheduling. After the 500 ms delay, the task checks fragment
         // validity again before launching anything.
         if (activity == null || isActivityGone()) return;
-        final String text = message;
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
@@ -414,7 +412,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
                     return;
                 }
                 //store the permission description
-                PolicyUrlProvider.putString("\u6743\u9650\u8bf4\u660e", text);
+                PolicyUrlProvider.putString("\u6743\u9650\u8bf4\u660e", message);
                 Intent intent = new Intent(activity, SettingGuideActivity.class);
                 // The guide activity is started in a new task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

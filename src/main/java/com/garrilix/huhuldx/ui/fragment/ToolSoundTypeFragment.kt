@@ -78,7 +78,7 @@ class ToolSoundTypeFragment : BaseDbFragment<ToolSoundTypeViewModel, ToolFragmen
             GlobalScope.launch(Dispatchers.Main) {
                 // Waits 100 ms on the main thread before closing the loading flags and switching
                 // pages, while the fragment is still added.
-                delay(100.toLong())
+                delay(100)
                 if (!isAdded) return@launch
                 SoundTypeActions().hideLoading()
                 mDatabind.vpNews.setCurrentItem(position)

@@ -566,9 +566,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             }
         });
 
-        String message = "是否确认开启权限？";
-
-        permissionDialog.setTitle(message);
+        permissionDialog.setTitle("是否确认开启权限？");
         if (downloadType == SetType.CALL_SHOW) {
             permissionDialog.setContent("为了能正常下载来电秀视频到手机上使用，请允许使用手机的存储权限");
         } else if (downloadType == SetType.WALLPAPER) {

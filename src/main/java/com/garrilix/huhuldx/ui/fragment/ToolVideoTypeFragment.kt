@@ -70,7 +70,6 @@ class ToolVideoTypeFragment :
             // navigator's keys share the same positions.
             val cols = it.data.data.cols.filter { col -> !TextUtils.isEmpty(col.targetid) }
             if (cols.size > 0) {
-                val names = arrayListOf<String>()
                 videoTypeAdapter.setList(cols)
                 tabNames.clear()
                 mNavHelper.clear()
@@ -78,7 +77,6 @@ class ToolVideoTypeFragment :
                     // 以防返回cid为空错误数据
                     if (!TextUtils.isEmpty(cols[i].targetid)) {
                         mNavHelper.addTab(i, FragmentNavigator.Tab(ToolVideoTypeListFragment::class.java, cols[i].targetid))
-                        names.add(cols[i].targetid)
                         // tabNames is cleared above, so a second result replaces the labels.
                         tabNames.add(cols[i].name)
                     }
