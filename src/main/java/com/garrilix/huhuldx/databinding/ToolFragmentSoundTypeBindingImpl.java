@@ -28,7 +28,7 @@ import unnamed.ClickListener;
 
 /**
  * Binds the sound type layout to ToolSoundTypeViewModel and SoundTypeActions. Dirty bits: 0x1
- * getLoadingFlag, 0x2 view model, 0x4 click proxy, 0x8 full rebind.
+ * getLabelsOpen, 0x2 view model, 0x4 click proxy, 0x8 full rebind.
  */
 public class ToolFragmentSoundTypeBindingImpl extends ToolFragmentSoundTypeBinding implements ClickListener.Listener {
 
@@ -134,7 +134,7 @@ public class ToolFragmentSoundTypeBindingImpl extends ToolFragmentSoundTypeBindi
     public void setViewModel(@Nullable ToolSoundTypeViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // 0x2 is in 0xb, so a new view model re-reads getLoadingFlag and moves the observer to
+            // 0x2 is in 0xb, so a new view model re-reads getLabelsOpen and moves the observer to
             // it.
             mDirtyFlags |= 0x2L;
         }
@@ -192,7 +192,7 @@ public class ToolFragmentSoundTypeBindingImpl extends ToolFragmentSoundTypeBindi
 
             if ((dirtyFlags & 0xbL) != 0) {
                         if (viewModel != null) {
-                            viewModelFlag = viewModel.getLoadingFlag();
+                            viewModelFlag = viewModel.getLabelsOpen();
                         }
                         updateLiveDataRegistration(0, viewModelFlag);
 
@@ -248,14 +248,14 @@ public class ToolFragmentSoundTypeBindingImpl extends ToolFragmentSoundTypeBindi
             case 2: {
                 ToolSoundTypeFragment.SoundTypeActions clickProxy = this.clickProxy;
                 if (clickProxy != null) {
-                    clickProxy.showLoading();
+                    clickProxy.openLabels();
                 }
                 break;
             }
             case 3: {
                 ToolSoundTypeFragment.SoundTypeActions clickProxy = this.clickProxy;
                 if (clickProxy != null) {
-                    clickProxy.hideLoading();
+                    clickProxy.closeLabels();
                 }
                 break;
             }

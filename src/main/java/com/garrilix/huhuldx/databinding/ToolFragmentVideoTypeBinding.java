@@ -45,7 +45,7 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
    * Click target, set through setFragment.
    */
   @Bindable
-  protected ToolVideoTypeFragment.VideoTypeFlagHelper mFragment;
+  protected ToolVideoTypeFragment.VideoTypeActions mFragment;
 
   /**
    * Views arrive in the order the subclass reads them from its bindings array. fragmentContainer
@@ -64,7 +64,7 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
     this.rvVideoType = rvVideoType;
   }
 
-  public abstract void setFragment(@Nullable ToolVideoTypeFragment.VideoTypeFlagHelper fragment);
+  public abstract void setFragment(@Nullable ToolVideoTypeFragment.VideoTypeActions fragment);
 
   public abstract void setViewModel(@Nullable ToolVideoTypeViewModel viewModel);
 }

@@ -45,7 +45,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, sViewsWithIds));
     }
     private ToolFragmentVideoTypeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed field: slot 0 is viewModel.loadingFlag. bindings[2] becomes flFragment,
+        // One observed field: slot 0 is viewModel.labelsOpen. bindings[2] becomes flFragment,
         // while bindings[4] is a separate FrameLayout kept as flTranslucent2.
         super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[7]
@@ -75,13 +75,13 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((MutableLiveData<Boolean>) object, fieldId);
+                return onLabelsOpenChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLoadingChanged(MutableLiveData<Boolean> viewModelLoadingFlag, int fieldId) {
-        // Only BindingIds.all marks loadingFlag dirty.
+    private boolean onLabelsOpenChanged(MutableLiveData<Boolean> viewModelLabelsOpen, int fieldId) {
+        // Only BindingIds.all marks labelsOpen dirty.
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
             setViewModel((com.garrilix.huhuldx.viewmodel.ToolVideoTypeViewModel) variable);
         }
         else if (BindingIds.click == variableId) {
-            setFragment((com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeFlagHelper) variable);
+            setFragment((com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeActions) variable);
         }
         else {
             variableSet = false;
@@ -135,7 +135,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         super.requestRebind();
     }
     @Override
-    public void setFragment(@Nullable com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeFlagHelper Fragment) {
+    public void setFragment(@Nullable com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeActions Fragment) {
         this.mFragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -152,35 +152,35 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelGetLoadingFlagJavaLangBooleanFalse = false;
-        int viewModelLoadingFlagViewVISIBLEViewGONE = 0;
-        java.lang.Boolean viewModelLoadingFlagGetValue = null;
+        boolean viewModelGetLabelsOpenJavaLangBooleanFalse = false;
+        int viewModelLabelsOpenViewVISIBLEViewGONE = 0;
+        java.lang.Boolean viewModelLabelsOpenGetValue = null;
         com.garrilix.huhuldx.viewmodel.ToolVideoTypeViewModel viewModel = mViewModel;
 
-        // 0xb is loadingFlag, viewModel and the invalidateAll bit. A fragment change (0x4) updates
+        // 0xb is labelsOpen, viewModel and the invalidateAll bit. A fragment change (0x4) updates
         // no view.
         if ((dirtyFlags & 0xbL) != 0) {
 
 
-                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadingFlag = null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLabelsOpen = null;
                 if (viewModel != null) {
-                    // read viewModel.loadingFlag
-                    viewModelLoadingFlag = viewModel.getLoadingFlag();
+                    // read viewModel.labelsOpen
+                    viewModelLabelsOpen = viewModel.getLabelsOpen();
                 }
-                // Called even with null, so the previous loadingFlag LiveData is unobserved when
+                // Called even with null, so the previous labelsOpen LiveData is unobserved when
                 // viewModel changes or goes null.
-                updateLiveDataRegistration(0, viewModelLoadingFlag);
+                updateLiveDataRegistration(0, viewModelLabelsOpen);
 
-                // read viewModel.loadingFlag.getValue()
-                if (viewModelLoadingFlag != null) {
-                    viewModelLoadingFlagGetValue = viewModelLoadingFlag.getValue();
+                // read viewModel.labelsOpen.getValue()
+                if (viewModelLabelsOpen != null) {
+                    viewModelLabelsOpenGetValue = viewModelLabelsOpen.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.loadingFlag.getValue())
-                viewModelGetLoadingFlagJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingFlagGetValue);
+                // read safeUnbox(viewModel.labelsOpen.getValue())
+                viewModelGetLabelsOpenJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLabelsOpenGetValue);
             if((dirtyFlags & 0xbL) != 0) {
-                if(viewModelGetLoadingFlagJavaLangBooleanFalse) {
+                if(viewModelGetLabelsOpenJavaLangBooleanFalse) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -189,8 +189,8 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
             }
 
 
-                // read safeUnbox(viewModel.loadingFlag.getValue()) ? View.VISIBLE : View.GONE
-                viewModelLoadingFlagViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingFlagGetValue) ? android.view.View.VISIBLE : android.view.View.GONE;
+                // read safeUnbox(viewModel.labelsOpen.getValue()) ? View.VISIBLE : View.GONE
+                viewModelLabelsOpenViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLabelsOpenGetValue) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -200,15 +200,15 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         if ((dirtyFlags & 0xbL) != 0) {
 
             // Both frames always share one visibility.
-            this.flFragment.setVisibility(viewModelLoadingFlagViewVISIBLEViewGONE);
-            this.flTranslucent2.setVisibility(viewModelLoadingFlagViewVISIBLEViewGONE);
+            this.flFragment.setVisibility(viewModelLabelsOpenViewVISIBLEViewGONE);
+            this.flTranslucent2.setVisibility(viewModelLabelsOpenViewVISIBLEViewGONE);
         }
     }
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeFlagHelper fragment = mFragment;
+        com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeActions fragment = mFragment;
 
         switch(sourceId) {
             case 1: {
@@ -222,7 +222,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
 
 
 
-                    fragment.enable();
+                    fragment.openLabels();
                 }
                 break;
             }
@@ -237,7 +237,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
 
 
 
-                    fragment.disable();
+                    fragment.closeLabels();
                 }
                 break;
             }
@@ -246,11 +246,11 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.loadingFlag
+        flag 0 (0x1L): viewModel.labelsOpen
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): fragment
         flag 3 (0x8L): null
-        flag 4 (0x10L): !safeUnbox(viewModel.loadingFlag.getValue())
-        flag 5 (0x20L): safeUnbox(viewModel.loadingFlag.getValue())
+        flag 4 (0x10L): !safeUnbox(viewModel.labelsOpen.getValue())
+        flag 5 (0x20L): safeUnbox(viewModel.labelsOpen.getValue())
     flag mapping end*/
 }

@@ -8,7 +8,7 @@ import unnamed.CallShowRepository
 
 class ToolSoundTypeViewModel : BaseViewModel() {
     val soundTypeResult = MutableLiveData<SoundTypeBean.Result>()
-    val loadingFlag = MutableLiveData<Boolean>()
+    val labelsOpen = MutableLiveData<Boolean>()
 
 
     /**

@@ -8,7 +8,7 @@ import unnamed.CallShowRepository
 
 class ToolVideoTypeViewModel : BaseViewModel() {
     val videoTypeResult = MutableLiveData<VideoTypeBean.Result>()
-    val loadingFlag = MutableLiveData<Boolean>()
+    val labelsOpen = MutableLiveData<Boolean>()
 
     /**
      * Arguments are passed through unchanged; a null result leaves videoTypeResult unchanged.

@@ -41,15 +41,15 @@ class ToolSoundTypeFragment : BaseDbFragment<ToolSoundTypeViewModel, ToolFragmen
      * and the shared appViewModel.
      */
     inner class SoundTypeActions {
-        // 显示加载框
-        fun showLoading() {
-            mViewModel.loadingFlag.value = true
+        // 展开标签面板
+        fun openLabels() {
+            mViewModel.labelsOpen.value = true
             appViewModel().loadingVisible().value = true
         }
 
-        // 隐藏加载框
-        fun hideLoading() {
-            mViewModel.loadingFlag.value = false
+        // 收起标签面板
+        fun closeLabels() {
+            mViewModel.labelsOpen.value = false
             appViewModel().loadingVisible().value = false
         }
 
@@ -76,11 +76,11 @@ class ToolSoundTypeFragment : BaseDbFragment<ToolSoundTypeViewModel, ToolFragmen
 
         mDatabind.labelsView.setOnLabelClickListener { _, _, position ->
             GlobalScope.launch(Dispatchers.Main) {
-                // Waits 100 ms on the main thread before closing the loading flags and switching
+                // Waits 100 ms on the main thread before closing the labels panel and switching
                 // pages, while the fragment is still added.
                 delay(100)
                 if (!isAdded) return@launch
-                SoundTypeActions().hideLoading()
+                SoundTypeActions().closeLabels()
                 mDatabind.vpNews.setCurrentItem(position)
             }
         }
@@ -105,8 +105,8 @@ class ToolSoundTypeFragment : BaseDbFragment<ToolSoundTypeViewModel, ToolFragmen
         appViewModel().closeLoadingEvent().observeInFragment(this, Observer {
             // Only clears the shared loading indicator when this page turned it on, so another
             // screen's loading stays visible.
-            if (mViewModel.loadingFlag.value == true) {
-                SoundTypeActions().hideLoading()
+            if (mViewModel.labelsOpen.value == true) {
+                SoundTypeActions().closeLabels()
             }
         })
         mViewModel.soundTypeResult.observe(viewLifecycleOwner) {
@@ -141,7 +141,7 @@ class ToolSoundTypeFragment : BaseDbFragment<ToolSoundTypeViewModel, ToolFragmen
         super.onPause()
         // Clears loading when leaving so the shared indicator does not stay up over the next
         // screen.
-        SoundTypeActions().hideLoading()
+        SoundTypeActions().closeLabels()
     }
 
     override fun onResume() {

@@ -57,11 +57,11 @@ class ToolVideoTypeFragment :
 
     override fun createObserver() {
         appViewModel().apply {
-            // Scrolling in the child list sets refreshFlag; while loading is on, that scroll turns
-            // both flags off again.
+            // Scrolling in the child list sets refreshFlag; while the labels panel is open, that
+            // scroll closes it again.
             refreshFlag.observeInFragment(this@ToolVideoTypeFragment, {
-                if (mViewModel.loadingFlag.value == true) {
-                    VideoTypeFlagHelper().disable()
+                if (mViewModel.labelsOpen.value == true) {
+                    VideoTypeActions().closeLabels()
                 }
             })
         }
@@ -96,7 +96,7 @@ class ToolVideoTypeFragment :
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setFragment(VideoTypeFlagHelper())
+        mDatabind.setFragment(VideoTypeActions())
         activity?.let {
             StatusBarHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(it))
         }
@@ -107,7 +107,7 @@ class ToolVideoTypeFragment :
             GlobalScope.launch(Dispatchers.Main) {
                 delay(100)
                 if (!isAdded) return@launch
-                VideoTypeFlagHelper().disable()
+                VideoTypeActions().closeLabels()
                 mNavHelper.showTab(position)
                 for (i in 0 until videoTypeAdapter.data.size) {
                     videoTypeAdapter.data[i].select = false
@@ -122,14 +122,14 @@ class ToolVideoTypeFragment :
 
     override fun layoutId(): Int = R.layout.tool_fragment_video_type
 
-    inner class VideoTypeFlagHelper {
-        fun enable() {
-            mViewModel.loadingFlag.value = true
+    inner class VideoTypeActions {
+        fun openLabels() {
+            mViewModel.labelsOpen.value = true
             appViewModel().homeFlag.value = true
         }
 
-        fun disable() {
-            mViewModel.loadingFlag.value = false
+        fun closeLabels() {
+            mViewModel.labelsOpen.value = false
             appViewModel().homeFlag.value = false
         }
     }
@@ -137,7 +137,7 @@ class ToolVideoTypeFragment :
     override fun onPause() {
         super.onPause()
         // Both flags are turned off whenever the fragment leaves the foreground.
-        VideoTypeFlagHelper().disable()
+        VideoTypeActions().closeLabels()
     }
 
     override fun lazyLoadData() {
