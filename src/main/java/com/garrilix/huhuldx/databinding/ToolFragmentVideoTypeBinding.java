@@ -33,7 +33,7 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
   public final ImageView ivAdd;
 
   @NonNull
-  public final LabelsView tabLayout;
+  public final LabelsView labelsView;
 
   @NonNull
   public final BaseRecyclerView rvVideoType;
@@ -60,7 +60,7 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
     this.flTranslucent = flTranslucent;
     this.ivBack = ivBack;
     this.ivAdd = ivAdd;
-    this.tabLayout = labelsView;
+    this.labelsView = labelsView;
     this.rvVideoType = rvVideoType;
   }
 

@@ -47,7 +47,7 @@ class ToolVideoTypeFragment :
                 videoTypeAdapter.data[i].select = false
             }
             videoTypeAdapter.data[position].select = true
-            mDatabind.tabLayout.setSelects(position)
+            mDatabind.labelsView.setSelects(position)
             videoTypeAdapter.notifyDataSetChanged()
         }
         // Must run before any click or the videoTypeResult observer uses mNavHelper, since it is
@@ -81,7 +81,7 @@ class ToolVideoTypeFragment :
                         tabNames.add(cols[i].name)
                     }
                 }
-                mDatabind.tabLayout.setLabels(tabNames)
+                mDatabind.labelsView.setLabels(tabNames)
                 // Index 0 is switched to before being marked selected.
                 mNavHelper.showTab(0)
                 videoTypeAdapter.data[0].select = true
@@ -103,7 +103,7 @@ class ToolVideoTypeFragment :
         initAdapter()
         // Switches after a 100 ms delay on the main thread; GlobalScope means the block still runs
         // if the view is gone by then, so it does nothing once the fragment is no longer added.
-        mDatabind.tabLayout.setOnLabelClickListener { _, _, position ->
+        mDatabind.labelsView.setOnLabelClickListener { _, _, position ->
             GlobalScope.launch(Dispatchers.Main) {
                 delay(100)
                 if (!isAdded) return@launch
