@@ -68,7 +68,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
      */
     static String PERM_READ_NOTIFICATION = "\u8bfb\u53d6\u6765\u7535\u901a\u77e5", PERM_SHOW_CALL_VIDEO = "\u5c55\u793a\u6765\u7535\u89c6\u9891", PERM_REPLACE_DIALER = "\u66ff\u6362\u6765\u7535\u754c\u9762", PERM_KEEP_ALIVE = "\u4fdd\u6301\u6765\u7535\u79c0\u6b63\u5e38\u542f\u52a8", PERM_MODIFY_RINGTONE = "\u4fee\u6539\u624b\u673a\u6765\u7535\u94c3\u58f0";
 
-    @NonNull
     @Override
     public void initView(Bundle savedInstanceState) {
         // The host activity is captured once here; later requests, checks and the finish call all
@@ -87,7 +86,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         return R.layout.fragment_tool_set_permiss;
     }
 
-    @NonNull
     @Override
     public void initData() {
         // buildPermissList writes into permissRecycler, so bindViews in initView must already have
@@ -95,7 +93,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         buildPermissList();
     }
 
-    @NonNull
     private void bindViews() {
         backButton = (ImageView) findViewById(R.id.permiss_back);
         permissLayout = (RelativeLayout) findViewById(R.id.permiss_layout);
@@ -116,7 +113,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         setSuccessButton.setOnClickListener(this);
     }
 
-    @NonNull
     public void onClick(View v) {
         int id = v.getId();
 
@@ -171,7 +167,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
     /**
      * Permission request result callback
      */
-    @NonNull
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -220,7 +215,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
     }
 
     @Override
-    @NonNull
     public void onResume() {
         super.onResume();
 
@@ -320,7 +314,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
     private OpenPermissXiaoMiDialog xiaomiDialog;
 
-    @NonNull
     private void showXiaomiDialog(String title) {
         // The first checks run before scheduling. After the 200 ms delay, the device is checked
         // again inside the task, which does nothing once the fragment has left its host.
@@ -360,7 +353,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         }, 200);
     }
 
-    @NonNull
     public void onPermissClick(String permiss) {
         if (permiss.equalsIgnoreCase(PERM_MODIFY_RINGTONE)) {
             //set the phone ringtone
@@ -423,7 +415,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
 
     class PermissHandler extends Handler {
-        @NonNull
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             // Codes 1 and 2 toggle between the two layouts; code 3 recomputes the counters. Only
@@ -499,7 +490,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
     /**
      * Open the keep-alive settings
      */
-    @NonNull
     public void openKeepAliveSettings() {
         PermissManager.getInstance().requestKeepAlivePermiss(this);
     }
