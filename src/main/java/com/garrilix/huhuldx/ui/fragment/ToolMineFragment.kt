@@ -43,9 +43,9 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
 
     override fun initData() {
         mViewModel.requestToolUser()
-        val appName = BuildInfoProvider.getInstance().getBuildNumber()
+        val buildNumber = BuildInfoProvider.getInstance().getBuildNumber()
         // The build number goes into buildText, not versionText.
-        mViewModel.buildText.value = "Build:"+ appName
+        mViewModel.buildText.value = "Build:"+ buildNumber
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -203,16 +203,16 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
         super.onResume()
         StatusBarHelper.applyStatusBarStyle(activity)
         // Re-read on every resume so the labels reflect permissions changed elsewhere.
-        val pCount: Int = PermissionStatusHelper.getInstance().getPendingCount(context)
+        val pendingCount: Int = PermissionStatusHelper.getInstance().getPendingCount(context)
         // 设置页面上应该显示的启用状态
-        if (pCount == 0) {
+        if (pendingCount == 0) {
             mViewModel.pendingPermissVisible.value = false
             mViewModel.permissTipsVisible.value = false
             mViewModel.permissActionText.value = "查看"
-        } else if (pCount > 0) {
+        } else if (pendingCount > 0) {
             mViewModel.permissActionText.value= "去开启"
             mViewModel.pendingPermissVisible.value= true
-            mViewModel.pendingPermissText.value = "$pCount" + "项待开启"
+            mViewModel.pendingPermissText.value = "$pendingCount" + "项待开启"
             // The tips flag defaults to true when never stored.
             if (PolicyUrlProvider.getBoolean("IS_SHOW_PERMISSIONS_TIPS", true)) {
                 mViewModel.permissTipsVisible.value = true
