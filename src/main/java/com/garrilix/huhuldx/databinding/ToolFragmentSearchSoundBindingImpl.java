@@ -28,7 +28,7 @@ import unnamed.ClickListener;
 
 /**
  * Binds the search layout to ToolSearchSoundViewModel and a SearchActions handler. Dirty bits: 0x1
- * hotWordsVisible, 0x2 keyword, 0x4 cursorVisible, 0x8 clearVisible, 0x10 view model, 0x20 click
+ * loading, 0x2 keyword, 0x4 cursorVisible, 0x8 clearVisible, 0x10 view model, 0x20 click
  * handler, 0x40 full rebind.
  */
 public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundBinding implements ClickListener.Listener {
@@ -155,7 +155,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         // unknown id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHotWordsVisible((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelKeyword((MutableLiveData<String>) object, fieldId);
             case 2 :
@@ -165,7 +165,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         }
         return false;
     }
-    private boolean onChangeViewModelHotWordsVisible(MutableLiveData<Boolean> ViewModelHotWordsVisible, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         // Only a whole-value change marks the field dirty. Any other fieldId returns false and
         // schedules nothing.
         if (fieldId == BindingIds.all) {
@@ -213,46 +213,46 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean viewModelHotWordsVisibleGetValue = null;
+        Boolean viewModelLoadingGetValue = null;
         Boolean viewModelCursorVisibleGetValue = null;
-        LiveData<Boolean> viewModelHotWordsVisible = null;
+        LiveData<Boolean> viewModelLoading = null;
         ToolSearchSoundViewModel viewModel = this.viewModel;
         Boolean viewModelClearVisibleGetValue = null;
         String viewModelKeywordGetValue = null;
         int viewModelClearVisibleViewGone = 0;
-        int viewModelHotWordsVisibleViewVisible = 0;
-        int viewModelHotWordsVisibleViewGone = 0;
+        int viewModelLoadingViewVisible = 0;
+        int viewModelLoadingViewGone = 0;
         LiveData<Boolean> viewModelClearVisible = null;
         LiveData<String> viewModelKeyword = null;
         boolean viewModelCursorVisibleUnboxViewModelCursorVisible = false;
         LiveData<Boolean> viewModelCursorVisible = null;
         boolean viewModelClearVisibleUnboxViewModelClearVisible = false;
-        boolean viewModelHotWordsVisibleUnboxViewModelHotWordsVisible = false;
+        boolean viewModelLoadingUnboxViewModelLoading = false;
 
         // 0x5f is every bit except the click handler's 0x20, which needs no view update.
         if ((dirtyFlags & 0x5fL) != 0) {
 
 
-            // 0x51 = full rebind 0x40 + view model 0x10 + hotWordsVisible 0x1.
+            // 0x51 = full rebind 0x40 + view model 0x10 + loading 0x1.
             if ((dirtyFlags & 0x51L) != 0) {
                         if (viewModel != null) {
-                            viewModelHotWordsVisible = viewModel.getHotWordsVisible();
+                            viewModelLoading = viewModel.getHotWordsVisible();
                         }
                         // Called with id 0 even when the LiveData is null, which replaces whatever
                         // was observed under that id before.
-                        updateLiveDataRegistration(0, viewModelHotWordsVisible);
+                        updateLiveDataRegistration(0, viewModelLoading);
 
 
-                        if (viewModelHotWordsVisible != null) {
-                            viewModelHotWordsVisibleGetValue = viewModelHotWordsVisible.getValue();
+                        if (viewModelLoading != null) {
+                            viewModelLoadingGetValue = viewModelLoading.getValue();
                         }
 
 
                         // safeUnbox turns a null LiveData or null value into false. With no view
                         // model, hotArea is GONE and the result list is VISIBLE.
-                        viewModelHotWordsVisibleUnboxViewModelHotWordsVisible = ViewDataBinding.safeUnbox(viewModelHotWordsVisibleGetValue);
+                        viewModelLoadingUnboxViewModelLoading = ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
                 if((dirtyFlags & 0x51L) != 0) {
-                    if(viewModelHotWordsVisibleUnboxViewModelHotWordsVisible) {
+                    if(viewModelLoadingUnboxViewModelLoading) {
                             dirtyFlags |= 0x100L;
                             dirtyFlags |= 0x1000L;
                     }
@@ -264,8 +264,8 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
 
 
                         // the layout is shown while the flag is set, the result list otherwise
-                        viewModelHotWordsVisibleViewVisible = ((viewModelHotWordsVisibleUnboxViewModelHotWordsVisible) ? (View.VISIBLE) : (View.GONE));
-                        viewModelHotWordsVisibleViewGone = ((viewModelHotWordsVisibleUnboxViewModelHotWordsVisible) ? (View.GONE) : (View.VISIBLE));
+                        viewModelLoadingViewVisible = ((viewModelLoadingUnboxViewModelLoading) ? (View.VISIBLE) : (View.GONE));
+                        viewModelLoadingViewGone = ((viewModelLoadingUnboxViewModelLoading) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x52L) != 0) {
                         if (viewModel != null) {
@@ -323,8 +323,8 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            this.hotArea.setVisibility(viewModelHotWordsVisibleViewVisible);
-            this.rvSoundSearch.setVisibility(viewModelHotWordsVisibleViewGone);
+            this.hotArea.setVisibility(viewModelLoadingViewVisible);
+            this.rvSoundSearch.setVisibility(viewModelLoadingViewGone);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 

@@ -45,7 +45,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, sViewsWithIds));
     }
     private ToolFragmentVideoTypeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed field: slot 0 is viewModel.labelsOpen. bindings[2] becomes flFragment,
+        // One observed field: slot 0 is viewModel.loadingFlag. bindings[2] becomes flFragment,
         // while bindings[4] is a separate FrameLayout kept as flTranslucent2.
         super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[7]
@@ -75,13 +75,13 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLabelsOpenChanged((MutableLiveData<Boolean>) object, fieldId);
+                return onLoadingChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLabelsOpenChanged(MutableLiveData<Boolean> viewModelLabelsOpen, int fieldId) {
-        // Only BindingIds.all marks labelsOpen dirty.
+    private boolean onLoadingChanged(MutableLiveData<Boolean> viewModelLoadingFlag, int fieldId) {
+        // Only BindingIds.all marks loadingFlag dirty.
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -152,35 +152,35 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelGetLabelsOpenJavaLangBooleanFalse = false;
-        int viewModelLabelsOpenViewVISIBLEViewGONE = 0;
-        java.lang.Boolean viewModelLabelsOpenGetValue = null;
+        boolean viewModelGetLoadingFlagJavaLangBooleanFalse = false;
+        int viewModelLoadingFlagViewVISIBLEViewGONE = 0;
+        java.lang.Boolean viewModelLoadingFlagGetValue = null;
         com.garrilix.huhuldx.viewmodel.ToolVideoTypeViewModel viewModel = mViewModel;
 
-        // 0xb is labelsOpen, viewModel and the invalidateAll bit. A fragment change (0x4) updates
+        // 0xb is loadingFlag, viewModel and the invalidateAll bit. A fragment change (0x4) updates
         // no view.
         if ((dirtyFlags & 0xbL) != 0) {
 
 
-                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLabelsOpen = null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadingFlag = null;
                 if (viewModel != null) {
-                    // read viewModel.labelsOpen
-                    viewModelLabelsOpen = viewModel.getLabelsOpen();
+                    // read viewModel.loadingFlag
+                    viewModelLoadingFlag = viewModel.getLabelsOpen();
                 }
-                // Called even with null, so the previous labelsOpen LiveData is unobserved when
+                // Called even with null, so the previous loadingFlag LiveData is unobserved when
                 // viewModel changes or goes null.
-                updateLiveDataRegistration(0, viewModelLabelsOpen);
+                updateLiveDataRegistration(0, viewModelLoadingFlag);
 
-                // read viewModel.labelsOpen.getValue()
-                if (viewModelLabelsOpen != null) {
-                    viewModelLabelsOpenGetValue = viewModelLabelsOpen.getValue();
+                // read viewModel.loadingFlag.getValue()
+                if (viewModelLoadingFlag != null) {
+                    viewModelLoadingFlagGetValue = viewModelLoadingFlag.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.labelsOpen.getValue())
-                viewModelGetLabelsOpenJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLabelsOpenGetValue);
+                // read safeUnbox(viewModel.loadingFlag.getValue())
+                viewModelGetLoadingFlagJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingFlagGetValue);
             if((dirtyFlags & 0xbL) != 0) {
-                if(viewModelGetLabelsOpenJavaLangBooleanFalse) {
+                if(viewModelGetLoadingFlagJavaLangBooleanFalse) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -189,8 +189,8 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
             }
 
 
-                // read safeUnbox(viewModel.labelsOpen.getValue()) ? View.VISIBLE : View.GONE
-                viewModelLabelsOpenViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLabelsOpenGetValue) ? android.view.View.VISIBLE : android.view.View.GONE;
+                // read safeUnbox(viewModel.loadingFlag.getValue()) ? View.VISIBLE : View.GONE
+                viewModelLoadingFlagViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingFlagGetValue) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -200,8 +200,8 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         if ((dirtyFlags & 0xbL) != 0) {
 
             // Both frames always share one visibility.
-            this.flFragment.setVisibility(viewModelLabelsOpenViewVISIBLEViewGONE);
-            this.flTranslucent2.setVisibility(viewModelLabelsOpenViewVISIBLEViewGONE);
+            this.flFragment.setVisibility(viewModelLoadingFlagViewVISIBLEViewGONE);
+            this.flTranslucent2.setVisibility(viewModelLoadingFlagViewVISIBLEViewGONE);
         }
     }
     // callback impls
@@ -246,11 +246,11 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.labelsOpen
+        flag 0 (0x1L): viewModel.loadingFlag
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): fragment
         flag 3 (0x8L): null
-        flag 4 (0x10L): !safeUnbox(viewModel.labelsOpen.getValue())
-        flag 5 (0x20L): safeUnbox(viewModel.labelsOpen.getValue())
+        flag 4 (0x10L): !safeUnbox(viewModel.loadingFlag.getValue())
+        flag 5 (0x20L): safeUnbox(viewModel.loadingFlag.getValue())
     flag mapping end*/
 }
