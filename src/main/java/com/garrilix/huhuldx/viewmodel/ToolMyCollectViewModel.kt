@@ -26,7 +26,7 @@ class ToolMyCollectViewModel : BaseViewModel() {
     /**
      * Publishes only the stList part of the response, and only when the result is non-null.
      */
-    fun requestVideoTypeList() {
+    fun requestCollectList() {
         CallShowRepository.getInstance(this)
             .collectVideoTypeList(ApiObserver { result ->
                 result?.let {

@@ -103,7 +103,7 @@ class ToolMyCollectFragment : BaseDbFragment<ToolMyCollectViewModel, ToolFragmen
             // After an item is removed from the favourites, the list is fetched again so the grid
             // and videoList drop it together.
             storeVideo.observe(viewLifecycleOwner) {
-                mViewModel.requestVideoTypeList()
+                mViewModel.requestCollectList()
                 ToastUtils.show("取消收藏成功")
             }
         }
@@ -113,7 +113,7 @@ class ToolMyCollectFragment : BaseDbFragment<ToolMyCollectViewModel, ToolFragmen
         super.onResume()
         // The list is reloaded on every resume, so changes made in the player show up when the
         // user comes back.
-        mViewModel.requestVideoTypeList()
+        mViewModel.requestCollectList()
     }
 
     override fun onDestroyView() {
