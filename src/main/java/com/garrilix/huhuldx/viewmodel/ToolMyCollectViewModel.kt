@@ -9,16 +9,16 @@ import unnamed.CallShowRepository
 
 class ToolMyCollectViewModel : BaseViewModel() {
     val collectTypeList = MutableLiveData<List<CollectVideoTypeListBean.Result.St>>()
-    val storeVideo = MutableLiveData<StoreVideoBean>()
+    val cancelResult = MutableLiveData<StoreVideoBean>()
 
 
     //取消收藏视频
     fun requestCancelTheVideo(videoId: String) {
-        // Only a non-null result is posted; a null result leaves the last storeVideo value
+        // Only a non-null result is posted; a null result leaves the last cancelResult value
         // unchanged.
         CallShowRepository.getInstance(this).cancelVideo(videoId, ApiObserver { result ->
             result?.let {
-                storeVideo.value = result
+                cancelResult.value = result
             }
         })
     }

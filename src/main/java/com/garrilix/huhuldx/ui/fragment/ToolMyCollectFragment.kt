@@ -102,7 +102,7 @@ class ToolMyCollectFragment : BaseDbFragment<ToolMyCollectViewModel, ToolFragmen
 
             // After an item is removed from the favourites, the list is fetched again so the grid
             // and videoList drop it together.
-            storeVideo.observe(viewLifecycleOwner) {
+            cancelResult.observe(viewLifecycleOwner) {
                 mViewModel.requestCollectList()
                 ToastUtils.show("取消收藏成功")
             }
