@@ -28,7 +28,7 @@ import unnamed.ClickListener;
 
 /**
  * Binds the search layout to ToolSearchSoundViewModel and a SearchActions handler. Dirty bits: 0x1
- * loading, 0x2 keyword, 0x4 getShowHotFlag, 0x8 getNoResultFlag, 0x10 view model, 0x20 click
+ * loading, 0x2 keyword, 0x4 cursorVisible, 0x8 clearVisible, 0x10 view model, 0x20 click
  * handler, 0x40 full rebind.
  */
 public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundBinding implements ClickListener.Listener {
@@ -74,9 +74,9 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
             , (TextView) bindings[9]
             );
         // Clears the binding tags the layout put on these views once they are mapped.
-        this.rootLayout.setTag(null);
+        this.hotArea.setTag(null);
         this.etSearch.setTag(null);
-        this.searchIcon.setTag(null);
+        this.clearIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.rvSoundSearch.setTag(null);
@@ -236,7 +236,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
             // 0x51 = full rebind 0x40 + view model 0x10 + loading 0x1.
             if ((dirtyFlags & 0x51L) != 0) {
                         if (viewModel != null) {
-                            viewModelLoading = viewModel.getSearchingFlag();
+                            viewModelLoading = viewModel.getHotWordsVisible();
                         }
                         // Called with id 0 even when the LiveData is null, which replaces whatever
                         // was observed under that id before.
@@ -249,7 +249,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
 
 
                         // safeUnbox turns a null LiveData or null value into false. With no view
-                        // model, rootLayout is GONE and the result list is VISIBLE.
+                        // model, hotArea is GONE and the result list is VISIBLE.
                         viewModelLoadingUnboxViewModelLoading = ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
                 if((dirtyFlags & 0x51L) != 0) {
                     if(viewModelLoadingUnboxViewModelLoading) {
@@ -278,10 +278,10 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
                             viewModelKeywordGetValue = viewModelKeyword.getValue();
                         }
             }
-            // Despite the local names, getShowHotFlag drives only the edit text cursor here.
+            // getCursorVisible drives only the edit text cursor.
             if ((dirtyFlags & 0x54L) != 0) {
                         if (viewModel != null) {
-                            viewModelCursorVisible = viewModel.getShowHotFlag();
+                            viewModelCursorVisible = viewModel.getCursorVisible();
                         }
                         updateLiveDataRegistration(2, viewModelCursorVisible);
 
@@ -293,11 +293,11 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
 
                         viewModelCursorVisibleUnboxViewModelCursorVisible = ViewDataBinding.safeUnbox(viewModelCursorVisibleGetValue);
             }
-            // getNoResultFlag decides searchIcon visibility: true shows it, while false or null
+            // getClearVisible decides clearIcon visibility: true shows it, while false or null
             // hides it.
             if ((dirtyFlags & 0x58L) != 0) {
                         if (viewModel != null) {
-                            viewModelClearVisible = viewModel.getNoResultFlag();
+                            viewModelClearVisible = viewModel.getClearVisible();
                         }
                         updateLiveDataRegistration(3, viewModelClearVisible);
 
@@ -323,7 +323,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            this.rootLayout.setVisibility(viewModelLoadingViewVisible);
+            this.hotArea.setVisibility(viewModelLoadingViewVisible);
             this.rvSoundSearch.setVisibility(viewModelLoadingViewGone);
         }
         if ((dirtyFlags & 0x54L) != 0) {
@@ -334,7 +334,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         if ((dirtyFlags & 0x40L) != 0) {
 
             this.etSearch.setOnClickListener(mCallback2);
-            this.searchIcon.setOnClickListener(mCallback1);
+            this.clearIcon.setOnClickListener(mCallback1);
         }
         // With a null view model the keyword is null, and it is passed as is to the edit text.
         if ((dirtyFlags & 0x52L) != 0) {
@@ -343,7 +343,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
         }
         if ((dirtyFlags & 0x58L) != 0) {
 
-            this.searchIcon.setVisibility(viewModelClearVisibleViewGone);
+            this.clearIcon.setVisibility(viewModelClearVisibleViewGone);
         }
     }
 

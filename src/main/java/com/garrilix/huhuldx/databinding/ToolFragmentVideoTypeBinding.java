@@ -33,7 +33,7 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
   public final ImageView ivAdd;
 
   @NonNull
-  public final LabelsView tabLayout;
+  public final LabelsView labelsView;
 
   @NonNull
   public final BaseRecyclerView rvVideoType;
@@ -45,7 +45,7 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
    * Click target, set through setFragment.
    */
   @Bindable
-  protected ToolVideoTypeFragment.VideoTypeFlagHelper mFragment;
+  protected ToolVideoTypeFragment.VideoTypeActions mFragment;
 
   /**
    * Views arrive in the order the subclass reads them from its bindings array. fragmentContainer
@@ -60,11 +60,11 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
     this.flTranslucent = flTranslucent;
     this.ivBack = ivBack;
     this.ivAdd = ivAdd;
-    this.tabLayout = labelsView;
+    this.labelsView = labelsView;
     this.rvVideoType = rvVideoType;
   }
 
-  public abstract void setFragment(@Nullable ToolVideoTypeFragment.VideoTypeFlagHelper fragment);
+  public abstract void setFragment(@Nullable ToolVideoTypeFragment.VideoTypeActions fragment);
 
   public abstract void setViewModel(@Nullable ToolVideoTypeViewModel viewModel);
 }

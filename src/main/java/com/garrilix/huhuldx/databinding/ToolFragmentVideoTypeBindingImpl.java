@@ -117,7 +117,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
             setViewModel((com.garrilix.huhuldx.viewmodel.ToolVideoTypeViewModel) variable);
         }
         else if (BindingIds.click == variableId) {
-            setFragment((com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeFlagHelper) variable);
+            setFragment((com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeActions) variable);
         }
         else {
             variableSet = false;
@@ -135,7 +135,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         super.requestRebind();
     }
     @Override
-    public void setFragment(@Nullable com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeFlagHelper Fragment) {
+    public void setFragment(@Nullable com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeActions Fragment) {
         this.mFragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -165,7 +165,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadingFlag = null;
                 if (viewModel != null) {
                     // read viewModel.loadingFlag
-                    viewModelLoadingFlag = viewModel.getLoadingFlag();
+                    viewModelLoadingFlag = viewModel.getLabelsOpen();
                 }
                 // Called even with null, so the previous loadingFlag LiveData is unobserved when
                 // viewModel changes or goes null.
@@ -208,7 +208,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeFlagHelper fragment = mFragment;
+        com.garrilix.huhuldx.ui.fragment.ToolVideoTypeFragment.VideoTypeActions fragment = mFragment;
 
         switch(sourceId) {
             case 1: {
@@ -222,7 +222,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
 
 
 
-                    fragment.enable();
+                    fragment.openLabels();
                 }
                 break;
             }
@@ -237,7 +237,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
 
 
 
-                    fragment.disable();
+                    fragment.closeLabels();
                 }
                 break;
             }

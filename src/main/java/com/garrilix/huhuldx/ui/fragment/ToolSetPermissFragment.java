@@ -68,7 +68,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
      */
     static String PERM_READ_NOTIFICATION = "\u8bfb\u53d6\u6765\u7535\u901a\u77e5", PERM_SHOW_CALL_VIDEO = "\u5c55\u793a\u6765\u7535\u89c6\u9891", PERM_REPLACE_DIALER = "\u66ff\u6362\u6765\u7535\u754c\u9762", PERM_KEEP_ALIVE = "\u4fdd\u6301\u6765\u7535\u79c0\u6b63\u5e38\u542f\u52a8", PERM_MODIFY_RINGTONE = "\u4fee\u6539\u624b\u673a\u6765\u7535\u94c3\u58f0";
 
-    @NonNull
     @Override
     public void initView(Bundle savedInstanceState) {
         // The host activity is captured once here; later requests, checks and the finish call all
@@ -87,7 +86,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         return R.layout.fragment_tool_set_permiss;
     }
 
-    @NonNull
     @Override
     public void initData() {
         // buildPermissList writes into permissRecycler, so bindViews in initView must already have
@@ -95,7 +93,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         buildPermissList();
     }
 
-    @NonNull
     private void bindViews() {
         backButton = (ImageView) findViewById(R.id.permiss_back);
         permissLayout = (RelativeLayout) findViewById(R.id.permiss_layout);
@@ -103,7 +100,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         successText = (TextView) findViewById(R.id.set_permiss_success);
         setSuccessButton = (TextView) findViewById(R.id.set_permiss_success_btn);
         lockImage = (ImageView) findViewById(R.id.set_permiss_lock);
-        ImageView locak2 = (ImageView) findViewById(R.id.set_permiss_lock2);
         permissTipText = (TextView) findViewById(R.id.permission_tip2);
         openedLayout = (RelativeLayout) findViewById(R.id.permiss_layout_open);
         permissingText = (TextView) findViewById(R.id.set_permissing);
@@ -117,7 +113,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         setSuccessButton.setOnClickListener(this);
     }
 
-    @NonNull
     public void onClick(View v) {
         int id = v.getId();
 
@@ -172,7 +167,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
     /**
      * Permission request result callback
      */
-    @NonNull
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -221,7 +215,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
     }
 
     @Override
-    @NonNull
     public void onResume() {
         super.onResume();
 
@@ -321,7 +314,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
     private OpenPermissXiaoMiDialog xiaomiDialog;
 
-    @NonNull
     private void showXiaomiDialog(String title) {
         // The first checks run before scheduling. After the 200 ms delay, the device is checked
         // again inside the task, which does nothing once the fragment has left its host.
@@ -361,7 +353,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         }, 200);
     }
 
-    @NonNull
     public void onPermissClick(String permiss) {
         if (permiss.equalsIgnoreCase(PERM_MODIFY_RINGTONE)) {
             //set the phone ringtone
@@ -406,7 +397,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
         // Checked here before scheduling. After the 500 ms delay, the task checks fragment
         // validity again before launching anything.
         if (activity == null || isActivityGone()) return;
-        final String text = message;
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override
             public void run() {
@@ -414,7 +404,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
                     return;
                 }
                 //store the permission description
-                PolicyUrlProvider.putString("\u6743\u9650\u8bf4\u660e", text);
+                PolicyUrlProvider.putString("\u6743\u9650\u8bf4\u660e", message);
                 Intent intent = new Intent(activity, SettingGuideActivity.class);
                 // The guide activity is started in a new task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -425,7 +415,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 
 
     class PermissHandler extends Handler {
-        @NonNull
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             // Codes 1 and 2 toggle between the two layouts; code 3 recomputes the counters. Only
@@ -501,7 +490,6 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
     /**
      * Open the keep-alive settings
      */
-    @NonNull
     public void openKeepAliveSettings() {
         PermissManager.getInstance().requestKeepAlivePermiss(this);
     }

@@ -47,7 +47,7 @@ class ToolVideoTypeFragment :
                 videoTypeAdapter.data[i].select = false
             }
             videoTypeAdapter.data[position].select = true
-            mDatabind.tabLayout.setSelects(position)
+            mDatabind.labelsView.setSelects(position)
             videoTypeAdapter.notifyDataSetChanged()
         }
         // Must run before any click or the videoTypeResult observer uses mNavHelper, since it is
@@ -57,11 +57,11 @@ class ToolVideoTypeFragment :
 
     override fun createObserver() {
         appViewModel().apply {
-            // Scrolling in the child list sets refreshFlag; while loading is on, that scroll turns
-            // both flags off again.
+            // Scrolling in the child list sets refreshFlag; while the labels panel is open, that
+            // scroll closes it again.
             refreshFlag.observeInFragment(this@ToolVideoTypeFragment, {
-                if (mViewModel.loadingFlag.value == true) {
-                    VideoTypeFlagHelper().disable()
+                if (mViewModel.labelsOpen.value == true) {
+                    VideoTypeActions().closeLabels()
                 }
             })
         }
@@ -70,7 +70,6 @@ class ToolVideoTypeFragment :
             // navigator's keys share the same positions.
             val cols = it.data.data.cols.filter { col -> !TextUtils.isEmpty(col.targetid) }
             if (cols.size > 0) {
-                val names = arrayListOf<String>()
                 videoTypeAdapter.setList(cols)
                 tabNames.clear()
                 mNavHelper.clear()
@@ -78,12 +77,11 @@ class ToolVideoTypeFragment :
                     // 以防返回cid为空错误数据
                     if (!TextUtils.isEmpty(cols[i].targetid)) {
                         mNavHelper.addTab(i, FragmentNavigator.Tab(ToolVideoTypeListFragment::class.java, cols[i].targetid))
-                        names.add(cols[i].targetid)
                         // tabNames is cleared above, so a second result replaces the labels.
                         tabNames.add(cols[i].name)
                     }
                 }
-                mDatabind.tabLayout.setLabels(tabNames)
+                mDatabind.labelsView.setLabels(tabNames)
                 // Index 0 is switched to before being marked selected.
                 mNavHelper.showTab(0)
                 videoTypeAdapter.data[0].select = true
@@ -98,18 +96,18 @@ class ToolVideoTypeFragment :
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setFragment(VideoTypeFlagHelper())
+        mDatabind.setFragment(VideoTypeActions())
         activity?.let {
             StatusBarHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(it))
         }
         initAdapter()
         // Switches after a 100 ms delay on the main thread; GlobalScope means the block still runs
         // if the view is gone by then, so it does nothing once the fragment is no longer added.
-        mDatabind.tabLayout.setOnLabelClickListener { _, _, position ->
+        mDatabind.labelsView.setOnLabelClickListener { _, _, position ->
             GlobalScope.launch(Dispatchers.Main) {
                 delay(100)
                 if (!isAdded) return@launch
-                VideoTypeFlagHelper().disable()
+                VideoTypeActions().closeLabels()
                 mNavHelper.showTab(position)
                 for (i in 0 until videoTypeAdapter.data.size) {
                     videoTypeAdapter.data[i].select = false
@@ -124,14 +122,14 @@ class ToolVideoTypeFragment :
 
     override fun layoutId(): Int = R.layout.tool_fragment_video_type
 
-    inner class VideoTypeFlagHelper {
-        fun enable() {
-            mViewModel.loadingFlag.value = true
+    inner class VideoTypeActions {
+        fun openLabels() {
+            mViewModel.labelsOpen.value = true
             appViewModel().homeFlag.value = true
         }
 
-        fun disable() {
-            mViewModel.loadingFlag.value = false
+        fun closeLabels() {
+            mViewModel.labelsOpen.value = false
             appViewModel().homeFlag.value = false
         }
     }
@@ -139,7 +137,7 @@ class ToolVideoTypeFragment :
     override fun onPause() {
         super.onPause()
         // Both flags are turned off whenever the fragment leaves the foreground.
-        VideoTypeFlagHelper().disable()
+        VideoTypeActions().closeLabels()
     }
 
     override fun lazyLoadData() {
