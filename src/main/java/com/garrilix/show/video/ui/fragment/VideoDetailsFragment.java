@@ -1252,10 +1252,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         builder.setOutsideTouchable(false);
         builder.setAlpha(180);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
-            public void ჵ() {
-
-            }
-
             @Override
             public void onDismiss() {
                 // Other screens are told that the guide has closed.
@@ -1270,10 +1266,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             @Override
             public void onShown() {
                 EventBus.getDefault().post(new ViewGuideEvent(true));
-            }
-
-            public void ዴ() {
-
             }
         });
         builder.addComponent(new GuideOverlay(activity, 0)); // 先做好自定义的引导内容
@@ -1297,10 +1289,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         builder.setOutsideTouchable(true);
         builder.setAlpha(180);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
-            public void ჵ() {
-
-            }
-
             @Override
             public void onDismiss() {
                 guideShowing = false;
@@ -1310,10 +1298,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             @Override
             public void onShown() {
                 EventBus.getDefault().post(new ViewGuideEvent(true));
-            }
-
-            public void ዴ() {
-
             }
         });
         builder.addComponent(new GuideOverlay(activity, 1)); // 先做好自定义的引导内容
