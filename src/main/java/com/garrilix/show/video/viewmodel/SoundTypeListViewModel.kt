@@ -5,8 +5,8 @@ import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.CallShowRepository as ApiClient
-import unnamed.ListUiState as PageData
+import unnamed.CallShowRepository
+import unnamed.ListUiState
 import unnamed.ResourceUtils
 import unnamed.ResultCallback
 
@@ -18,11 +18,11 @@ class SoundTypeListViewModel : BaseViewModel() {
 
     private var page = 0
     private var noData = false
-    val soundTypeListData = MutableLiveData<PageData<SoundTypeListBean.Result.Data.Data_2>>()
+    val soundTypeListData = MutableLiveData<ListUiState<SoundTypeListBean.Result.Data.Data_2>>()
 
     fun requestSoundTypeList(isRefresh: Boolean, id:String, ps:String) {
         if (isRefresh) page = 0
-        ApiClient.getInstance(this).soundTypeList(id,page.toString(),ps,
+        CallShowRepository.getInstance(this).soundTypeList(id,page.toString(),ps,
             ResultCallback { result: SoundTypeListBean.Result? ->
                 result?.let {
                     //表示没有更多数据了
@@ -34,7 +34,7 @@ class SoundTypeListViewModel : BaseViewModel() {
                         success = false
                         noData = page == 0
                         soundTypeListData.value =
-                            PageData( success, isRefresh, noData, page, it.data.data)
+                            ListUiState( success, isRefresh, noData, page, it.data.data)
                         // A refresh that ended past the first page asks again from page 0; an
                         // empty first page ends here like a load-more.
                         if (isRefresh && page != 0){
@@ -51,7 +51,7 @@ class SoundTypeListViewModel : BaseViewModel() {
                                 noData = it.isEmpty() && page == 0
                             }
                             soundTypeListData.value =
-                                PageData( success, isRefresh, noData, page, it)
+                                ListUiState( success, isRefresh, noData, page, it)
                             // The counter advances only after a page was published, so a null
                             // result or null data leaves it unchanged and the same page is
                             // requested again.

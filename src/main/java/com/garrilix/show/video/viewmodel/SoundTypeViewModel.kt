@@ -3,7 +3,7 @@ package com.garrilix.show.video.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.SoundTypeBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.CallShowRepository as ApiClient
+import unnamed.CallShowRepository
 import unnamed.ResultCallback
 
 /**
@@ -14,7 +14,7 @@ class SoundTypeViewModel : BaseViewModel() {
     val soundTypeResult = MutableLiveData<SoundTypeBean.Result>()
 
     fun requestSoundType(px:String,ps:String) {
-        ApiClient.getInstance(this).soundType(px,ps,
+        CallShowRepository.getInstance(this).soundType(px,ps,
             ResultCallback { result: SoundTypeBean.Result? ->
                 result?.let {
                     soundTypeResult.value = it

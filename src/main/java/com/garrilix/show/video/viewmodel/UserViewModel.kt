@@ -3,10 +3,10 @@ package com.garrilix.show.video.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.CallShowToolUserBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.CallShowRepository as ApiClient
+import unnamed.CallShowRepository
 import unnamed.PolicyUrlProvider
 import unnamed.ResultCallback
-import unnamed.UserInfoManager as UserManager
+import unnamed.UserInfoManager
 
 class UserViewModel : BaseViewModel() {
     val aboutList = MutableLiveData<List<CallShowToolUserBean.Result.About>>()
@@ -19,10 +19,10 @@ class UserViewModel : BaseViewModel() {
     val privacyAccepted = MutableLiveData<Boolean>()
 
     fun requestToolUser() {
-        ApiClient.getInstance(this).mePage(
+        CallShowRepository.getInstance(this).mePage(
             ResultCallback { result: CallShowToolUserBean.Result? ->
                 result?.let {
-                    val userName = UserManager.getInstance().getNickname()
+                    val userName = UserInfoManager.getInstance().getNickname()
                     // The nickname is read locally at callback time, not from the response.
                     displayName.value = "游客: $userName"
                     val content2 = ArrayList<CallShowToolUserBean.Result.About>()

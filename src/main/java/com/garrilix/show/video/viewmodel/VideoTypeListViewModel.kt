@@ -5,8 +5,8 @@ import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.show.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.CallShowRepository as ApiClient
-import unnamed.ListUiState as PageData
+import unnamed.CallShowRepository
+import unnamed.ListUiState
 import unnamed.ResourceUtils
 import unnamed.ResultCallback
 
@@ -19,11 +19,11 @@ class VideoTypeListViewModel : BaseViewModel() {
     private var page = 0
     private var noData = false
     val videoTypeListData =
-        MutableLiveData<PageData<VideoTypeListBean.Result.Data.Data_2>>()
+        MutableLiveData<ListUiState<VideoTypeListBean.Result.Data.Data_2>>()
 
     fun requestVideoTypeList(isRefresh: Boolean, id:String, ps:String) {
         if (isRefresh) page = 0
-        ApiClient.getInstance(this).videoTypeList(id,page.toString(),ps,
+        CallShowRepository.getInstance(this).videoTypeList(id,page.toString(),ps,
             ResultCallback { result: VideoTypeListBean.Result? ->
                 result?.let {
                     //表示没有更多数据了
@@ -35,7 +35,7 @@ class VideoTypeListViewModel : BaseViewModel() {
                         success = false
                         noData = page == 0
                         videoTypeListData.value =
-                            PageData( success, isRefresh, noData, page, it.data.data)
+                            ListUiState( success, isRefresh, noData, page, it.data.data)
                         if (isRefresh && page != 0){
                             // A refresh that hits the end past the first page restarts from page
                             // 0; an empty first page ends like a load-more.
@@ -51,7 +51,7 @@ class VideoTypeListViewModel : BaseViewModel() {
                                 noData = it.isEmpty() && page == 0
                             }
                             videoTypeListData.value =
-                                PageData( success, isRefresh, noData, page, it)
+                                ListUiState( success, isRefresh, noData, page, it)
                             // Increments only after publishing, so a missing data list retries the
                             // same page.
                             page++

@@ -3,7 +3,7 @@ package com.garrilix.show.video.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.VideoTypeBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.CallShowRepository as ApiClient
+import unnamed.CallShowRepository
 import unnamed.ResultCallback
 
 /**
@@ -13,7 +13,7 @@ class VideoTypeViewModel : BaseViewModel() {
     val videoTypeResult = MutableLiveData<VideoTypeBean.Result>()
 
     fun requestVideoType(px:String,ps:String) {
-        ApiClient.getInstance(this).videoType(px,ps,
+        CallShowRepository.getInstance(this).videoType(px,ps,
             ResultCallback { result: VideoTypeBean.Result? ->
                 result?.let {
                     videoTypeResult.value = it

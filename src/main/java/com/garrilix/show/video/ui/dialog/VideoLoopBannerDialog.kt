@@ -17,9 +17,9 @@ import com.stx.xhb.androidx.transformers.Transformer
 import unnamed.BannerItem
 import unnamed.ImageLoader
 import unnamed.PolicyUrlProvider
-import unnamed.ResourceUtils as ResourcesHelper
-import unnamed.ResultCallback as ResponseCallback
-import unnamed.CallShowRepository as VideoTypeRequest
+import unnamed.ResourceUtils
+import unnamed.ResultCallback
+import unnamed.CallShowRepository
 
 /**
  * 视频循环轮播弹窗（换一批功能）
@@ -83,7 +83,7 @@ class VideoLoopBannerDialog(
     }
 
     /**
-     * 从 [typeList] 中按轮询顺序获取 typeId，调用 [VideoTypeRequest] 接口获取视频列表。
+     * 从 [typeList] 中按轮询顺序获取 typeId，调用 [CallShowRepository] 接口获取视频列表。
      * - 轮询顺序：currentIndex 从 -1 开始自增，若越界则重置为 0 并 loopCount++
      * - count 参数为 "12"
      * - 结果字段映射到 [BannerItem]；无数据时移除当前类型并重新获取
@@ -92,7 +92,7 @@ class VideoLoopBannerDialog(
         // Stops the request chain. Once every type has been removed for having no data, the
         // recursion below ends here.
         if (typeList.isEmpty()) {
-            ToastUtils.show(ResourcesHelper.getString(R.string.no_mo_data))
+            ToastUtils.show(ResourceUtils.getString(R.string.no_mo_data))
             return
         }
         currentIndex++
@@ -102,7 +102,7 @@ class VideoLoopBannerDialog(
         }
         val typeId = typeList[currentIndex]
         val count = "12"
-        VideoTypeRequest.getInstance(this).videoTypeList(typeId, loopCount.toString(), count, ResponseCallback<VideoTypeListBean.Result> { videoList ->
+        CallShowRepository.getInstance(this).videoTypeList(typeId, loopCount.toString(), count, ResultCallback<VideoTypeListBean.Result> { videoList ->
             if (videoList != null) {
                 if (videoList.data.data != null) {
                     var data = videoList.data.data

@@ -29,7 +29,7 @@ import com.garrilix.common.utils.OkGoDownloadUtil
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.initRecyclerView as setupRecyclerView
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentSearchSoundBinding
 import com.garrilix.show.video.ui.adapter.SoundHotAdapter
@@ -49,10 +49,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.StoragePathUtils
-import unnamed.PermissionDialogListener as PermissionCallback
+import unnamed.PermissionDialogListener
 import unnamed.PermissionDialog
 import unnamed.PolicyUrlProvider
-import unnamed.RingtoneHelper as RingtoneSetter
+import unnamed.RingtoneHelper
 import unnamed.UserInfoManager
 
 class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchSoundBinding>() {
@@ -90,7 +90,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             设置搜索热门铃声RV
          */
         val soundHotRecyclerLayoutManager= GridLayoutManager(context, 2)
-        mDatabind.rvSoundHot.setupRecyclerView(soundHotRecyclerLayoutManager, soundHotAdapter, false)
+        mDatabind.rvSoundHot.initRecyclerView(soundHotRecyclerLayoutManager, soundHotAdapter, false)
         //搜索正热门铃声点击事件
         soundHotAdapter.setOnItemClickListener{ adapter, view, position ->
             //设置搜索关键词
@@ -103,7 +103,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             设置搜索结果铃声RV
          */
         val soundSearchRecyclerLayoutManager=LinearLayoutManager(context)
-        mDatabind.rvSoundSearch.setupRecyclerView(soundSearchRecyclerLayoutManager, soundSearchAdapter, false)
+        mDatabind.rvSoundSearch.initRecyclerView(soundSearchRecyclerLayoutManager, soundSearchAdapter, false)
         soundSearchAdapter.setEmptyView(R.layout.empty_search_sound)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
             mDatabind.rvSoundSearch.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
@@ -441,7 +441,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     private fun requestStoragePermission(){
         //弹窗说明
         val permissionDialog = PermissionDialog(activity)
-        permissionDialog.setListener(object :PermissionCallback{
+        permissionDialog.setListener(object :PermissionDialogListener{
             override fun onCancel() {
                 ToastUtils.show("需要授权使用存储、系统设置权限，才能设置铃声哦")
             }
@@ -499,7 +499,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                     val realPath = file.absolutePath
                     // The downloaded file is named after the sound title, and the same title is
                     // saved as the current ringtone name only when setting succeeds.
-                    val boolean = RingtoneSetter.setRingtone(this@apply, realPath, fileName)
+                    val boolean = RingtoneHelper.setRingtone(this@apply, realPath, fileName)
                     if (boolean){
                         //设置结果弹窗
                         if (!setResultsDialogFragment.isShown)setResultsDialogFragment.showWithType(

@@ -14,7 +14,6 @@ import com.garrilix.show.databinding.FragmentSoundTypeBinding
 import com.garrilix.show.video.viewmodel.SoundTypeViewModel
 import unnamed.LoadRetryHelper
 import unnamed.StatusBarHelper
-import unnamed.StatusBarHelper as TranslucentHelper
 
 /**
  * Shows one page per sound category column, loaded from the view model and built into the pager
@@ -73,7 +72,7 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
         mDatabind.setViewModel(mViewModel)
         mDatabind.setProxy(SearchEntryHandler())
         activity?.let {
-            TranslucentHelper.setHeight(
+            StatusBarHelper.setHeight(
                 mDatabind.flTranslucent,
                 StatusBarHelper.getStatusBarHeight(it)
             )

@@ -24,7 +24,7 @@ import com.garrilix.common.utils.OkGoDownloadUtil
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.initRecyclerView as init
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.ext.loadListData
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentSoundTypeListBinding
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.PermissionDialog
 import unnamed.PermissionDialogListener
 import unnamed.PolicyUrlProvider
-import unnamed.RingtoneHelper as RingtoneUtils
+import unnamed.RingtoneHelper
 import unnamed.StoragePathUtils
 import unnamed.UserInfoManager
 
@@ -153,7 +153,7 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        mDatabind.rvSound.init(
+        mDatabind.rvSound.initRecyclerView(
             LinearLayoutManager(context),
             soundAdapter,
             false
@@ -325,7 +325,7 @@ class SoundTypeListFragment: BaseDbFragment<SoundTypeListViewModel, FragmentSoun
                 // toast is shown on a dead page.
                 if(isPageDestroyed()) return
                 val fileDownloadPath = fileDownload.absolutePath
-                if(RingtoneUtils.setRingtone(
+                if(RingtoneHelper.setRingtone(
                         activity,
                         fileDownloadPath, title
                     )){

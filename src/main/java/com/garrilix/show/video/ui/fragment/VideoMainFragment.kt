@@ -11,7 +11,6 @@ import com.garrilix.show.databinding.FragmentMainVideoBinding
 import com.garrilix.show.video.viewmodel.VideoMainViewModel
 import unnamed.PolicyUrlProvider
 import unnamed.StatusBarHelper
-import unnamed.StatusBarHelper as TranslucentHelper
 
 class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBinding>() {
 
@@ -36,7 +35,7 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         activity?.let {
-            TranslucentHelper.setHeight(
+            StatusBarHelper.setHeight(
                 mDatabind.flTranslucent,
                 StatusBarHelper.getStatusBarHeight(it)
             )

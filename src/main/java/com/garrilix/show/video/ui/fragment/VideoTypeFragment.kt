@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.initRecyclerView as setupList
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.magic.FragmentNavigator
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentVideoTypeBinding
@@ -20,7 +20,6 @@ import unnamed.DateFormatUtils
 import unnamed.LoadRetryHelper
 import unnamed.PolicyUrlProvider
 import unnamed.StatusBarHelper
-import unnamed.StatusBarHelper as ViewSizeHelper
 
 class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBinding>(),
     FragmentNavigator.OnTabChangedListener<String> {
@@ -60,7 +59,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         setupRecyclerView()
         // 设置状态栏高度占位（防止为空）
         activity?.let {
-            ViewSizeHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(it))
+            StatusBarHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(it))
         }
         //加载重试
         LoadRetryHelper.attach(activity,mDatabind.flFragment){
@@ -74,7 +73,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val recyclerView = mDatabind.recyclerView
 
-        recyclerView.setupList(
+        recyclerView.initRecyclerView(
             layoutManager,
             videoTypeAdapter,
             false

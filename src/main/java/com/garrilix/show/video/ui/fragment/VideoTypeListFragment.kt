@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.loadListData
-import com.garrilix.mvvm.ext.initRecyclerView as setupList
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentVideoTypeListBinding
 import com.garrilix.show.video.ui.activity.VideoPlayActivity
@@ -32,7 +32,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
 
     private fun initRecyclerView() {
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        mDatabind.recyclerView.setupList(
+        mDatabind.recyclerView.initRecyclerView(
             layoutManager,
             videoTypeListAdapter,
             false
