@@ -53,8 +53,6 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     private void initViews(View view) {
         tipShowing = true;
         titleView = view.findViewById(R.id.title);
-        TextView tvDesc = view.findViewById(R.id.desc);
-        ImageView wallpaperIv = view.findViewById(R.id.image);
         ImageView loadingLav = view.findViewById(R.id.loadingLav);
         // The drawable is reused across re-creations of the view, so the previous animation is
         // handled first on the next two lines.

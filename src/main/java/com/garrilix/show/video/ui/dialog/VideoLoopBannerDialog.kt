@@ -137,7 +137,7 @@ class VideoLoopBannerDialog(
         banner.setPageTransformer(Transformer.Scale)
         banner.loadImage { _, _, view, position ->
             val url = data[position].pvurl
-            val ivPic = view.findViewById<View>(R.id.ivPic) as ImageView
+            val ivPic = view.findViewById<ImageView>(R.id.ivPic)
             ImageLoader.loadRoundImage(context, url, ivPic, 24)
         }
         banner.setOnItemClickListener { _, _, _, position ->

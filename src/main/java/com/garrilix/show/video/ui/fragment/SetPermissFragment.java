@@ -85,7 +85,6 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
         successText = (TextView) findViewById(R.id.set_permiss_success);
         successButton = (TextView) findViewById(R.id.set_permiss_success_btn);
         lockIcon = (ImageView) findViewById(R.id.set_permiss_lock);
-        ImageView lockIcon2 = (ImageView) findViewById(R.id.set_permiss_lock2);
         tipText = (TextView) findViewById(R.id.permission_tip2);
 
         openLayout = (RelativeLayout) findViewById(R.id.permiss_layout_open);
@@ -258,7 +257,7 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
         //申请默认拨号权限
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                RoleManager roleManager = (RoleManager) activity.getSystemService(RoleManager.class);
+                RoleManager roleManager = activity.getSystemService(RoleManager.class);
                 //判断当前应用是否已经持有该权限
                 if (roleManager.isRoleAvailable(RoleManager.ROLE_DIALER)) {
                     if (roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
