@@ -77,7 +77,6 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     static String keepAlivePermissLabel = "保持来电秀正常启动";
     static String ringtonePermissLabel = "修改手机来电铃声";
 
-    @NonNull
     private void findViews() {
         backIcon = (ImageView) findViewById(R.id.permiss_back);
         permissLayout = (RelativeLayout) findViewById(R.id.permiss_layout);
@@ -111,7 +110,6 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
      */
     class PermissHandler extends Handler{
         @Override
-        @NonNull
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             // What 1 and 2 toggle between the permission list and the result screen; what 3
@@ -313,7 +311,6 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     }
 
 
-    @NonNull
     private void showXiaomiDialog(String title) {
         // Only Xiaomi devices that need the guide get here; the 200 ms delay runs the dialog after
         // the current work is done.
@@ -353,13 +350,11 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     }
 
     @Override
-    @NonNull
     public void initData() {
         buildPermissList();
     }
 
     @Override
-    @NonNull
     public void initView(Bundle savedInstanceState) {
         activity = getActivity();
         findViews();
@@ -392,7 +387,6 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     }
 
     @Override
-    @NonNull
     public void onClick(View v) {
         int viewid = v.getId();
         if(viewid == R.id.permiss_question){
@@ -446,7 +440,6 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     }
 
     @Override
-    @NonNull
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissManager.getInstance().onPermissionsResult(this, requestCode, permissions, grantResults);
@@ -481,7 +474,6 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     }
 
     @Override
-    @NonNull
     public void onResume() {
         super.onResume();
         // Returns before findViews has filled the views, since buildPermissList touches both
@@ -566,7 +558,6 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     }
 
     @Override
-    @NonNull
     public void onPermissItemClick(String label) {
         // Labels are matched against the static strings that buildPermissList gave the items; any
         // other label falls through to the background popup request.
@@ -605,7 +596,6 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
         }
     }
 
-    @NonNull
     public void openKeepAlive() {
         PermissManager.getInstance().requestKeepAlivePermiss(this);
     }
