@@ -67,7 +67,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements AdE
     /**
      * onCreateView中调用，在inflate之后、initViews之前执行
      */
-    protected void onPreInflate() {
+    protected void onBeforeInitViews() {
     }
 
     /**
@@ -157,8 +157,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements AdE
             window.setAttributes(attributes);
         }
         contentView = inflater.inflate(getLayoutId(), container, false);
-        // Despite its name, onPreInflate runs after inflation and before initViews.
-        onPreInflate();
+        onBeforeInitViews();
         initViews(contentView);
         // Set before loadAd, so onAdShown and later hooks already see the dialog as shown.
         shown = true;
