@@ -17,7 +17,7 @@ import com.garrilix.show.video.viewmodel.SearchSoundViewModel;
 /**
  * fragment_search_sound: etSearch text = viewModel.searchText; hot words panel shown while
  * viewModel.loading, the results otherwise; clear button while hasInput; search icon while isEmpty.
- * Clicks: etSearch → clickProxy.focusSearch(), clear button → clickProxy.clear2().
+ * Clicks: etSearch → clickProxy.focusSearch(), clear button → clickProxy.clearSearch().
  */
 public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding implements unnamed.ClickListener.Listener {
 
@@ -199,7 +199,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
     if (sourceId == 1) {
       clickProxy.focusSearch();
     } else {
-      clickProxy.clear2();
+      clickProxy.clearSearch();
     }
   }
   // dirty flag

@@ -288,7 +288,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
 
     inner class ClickProxy{
         //清除搜索关键字
-        fun clear2() {
+        fun clearSearch() {
             mViewModel.searchText.value=""
         }
 
@@ -313,7 +313,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         tipsDialogFragment=RewardTipsDialogFragment.newInstance()
         // Confirming the tips dialog shows the preloaded ad; the ringtone download runs on its own
         // timer regardless of this callback.
-        tipsDialogFragment.setCallback { aBoolean ->
+        tipsDialogFragment.setCallback { type ->
             showAd()
         }
         //设置结果dialog
