@@ -1105,7 +1105,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     //引导结束后模拟拖动，提示可上下滑动
-    private void onPageSettledGuideStep() {
+    private void hintSwipeWithFakeDrag() {
         if (viewPager != null && !isPageDestroyed()) {
             viewPager.beginFakeDrag();
             // A negative offset drags the content upward, toward the next page. The drag is only
@@ -1259,7 +1259,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 guideShowing = false;
                 // When guide 2 is dismissed, a fake drag hints at vertical swiping, and then guide
                 // 3 follows.
-                onPageSettledGuideStep();
+                hintSwipeWithFakeDrag();
                 showGuide3();
             }
 
