@@ -11,9 +11,9 @@ import com.garrilix.show.R;
 import unnamed.ClickListener;
 
 /**
- * Binds the user screen to a UserViewModel and a UserActionHandler. Dirty bits: 0x1 userName, 0x2
- * pushEnabled, 0x4 displayName, 0x8 privacyAccepted, 0x10 cacheText, 0x20 view model, 0x40
- * handler, 0x80 full rebind.
+ * Binds the user screen to a UserViewModel and a UserActionHandler. Dirty bits: 0x1
+ * permissionButtonText, 0x2 pendingCountVisible, 0x4 displayName, 0x8 permissionTipsVisible, 0x10
+ * pendingCountText, 0x20 view model, 0x40 handler, 0x80 full rebind.
  */
 public class FragmentUserBindingImpl extends FragmentUserBinding implements ClickListener.Listener {
 
@@ -166,8 +166,8 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers are those passed to updateLiveDataRegistration: 0 userName, 1 pushEnabled,
-        // 2 displayName, 3 privacyAccepted, 4 cacheText.
+        // Slot numbers are those passed to updateLiveDataRegistration: 0 permissionButtonText,
+        // 1 pendingCountVisible, 2 displayName, 3 permissionTipsVisible, 4 pendingCountText.
         switch (localFieldId) {
             case 0 :
                 return onChangeFlagTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
@@ -242,50 +242,50 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         // Read once, so every getter below sees the same view model even if setViewModel runs
         // meanwhile.
         com.garrilix.show.video.viewmodel.UserViewModel viewModel = this.viewModel;
-        int viewModelPushEnabledVisibility = 0;
-        java.lang.String userNameViewModelUserNameGet = null;
-        int viewModelPrivacyAcceptedVisibility = 0;
-        java.lang.String cacheTextViewModelCacheTextGet = null;
+        int viewModelPendingCountVisibleVisibility = 0;
+        java.lang.String permissionButtonTextViewModelPermissionButtonTextGet = null;
+        int viewModelPermissionTipsVisibleVisibility = 0;
+        java.lang.String pendingCountTextViewModelPendingCountTextGet = null;
         java.lang.String displayNameViewModelDisplayNameGet = null;
         // 0xbf is every bit except 0x40, so a handler change alone skips all LiveData reads.
         if ((dirtyFlags & 0xbfL) != 0) {
 
                 if ((dirtyFlags & 0xa1L) != 0) {
-                        // read viewModel.userName
-                        androidx.lifecycle.LiveData<java.lang.String> viewModelUserName = null;
+                        // read viewModel.permissionButtonText
+                        androidx.lifecycle.LiveData<java.lang.String> viewModelPermissionButtonText = null;
                         if (viewModel != null) {
-                            // read viewModel.getUserName()
-                            viewModelUserName = viewModel.getUserName();
+                            // read viewModel.getPermissionButtonText()
+                            viewModelPermissionButtonText = viewModel.getPermissionButtonText();
                         }
                         // Registering null when there is no view model drops the observer on the
                         // previous LiveData. An old view model then stops driving these views.
-                        updateLiveDataRegistration(0, viewModelUserName);
+                        updateLiveDataRegistration(0, viewModelPermissionButtonText);
 
 
-                        if (viewModelUserName != null) {
-                            // read viewModel.userName.getValue()
-                            userNameViewModelUserNameGet = viewModelUserName.getValue();
+                        if (viewModelPermissionButtonText != null) {
+                            // read viewModel.permissionButtonText.getValue()
+                            permissionButtonTextViewModelPermissionButtonTextGet = viewModelPermissionButtonText.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xa2L) != 0) {
 
-                        // read viewModel.pushEnabled
-                        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPushEnabled = null;
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.pushEnabled.getValue())
-                        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelPushEnabled = false;
+                        // read viewModel.pendingCountVisible
+                        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPendingCountVisible = null;
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.pendingCountVisible.getValue())
+                        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelPendingCountVisible = false;
                         if (viewModel != null) {
-                            // read viewModel.getPushEnabled()
-                            viewModelPushEnabled = viewModel.getPushEnabled();
+                            // read viewModel.getPendingCountVisible()
+                            viewModelPendingCountVisible = viewModel.getPendingCountVisible();
                         }
-                        updateLiveDataRegistration(1, viewModelPushEnabled);
+                        updateLiveDataRegistration(1, viewModelPendingCountVisible);
 
 
-                        if (viewModelPushEnabled != null) {
-                            // read viewModel.pushEnabled.getValue()
-                            androidxDatabindingViewDataBindingSafeUnboxViewModelPushEnabled = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPushEnabled.getValue());
+                        if (viewModelPendingCountVisible != null) {
+                            // read viewModel.pendingCountVisible.getValue()
+                            androidxDatabindingViewDataBindingSafeUnboxViewModelPendingCountVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPendingCountVisible.getValue());
                         }
                     if((dirtyFlags & 0xa2L) != 0) {
-                        if(androidxDatabindingViewDataBindingSafeUnboxViewModelPushEnabled) {
+                        if(androidxDatabindingViewDataBindingSafeUnboxViewModelPendingCountVisible) {
                                 dirtyFlags |= 0x200L;
                         }
                         else {
@@ -294,8 +294,8 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
                     }
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.pushEnabled.getValue()) ? View.VISIBLE : View.GONE
-                        viewModelPushEnabledVisibility = ((androidxDatabindingViewDataBindingSafeUnboxViewModelPushEnabled) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.pendingCountVisible.getValue()) ? View.VISIBLE : View.GONE
+                        viewModelPendingCountVisibleVisibility = ((androidxDatabindingViewDataBindingSafeUnboxViewModelPendingCountVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
                 if ((dirtyFlags & 0xa4L) != 0) {
                         // read viewModel.displayName
@@ -314,24 +314,24 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
                 }
                 if ((dirtyFlags & 0xa8L) != 0) {
 
-                        // read viewModel.privacyAccepted
-                        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPrivacyAccepted = null;
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.privacyAccepted.getValue())
-                        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelPrivacyAccepted = false;
+                        // read viewModel.permissionTipsVisible
+                        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPermissionTipsVisible = null;
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.permissionTipsVisible.getValue())
+                        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelPermissionTipsVisible = false;
                         if (viewModel != null) {
-                            // read viewModel.getPrivacyAccepted()
-                            viewModelPrivacyAccepted = viewModel.getPrivacyAccepted();
+                            // read viewModel.getPermissionTipsVisible()
+                            viewModelPermissionTipsVisible = viewModel.getPermissionTipsVisible();
                         }
-                        updateLiveDataRegistration(3, viewModelPrivacyAccepted);
+                        updateLiveDataRegistration(3, viewModelPermissionTipsVisible);
 
 
-                        // A null or false privacyAccepted makes both ivAvatar and tvNickname GONE.
-                        if (viewModelPrivacyAccepted != null) {
-                            // read viewModel.privacyAccepted.getValue()
-                            androidxDatabindingViewDataBindingSafeUnboxViewModelPrivacyAccepted = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPrivacyAccepted.getValue());
+                        // A null or false permissionTipsVisible makes both ivAvatar and tvNickname GONE.
+                        if (viewModelPermissionTipsVisible != null) {
+                            // read viewModel.permissionTipsVisible.getValue()
+                            androidxDatabindingViewDataBindingSafeUnboxViewModelPermissionTipsVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPermissionTipsVisible.getValue());
                         }
                     if((dirtyFlags & 0xa8L) != 0) {
-                        if(androidxDatabindingViewDataBindingSafeUnboxViewModelPrivacyAccepted) {
+                        if(androidxDatabindingViewDataBindingSafeUnboxViewModelPermissionTipsVisible) {
                                 dirtyFlags |= 0x800L;
                         }
                         else {
@@ -340,29 +340,29 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
                     }
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.privacyAccepted.getValue()) ? View.VISIBLE : View.GONE
-                        viewModelPrivacyAcceptedVisibility = ((androidxDatabindingViewDataBindingSafeUnboxViewModelPrivacyAccepted) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.permissionTipsVisible.getValue()) ? View.VISIBLE : View.GONE
+                        viewModelPermissionTipsVisibleVisibility = ((androidxDatabindingViewDataBindingSafeUnboxViewModelPermissionTipsVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
                 if ((dirtyFlags & 0xb0L) != 0) {
-                        // read viewModel.cacheText
-                        androidx.lifecycle.LiveData<java.lang.String> viewModelCacheText = null;
+                        // read viewModel.pendingCountText
+                        androidx.lifecycle.LiveData<java.lang.String> viewModelPendingCountText = null;
                         if (viewModel != null) {
-                            // read viewModel.getCacheText()
-                            viewModelCacheText = viewModel.getCacheText();
+                            // read viewModel.getPendingCountText()
+                            viewModelPendingCountText = viewModel.getPendingCountText();
                         }
-                        updateLiveDataRegistration(4, viewModelCacheText);
+                        updateLiveDataRegistration(4, viewModelPendingCountText);
 
 
-                        if (viewModelCacheText != null) {
-                            // read viewModel.cacheText.getValue()
-                            cacheTextViewModelCacheTextGet = viewModelCacheText.getValue();
+                        if (viewModelPendingCountText != null) {
+                            // read viewModel.pendingCountText.getValue()
+                            pendingCountTextViewModelPendingCountTextGet = viewModelPendingCountText.getValue();
                         }
                 }
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
-            this.ivAvatar.setVisibility(viewModelPrivacyAcceptedVisibility);
-            this.tvNickname.setVisibility(viewModelPrivacyAcceptedVisibility);
+            this.ivAvatar.setVisibility(viewModelPermissionTipsVisibleVisibility);
+            this.tvNickname.setVisibility(viewModelPermissionTipsVisibleVisibility);
         }
         // The listeners are final, so they are attached only on a full rebind (0x80).
         if ((dirtyFlags & 0x80L) != 0) {
@@ -376,17 +376,17 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Clic
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shapeTextView, userNameViewModelUserNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shapeTextView, permissionButtonTextViewModelPermissionButtonTextGet);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
 
-            this.tvFollow.setVisibility(viewModelPushEnabledVisibility);
+            this.tvFollow.setVisibility(viewModelPendingCountVisibleVisibility);
         }
-        // tvFollow gets its visibility from pushEnabled and its text from cacheText. Each is
-        // updated under its own bit.
+        // tvFollow gets its visibility from pendingCountVisible and its text from pendingCountText.
+        // Each is updated under its own bit.
         if ((dirtyFlags & 0xb0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFollow, cacheTextViewModelCacheTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFollow, pendingCountTextViewModelPendingCountTextGet);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
 

@@ -11,12 +11,12 @@ import unnamed.UserInfoManager
 class UserViewModel : BaseViewModel() {
     val aboutList = MutableLiveData<List<CallShowToolUserBean.Result.About>>()
     val displayName = MutableLiveData<String>()
-    val userName = MutableLiveData<String>()
-    val settingText = MutableLiveData<String>()
-    val cacheText = MutableLiveData<String>()
-    val contactText = MutableLiveData<String>()
-    val pushEnabled = MutableLiveData<Boolean>()
-    val privacyAccepted = MutableLiveData<Boolean>()
+    val permissionButtonText = MutableLiveData<String>()
+    val versionText = MutableLiveData<String>()
+    val pendingCountText = MutableLiveData<String>()
+    val buildText = MutableLiveData<String>()
+    val pendingCountVisible = MutableLiveData<Boolean>()
+    val permissionTipsVisible = MutableLiveData<Boolean>()
 
     fun requestToolUser() {
         CallShowRepository.getInstance(this).mePage(

@@ -42,7 +42,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
 
         fun resetPermissionTips() {
             // Hides the tip now and stores false so onResume no longer shows it again.
-            mViewModel.privacyAccepted.value = false
+            mViewModel.permissionTipsVisible.value = false
             PolicyUrlProvider.putBoolean("IS_SHOW_PERMISSIONS_TIPS", false)
         }
 
@@ -126,7 +126,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
     override fun initData() {
         mViewModel.requestToolUser()
         // Build number shown as text, for example "Build:123".
-        mViewModel.contactText.value="Build:${BuildInfoProvider.getInstance().getBuildNumber()}"
+        mViewModel.buildText.value="Build:${BuildInfoProvider.getInstance().getBuildNumber()}"
         showAd()
     }
 
@@ -140,7 +140,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
         mDatabind.switchNotify.setChecked(PolicyUrlProvider.getBoolean("IS_WALLPAPER_AUDIO", false))
         mDatabind.switchSound.setChecked(PolicyUrlProvider.getBoolean("IS_DISPLAY_TO_SHOW", true))
         activity?.let {
-            mViewModel.settingText.value = "当前版本 v${DeviceUtils.getVersionName(it)}"
+            mViewModel.versionText.value = "当前版本 v${DeviceUtils.getVersionName(it)}"
         }
         // Listeners are attached after the initial setChecked calls so restoring state does not
         // write the preferences back or open the close dialog.
@@ -162,17 +162,17 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
         var pendingCount = PermissionStatusHelper.getInstance().getPendingCount(context)
         if (pendingCount != 0) {
             if (pendingCount > 0) {
-                mViewModel.userName.value = "去开启"
-                mViewModel.pushEnabled.value = true
-                mViewModel.cacheText.value = "${pendingCount}项待开启"
+                mViewModel.permissionButtonText.value = "去开启"
+                mViewModel.pendingCountVisible.value = true
+                mViewModel.pendingCountText.value = "${pendingCount}项待开启"
                 if (PolicyUrlProvider.getBoolean("IS_SHOW_PERMISSIONS_TIPS", true)) {
-                    mViewModel.privacyAccepted.value = true
+                    mViewModel.permissionTipsVisible.value = true
                 }
             }
         } else {
-            mViewModel.pushEnabled.value = false
-            mViewModel.privacyAccepted.value = false
-            mViewModel.userName.value = "查看"
+            mViewModel.pendingCountVisible.value = false
+            mViewModel.permissionTipsVisible.value = false
+            mViewModel.permissionButtonText.value = "查看"
         }
     }
 
