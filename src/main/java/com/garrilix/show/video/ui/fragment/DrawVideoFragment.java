@@ -149,7 +149,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
 
                 startScaleAnimation(mDatabind.countText);
             }
-        }, (long) (delay + 1000f));
+        }, delay + 1000);
     }
 
     private void startScaleAnimation(View view) {
@@ -209,8 +209,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     }
 
     private void showRewardTips(int type) {
-        View view;
-        view = View.inflate(mActivity, R.layout.dialog_reward_tips_dv, null);
+        View view = View.inflate(mActivity, R.layout.dialog_reward_tips_dv, null);
         TextView tvTips = view.findViewById(R.id.tipsTextTv);
         if (type == 0) {
             tvTips.setText(Html.fromHtml(this.getString(R.string.home_reward_tips_des), Html.FROM_HTML_MODE_COMPACT));

@@ -499,8 +499,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                     val realPath = file.absolutePath
                     // The downloaded file is named after the sound title, and the same title is
                     // saved as the current ringtone name only when setting succeeds.
-                    val boolean = RingtoneHelper.setRingtone(this@apply, realPath, fileName)
-                    if (boolean){
+                    if (RingtoneHelper.setRingtone(this@apply, realPath, fileName)){
                         //设置结果弹窗
                         if (!setResultsDialogFragment.isShown)setResultsDialogFragment.showWithType(
                             childFragmentManager,TAG,2)
