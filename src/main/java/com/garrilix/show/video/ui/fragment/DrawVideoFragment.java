@@ -117,7 +117,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
             delay += 200;
         }
 
-        // Each delayed task checks isPageInvalid first, because the fragment may be gone by the
+        // Each delayed task checks isPageDestroyed first, because the fragment may be gone by the
         // time it runs.
         TaskScheduler.postDelayed(new DelayedTask() {
             @Override

@@ -51,7 +51,7 @@ class SMSVerificationFragment :
     StatusBarHelper.applyStatusBarStyle(activity)
     StatusBarHelper.applyStatusBarStyle(activity)
 
-    // The timer drives tvCountDown and is given 60.
+    // The timer drives tvSendCode and is given 60.
     countDownTimer = SmsCountDownTimer(mDatabind.tvSendCode, 60)
 
     mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
@@ -91,7 +91,7 @@ class SMSVerificationFragment :
     }
   }
   override fun onDestroyView() {
-    // The timer is cancelled before the view goes, so it stops updating tvCountDown.
+    // The timer is cancelled before the view goes, so it stops updating tvSendCode.
     countDownTimer?.cancel()
     super.onDestroyView()
   }
