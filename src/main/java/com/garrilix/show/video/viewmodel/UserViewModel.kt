@@ -3,26 +3,26 @@ package com.garrilix.show.video.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.CallShowToolUserBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.CallShowRepository as ApiClient
+import unnamed.CallShowRepository
 import unnamed.PolicyUrlProvider
 import unnamed.ResultCallback
-import unnamed.UserInfoManager as UserManager
+import unnamed.UserInfoManager
 
 class UserViewModel : BaseViewModel() {
     val aboutList = MutableLiveData<List<CallShowToolUserBean.Result.About>>()
     val displayName = MutableLiveData<String>()
-    val userName = MutableLiveData<String>()
-    val settingText = MutableLiveData<String>()
-    val cacheText = MutableLiveData<String>()
-    val contactText = MutableLiveData<String>()
-    val pushEnabled = MutableLiveData<Boolean>()
-    val privacyAccepted = MutableLiveData<Boolean>()
+    val permissionButtonText = MutableLiveData<String>()
+    val versionText = MutableLiveData<String>()
+    val pendingCountText = MutableLiveData<String>()
+    val buildText = MutableLiveData<String>()
+    val pendingCountVisible = MutableLiveData<Boolean>()
+    val permissionTipsVisible = MutableLiveData<Boolean>()
 
     fun requestToolUser() {
-        ApiClient.getInstance(this).mePage(
+        CallShowRepository.getInstance(this).mePage(
             ResultCallback { result: CallShowToolUserBean.Result? ->
                 result?.let {
-                    val userName = UserManager.getInstance().getNickname()
+                    val userName = UserInfoManager.getInstance().getNickname()
                     // The nickname is read locally at callback time, not from the response.
                     displayName.value = "游客: $userName"
                     val content2 = ArrayList<CallShowToolUserBean.Result.About>()

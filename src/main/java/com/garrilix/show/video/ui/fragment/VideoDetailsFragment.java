@@ -1105,7 +1105,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     //引导结束后模拟拖动，提示可上下滑动
-    private void onPageSettledGuideStep() {
+    private void hintSwipeWithFakeDrag() {
         if (viewPager != null && !isPageDestroyed()) {
             viewPager.beginFakeDrag();
             // A negative offset drags the content upward, toward the next page. The drag is only
@@ -1252,10 +1252,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         builder.setOutsideTouchable(false);
         builder.setAlpha(180);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
-            public void ჵ() {
-
-            }
-
             @Override
             public void onDismiss() {
                 // Other screens are told that the guide has closed.
@@ -1263,17 +1259,13 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 guideShowing = false;
                 // When guide 2 is dismissed, a fake drag hints at vertical swiping, and then guide
                 // 3 follows.
-                onPageSettledGuideStep();
+                hintSwipeWithFakeDrag();
                 showGuide3();
             }
 
             @Override
             public void onShown() {
                 EventBus.getDefault().post(new ViewGuideEvent(true));
-            }
-
-            public void ዴ() {
-
             }
         });
         builder.addComponent(new GuideOverlay(activity, 0)); // 先做好自定义的引导内容
@@ -1297,10 +1289,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         builder.setOutsideTouchable(true);
         builder.setAlpha(180);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
-            public void ჵ() {
-
-            }
-
             @Override
             public void onDismiss() {
                 guideShowing = false;
@@ -1310,10 +1298,6 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             @Override
             public void onShown() {
                 EventBus.getDefault().post(new ViewGuideEvent(true));
-            }
-
-            public void ዴ() {
-
             }
         });
         builder.addComponent(new GuideOverlay(activity, 1)); // 先做好自定义的引导内容
