@@ -9,9 +9,9 @@ import com.garrilix.common_call_show.R
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-import unnamed.ResourceUtils as AppStrings
+import unnamed.CallShowRepository
 import unnamed.ListUiState
-import unnamed.CallShowRepository as NetworkRequester
+import unnamed.ResourceUtils
 import unnamed.ResultCallback
 
 class VideoPlayViewModel : BaseViewModel() {
@@ -24,7 +24,7 @@ class VideoPlayViewModel : BaseViewModel() {
     val videoTypeListLiveData = MutableLiveData<ListUiState<VideoTypeListBean.Result.Data.Data_2>>()
     var pageIndex = 0
     fun requestStoreVideo(vedio_data: String) {
-        NetworkRequester.getInstance(this).requestStoreVideo(vedio_data,  ResultCallback { storeVideoBean ->
+        CallShowRepository.getInstance(this).requestStoreVideo(vedio_data,  ResultCallback { storeVideoBean ->
             storeVideoBean?.let { storeVideoLiveData.value = it }
         })
     }
@@ -40,7 +40,7 @@ class VideoPlayViewModel : BaseViewModel() {
         // The current pageIndex is sent as the page number (page 0 on a refresh); it only advances
         // after a non-"2000" response that carries data.
         if (isRefresh) pageIndex = 0
-        NetworkRequester.getInstance(this)
+        CallShowRepository.getInstance(this)
             .videoTypeList(id, pageIndex.toString(), ps,
             ResultCallback {
                 it?.let { it1 ->
@@ -62,7 +62,7 @@ class VideoPlayViewModel : BaseViewModel() {
                             pageIndex = 0
                             getVideoTypeList(isRefresh, id, ps)
                         } else {
-                            ToastUtils.show(AppStrings.getString(R.string.no_mo_data))
+                            ToastUtils.show(ResourceUtils.getString(R.string.no_mo_data))
 
                         }
 
@@ -94,7 +94,7 @@ class VideoPlayViewModel : BaseViewModel() {
     }
 
     fun cancelStoreVideo(vedio_id: String) {
-        NetworkRequester.getInstance(this).cancelVideo(vedio_id,  ResultCallback { cancelStoreVideoBean ->
+        CallShowRepository.getInstance(this).cancelVideo(vedio_id,  ResultCallback { cancelStoreVideoBean ->
             cancelStoreVideoBean?.let { cancelStoreVideoLiveData.value = it }
         })
 
