@@ -20,7 +20,7 @@ class VideoPlayViewModel : BaseViewModel() {
 
     val storeVideoLiveData = MutableLiveData<StoreVideoBean>()
     val cancelStoreVideoLiveData = MutableLiveData<StoreVideoBean>()
-    private var isRefreshing = false
+    private var isEmpty = false
     val videoTypeListLiveData = MutableLiveData<ListUiState<VideoTypeListBean.Result.Data.Data_2>>()
     var pageIndex = 0
     fun requestStoreVideo(vedio_data: String) {
@@ -48,11 +48,11 @@ class VideoPlayViewModel : BaseViewModel() {
 
                         // Retcode "2000" is handled as a non-success state; it is empty when it
                         // answers the first page.
-                        isRefreshing = pageIndex == 0
+                        isEmpty = pageIndex == 0
                         val uiState = ListUiState(
                             isSuccess = false,
                             isRefresh = isRefresh,
-                            isEmpty = isRefreshing,
+                            isEmpty = isEmpty,
                             current = pageIndex, listData = it1.data.data
                         )
                         videoTypeListLiveData.value = uiState
@@ -72,11 +72,11 @@ class VideoPlayViewModel : BaseViewModel() {
                         val _data = it1.data.data ?: return@ResultCallback
                         // Empty only when the first page comes back with no items; an empty later
                         // page just means no more data.
-                        isRefreshing = _data.isEmpty() && pageIndex == 0
+                        isEmpty = _data.isEmpty() && pageIndex == 0
                         val uiState = ListUiState(
                             isSuccess = true,
                             isRefresh = isRefresh,
-                            isEmpty = isRefreshing,
+                            isEmpty = isEmpty,
                             current = pageIndex,
                             listData = _data
                         )
