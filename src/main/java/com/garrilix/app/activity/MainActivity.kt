@@ -34,7 +34,7 @@ import com.garrilix.common.utils.DisplayUtils
 import com.garrilix.common.utils.DeviceUtils
 import com.garrilix.common_call_show.service.PhoneVideoService.PhoneListenerService
 import com.garrilix.mvvm.base.BaseDbActivity
-import com.garrilix.mvvm.ext.setNavItemIds
+import com.garrilix.mvvm.ext.interceptLongClick
 import com.garrilix.show.video.ui.dialog.ExitToRetainDialog
 import com.garrilix.show.video.ui.fragment.DrawVideoFragment
 import com.garrilix.show.video.ui.fragment.SoundTypeFragment
@@ -161,7 +161,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
                 resources.getString(R.string.main_navigation_five)
             )
             // Both branches must list exactly the ids added to the menu, in the same order.
-            mDatabind.bottomNavigation.setNavItemIds(
+            mDatabind.bottomNavigation.interceptLongClick(
                 R.id.navigation_main,
                 R.id.navigation_second,
                 R.id.navigation_third,
@@ -197,7 +197,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
                 0,
                 resources.getString(R.string.main_navigation_five)
             )
-            mDatabind.bottomNavigation.setNavItemIds(
+            mDatabind.bottomNavigation.interceptLongClick(
                 R.id.navigation_main,
                 R.id.navigation_second,
                 R.id.navigation_third,

@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator
 
 /** Long presses on these bottom-bar items do nothing (no tooltip). */
-fun BottomNavigationView.setNavItemIds(vararg ids: Int) {
+fun BottomNavigationView.interceptLongClick(vararg ids: Int) {
     ids.forEach { findViewById<View>(it)?.setOnLongClickListener { true } }
 }
 

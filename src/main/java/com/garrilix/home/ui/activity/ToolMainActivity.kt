@@ -18,7 +18,7 @@ import com.garrilix.home.databinding.ActivityToolMainBinding
 import com.garrilix.home.ext.setupViewPager
 import com.garrilix.home.viewmodel.MainViewModel
 import com.garrilix.mvvm.base.BaseDbActivity
-import com.garrilix.mvvm.ext.setNavItemIds
+import com.garrilix.mvvm.ext.interceptLongClick
 import com.garrilix.show.video.ui.dialog.ExitToRetainDialog
 
 import unnamed.PermissionChecker
@@ -63,7 +63,7 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
         mDatabind.bottomNavigation.itemIconTintList = null
         mDatabind.viewPager.setupViewPager(this)
         mDatabind.bottomNavigation.setOnItemSelectedListener(this)
-        mDatabind.bottomNavigation.setNavItemIds(R.id.navigation_main, R.id.navigation_second, R.id.navigation_third)
+        mDatabind.bottomNavigation.interceptLongClick(R.id.navigation_main, R.id.navigation_second, R.id.navigation_third)
         initExtras()
 
     }
