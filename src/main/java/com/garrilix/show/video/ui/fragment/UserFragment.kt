@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.garrilix.ad.msdk.presenter.AdPresenter2
+import com.garrilix.ad.msdk.presenter.ExpressAdPresenter
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.model.callshow.CallShowToolUserBean
 import com.garrilix.common.utils.DeviceUtils
@@ -65,7 +65,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
     private fun showAd() {
         // Ad-free users get no ad container filled.
         if (AppConfig.instance.isAdFree()) return
-        val adPresenter = AdPresenter2(
+        val adPresenter = ExpressAdPresenter(
             activity = activity,
             adId = AdIdProvider.getAdId(),
             adShowType = 1

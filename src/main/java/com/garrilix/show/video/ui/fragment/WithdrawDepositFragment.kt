@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.hjq.bar.OnTitleBarListener
-import com.garrilix.ad.msdk.presenter.AdPresenter2
+import com.garrilix.ad.msdk.presenter.ExpressAdPresenter
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.app.appEvents
 import com.garrilix.common.model.callshow.CallShowGoldCoinModel
@@ -384,7 +384,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
     private fun loadAd() {
         if (AppConfig.instance.isAdFree()) return
-        AdPresenter2(activity, AdIdProvider.withdrawPageId(), 1)
+        ExpressAdPresenter(activity, AdIdProvider.withdrawPageId(), 1)
             .show(mDatabind.adContainer, activity, "提现页面")
     }
 

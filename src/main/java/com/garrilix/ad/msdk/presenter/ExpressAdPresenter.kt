@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 
 /** A page's express ad of the given ad unit, shown in its container. */
-class AdPresenter2(activity: Activity?, adId: String, adShowType: Int) {
+class ExpressAdPresenter(activity: Activity?, adId: String, adShowType: Int) {
 
     fun show(container: ViewGroup, activity: Activity?, scene: String) {
         AdPresenter.getInstance(activity).showExpressAd(container, activity)
