@@ -26,7 +26,7 @@ public class DeviceUtils {
      * Returns "" rather than null when package info cannot be read.
      */
     public static String getVersionName(Context context) {
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         if (packageInfo != null) {
             return packageInfo.versionName;
         }
@@ -37,7 +37,7 @@ public class DeviceUtils {
     /**
      * 得到PackageInfo
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
 
         PackageInfo pi = null;
         try {
@@ -56,7 +56,7 @@ public class DeviceUtils {
      * Returns 0 when info is missing.
      */
     public static int getVersionCode() {
-        PackageInfo packageInfo = getPackageInfo2(AppConfig.instance.getApplicationContext());
+        PackageInfo packageInfo = getPackageInfo(AppConfig.instance.getApplicationContext());
         if (packageInfo != null) {
             return packageInfo.versionCode;
         }
@@ -132,7 +132,7 @@ public class DeviceUtils {
             return new Size(0, 0);
         int height;
         int width;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Real metrics include system bars, so the size is the full physical screen.
             manager.getDefaultDisplay().getRealMetrics(metric);
             height = metric.heightPixels;
