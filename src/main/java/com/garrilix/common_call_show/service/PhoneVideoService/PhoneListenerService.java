@@ -27,12 +27,10 @@ public class PhoneListenerService extends NotificationListenerService {
 
     // Recreates the system call handler on OPPO devices, closing the previous one.
     public static void initSystemCallHandler() {
-        String manufacturer2 = Build.MANUFACTURER.toLowerCase();
-        if (manufacturer2 != null && manufacturer2.contains("oppo")) {
+        if (Build.MANUFACTURER.toLowerCase().contains("oppo")) {
             // The old handler is closed before it is replaced, so two are never open at once.
-            SystemCallHandler systemCallHandler2 = systemCallHandler;
-            if (systemCallHandler2 != null) {
-                systemCallHandler2.close();
+            if (systemCallHandler != null) {
+                systemCallHandler.close();
                 systemCallHandler = null;
             }
             systemCallHandler = (SystemCallHandler) PackageNotificationHandler.create(AppConfig.instance, "system_call");
@@ -42,8 +40,7 @@ public class PhoneListenerService extends NotificationListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
-        String manufacturer2 = Build.MANUFACTURER.toLowerCase();
-        if (manufacturer2 != null && manufacturer2.contains("oppo")) {
+        if (Build.MANUFACTURER.toLowerCase().contains("oppo")) {
             systemCallHandler = (SystemCallHandler) PackageNotificationHandler.create(AppConfig.instance, "system_call");
         }
     }
@@ -51,9 +48,8 @@ public class PhoneListenerService extends NotificationListenerService {
     @Override
     public void onDestroy() {
         Log.e("CallCore", getClass().getSimpleName() + ": onDestroy");
-        SystemCallHandler systemCallHandler2 = systemCallHandler;
-        if (systemCallHandler2 != null) {
-            systemCallHandler2.close();
+        if (systemCallHandler != null) {
+            systemCallHandler.close();
         }
         super.onDestroy();
     }
@@ -78,8 +74,7 @@ public class PhoneListenerService extends NotificationListenerService {
         // handler, which happens only on OPPO devices.
         if (sbn != null && systemCallHandler != null && this.packageHandlers != null) {
             this.manufacturer = Build.MANUFACTURER.toLowerCase();
-            String str = this.manufacturer;
-            if (str != null && str.contains("oppo")) {
+            if (this.manufacturer.contains("oppo")) {
                 // Rebuilding before shouldHandle makes the check and the processing below use the
                 // new handler.
                 if (!systemCallHandler.initialized) {
@@ -113,8 +108,7 @@ public class PhoneListenerService extends NotificationListenerService {
         if (sbn != null && systemCallHandler != null && this.packageHandlers != null) {
             // This field is set only in onNotificationPosted, so removals are ignored until at
             // least one notification has been posted since the service was created.
-            String str = this.manufacturer;
-            if (str != null && str != null && str.contains("oppo")) {
+            if (this.manufacturer != null && this.manufacturer.contains("oppo")) {
                 PackageNotificationHandler handler = this.packageHandlers.get(sbn.getPackageName());
                 if (handler != null) {
                     handler.dismiss(sbn.getNotification());
@@ -139,7 +133,7 @@ public class PhoneListenerService extends NotificationListenerService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // On every API level the service enters the foreground with id 1001. From API 18 it first
         // starts the inner service, which reuses that id.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(1001, NotificationChannels.foreground(this));
         } else {
             // Inner service startup is tied to this service's own foreground start.
