@@ -56,11 +56,9 @@ public class LiveWallpaperService extends WallpaperService {
         @TargetApi(Build.VERSION_CODES.N)
         private Bitmap loadSystemWallpaper() {
             try {
-                Bitmap bitmap;
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                 Drawable drawable = wallpaperManager.getDrawable();
-                bitmap = ((BitmapDrawable) drawable).getBitmap();
-                return bitmap;
+                return ((BitmapDrawable) drawable).getBitmap();
             } catch (Exception e) {
                 return null;
             }
@@ -185,8 +183,8 @@ public class LiveWallpaperService extends WallpaperService {
         }
 
         @Override
-        public void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-            super.onSurfaceChanged(surfaceHolder, i, i1, i2);
+        public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+            super.onSurfaceChanged(surfaceHolder, format, width, height);
 
             AdLogger.log("LiveWallpaperService","onSurfaceChanged== ");
         }
