@@ -50,7 +50,7 @@ public class DPSdk {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                     TextView video = new TextView(parent.getContext());
-                    video.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    video.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     video.setGravity(Gravity.CENTER);
                     return new RecyclerView.ViewHolder(video) {
                     };

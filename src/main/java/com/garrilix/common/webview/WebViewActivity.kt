@@ -28,7 +28,7 @@ class WebViewActivity : AppCompatActivity() {
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(titleBar)
-            addView(webView, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(webView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         })
         intent.getStringExtra("Url")?.let { webView.loadUrl(it) }
     }
