@@ -25,8 +25,8 @@ import unnamed.ClickListener;
 
 /**
  * Binds the mine page to ToolUserViewModel and a MineNavClickHandler. Dirty bits: 0x1 userName,
- * 0x2 buildText, 0x4 versionText, 0x8 pendingPermissText, 0x10 permissActionText, 0x20
- * pendingPermissVisible, 0x40 permissTipsVisible, 0x80 view model, 0x100 click handler, 0x200
+ * 0x2 buildText, 0x4 versionText, 0x8 pendingCountText, 0x10 permissionButtonText, 0x20
+ * pendingCountVisible, 0x40 permissionTipsVisible, 0x80 view model, 0x100 click handler, 0x200
  * full rebind.
  */
 public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding implements ClickListener.Listener {
@@ -185,18 +185,18 @@ public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding impleme
             TextViewBindingAdapter.setText(this.tvCopyinviteCode, (String) observe(2, viewModel != null ? viewModel.getVersionText() : null));
         }
         if ((dirtyFlags & (0x8L | vm)) != 0) {
-            TextViewBindingAdapter.setText(this.tvCancelAccount, (String) observe(3, viewModel != null ? viewModel.getPendingPermissText() : null));
+            TextViewBindingAdapter.setText(this.tvCancelAccount, (String) observe(3, viewModel != null ? viewModel.getPendingCountText() : null));
         }
         if ((dirtyFlags & (0x10L | vm)) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView5, (String) observe(4, viewModel != null ? viewModel.getPermissActionText() : null));
+            TextViewBindingAdapter.setText(this.mboundView5, (String) observe(4, viewModel != null ? viewModel.getPermissionButtonText() : null));
         }
         if ((dirtyFlags & (0x20L | vm)) != 0) {
-            boolean pendingPermissVisible = ViewDataBinding.safeUnbox((Boolean) observe(5, viewModel != null ? viewModel.getPendingPermissVisible() : null));
-            this.tvCancelAccount.setVisibility(pendingPermissVisible ? View.VISIBLE : View.GONE);
+            boolean pendingCountVisible = ViewDataBinding.safeUnbox((Boolean) observe(5, viewModel != null ? viewModel.getPendingCountVisible() : null));
+            this.tvCancelAccount.setVisibility(pendingCountVisible ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & (0x40L | vm)) != 0) {
-            boolean permissTipsVisible = ViewDataBinding.safeUnbox((Boolean) observe(6, viewModel != null ? viewModel.getPermissTipsVisible() : null));
-            this.mboundView9.setVisibility(permissTipsVisible ? View.VISIBLE : View.GONE);
+            boolean permissionTipsVisible = ViewDataBinding.safeUnbox((Boolean) observe(6, viewModel != null ? viewModel.getPermissionTipsVisible() : null));
+            this.mboundView9.setVisibility(permissionTipsVisible ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             this.firstIcon.setOnClickListener(mCallback1);

@@ -14,18 +14,18 @@ class ToolUserViewModel : BaseViewModel() {
     val userName = MutableLiveData<String>()
     val buildText = MutableLiveData<String>()
     val versionText = MutableLiveData<String>()
-    val pendingPermissText = MutableLiveData<String>()
-    val permissActionText = MutableLiveData<String>()
+    val pendingCountText = MutableLiveData<String>()
+    val permissionButtonText = MutableLiveData<String>()
 
     val updateInfo = MutableLiveData<UpdateInfoBean>()
 
 
     //是否显示待开启权限数
-    val pendingPermissVisible = MutableLiveData<Boolean>()
+    val pendingCountVisible = MutableLiveData<Boolean>()
 
 
     //是否显示权限提示
-    val permissTipsVisible = MutableLiveData<Boolean>()
+    val permissionTipsVisible = MutableLiveData<Boolean>()
 
     /**
      * Unlike the other requests, a null result is posted too, so observers must handle null update

@@ -206,16 +206,16 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
         val pendingCount: Int = PermissionStatusHelper.getInstance().getPendingCount(context)
         // 设置页面上应该显示的启用状态
         if (pendingCount == 0) {
-            mViewModel.pendingPermissVisible.value = false
-            mViewModel.permissTipsVisible.value = false
-            mViewModel.permissActionText.value = "查看"
+            mViewModel.pendingCountVisible.value = false
+            mViewModel.permissionTipsVisible.value = false
+            mViewModel.permissionButtonText.value = "查看"
         } else if (pendingCount > 0) {
-            mViewModel.permissActionText.value= "去开启"
-            mViewModel.pendingPermissVisible.value= true
-            mViewModel.pendingPermissText.value = "$pendingCount" + "项待开启"
+            mViewModel.permissionButtonText.value= "去开启"
+            mViewModel.pendingCountVisible.value= true
+            mViewModel.pendingCountText.value = "$pendingCount" + "项待开启"
             // The tips flag defaults to true when never stored.
             if (PolicyUrlProvider.getBoolean("IS_SHOW_PERMISSIONS_TIPS", true)) {
-                mViewModel.permissTipsVisible.value = true
+                mViewModel.permissionTipsVisible.value = true
             }
         }
     }
